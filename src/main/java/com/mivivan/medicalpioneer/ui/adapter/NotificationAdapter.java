@@ -1,0 +1,37 @@
+package com.mivivan.medicalpioneer.ui.adapter;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivivan.common.adapter.BaseRecyclerAdapter;
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.model.MessageModel;
+
+public class NotificationAdapter extends BaseRecyclerAdapter<MessageModel> {
+    @Override
+    public void bindItem(BaseViewHolder holder, MessageModel item, int position) {
+        holder.setText(R.id.tv_time, item.getCreateTime());
+        holder.setText(R.id.tv_title, item.getInfoTitle());
+        TextView contentView = (TextView) holder.findViewById(R.id.tv_content);
+        // The body is shown as HTML.
+        contentView.setText(Html.fromHtml(item.getInfoDetail()));
+        // tv_down and tv_pick toggle each other: one expands the body to any number of lines, the
+        // other collapses it to two.
+        holder.findViewById(R.id.tv_down).setOnClickListener(view -> {
+            view.setVisibility(View.GONE);
+            holder.findViewById(R.id.tv_pick).setVisibility(View.VISIBLE);
+            contentView.setMaxLines(Integer.MAX_VALUE);
+        });
+        holder.findViewById(R.id.tv_pick).setOnClickListener(view -> {
+            view.setVisibility(View.GONE);
+            holder.findViewById(R.id.tv_down).setVisibility(View.VISIBLE);
+            contentView.setMaxLines(2);
+        });
+    }
+
+    @Override
+    public int getLayoutId(int viewType) {
+        return R.layout.item_system_notification;
+    }
+}

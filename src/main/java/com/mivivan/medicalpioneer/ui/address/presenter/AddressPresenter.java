@@ -1,0 +1,111 @@
+package com.mivivan.medicalpioneer.ui.address.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.c_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.AddressModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.ui.address.AddressActivity;
+
+public class AddressPresenter extends e_2<AddressActivity> {
+
+    /**
+     * Requests one page of 20 addresses. The page size is fixed here, so paging math elsewhere
+     * must assume 20 per page.
+     */
+    public void loadAddresses(int pageNo) {
+        ApiServiceHolder.getService().getAddressList(pageNo, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 data) {
+                        // Unchecked cast: the observer hands back the generic result type, and
+                        // this assumes the service call declares this exact payload shape.
+                        BaseModel<BasePageModel<AddressModel>> result = (BaseModel<BasePageModel<AddressModel>>) data;
+                        handleAddressPage(result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Refresh is ended on failure as well as on success, so the
+                        // pull-to-refresh spinner never stays stuck after a failed load.
+                        AddressPresenter.this.c().finishRefresh();
+                        AddressPresenter.this.c().showError(error);
+                    }
+
+                    // The list path ends the refresh gesture rather than a loading dialog, which
+                    // is different from the delete and default-address paths below.
+                    public void handleAddressPage(BaseModel<BasePageModel<AddressModel>> result) {
+                        AddressPresenter.this.c().finishRefresh();
+                        AddressPresenter.this.c().showAddresses(result.result);
+                    }
+                });
+    }
+
+    /**
+     * Delete and set-default share one outcome: on success the view is told only that addresses
+     * changed, and the list itself is not updated here.
+     */
+    public void deleteAddress(String addressId) {
+        ApiServiceHolder.getService().deleteAddress(addressId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 data) {
+                        BaseModel<Object> result = (BaseModel<Object>) data;
+                        handleAddressPage(result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Loading is hidden before the error is shown, so the error is not covered
+                        // by or dismissed with the loading state.
+                        AddressPresenter.this.c().hideLoading();
+                        AddressPresenter.this.c().showError(error);
+                    }
+
+                    public void handleAddressPage(BaseModel<Object> result) {
+                        AddressPresenter.this.c().hideLoading();
+                        AddressPresenter.this.c().onAddressChanged();
+                    }
+                });
+    }
+
+    /**
+     * Same flow as delete, and same success callback, so the view cannot tell which action
+     * finished from the callback alone.
+     */
+    public void setDefaultAddress(String addressId) {
+        ApiServiceHolder.getService().setDefaultAddress(addressId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 data) {
+                        BaseModel<Object> result = (BaseModel<Object>) data;
+                        handleAddressPage(result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        AddressPresenter.this.c().hideLoading();
+                        AddressPresenter.this.c().showError(error);
+                    }
+
+                    public void handleAddressPage(BaseModel<Object> result) {
+                        AddressPresenter.this.c().hideLoading();
+                        AddressPresenter.this.c().onAddressChanged();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.mivivan.medicalpioneer.ui.address.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.c_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.AddressModel;
+import com.mivivan.medicalpioneer.model.AreaModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.ui.address.EditAddressActivity;
+
+import java.util.List;
+
+/**
+ * Every request here ends in hideLoading on both success and failure, so each caller is expected
+ * to have shown loading first.
+ */
+public class EditAddressPresenter extends e_2<EditAddressActivity> {
+
+    public void loadAreas() {
+        // The null id is cast to Long so the call picks the overload that takes a Long. It asks
+        // for the top-level area list.
+        ApiServiceHolder.getService().getAreas((Long) null)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 data) {
+                        // Unchecked cast to the declared payload. Null checks on result.result are
+                        // left to showAreas.
+                        BaseModel<List<AreaModel>> result = (BaseModel<List<AreaModel>>) data;
+                        handleAreas(result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        EditAddressPresenter.this.c().hideLoading();
+                        EditAddressPresenter.this.c().showError(error);
+                    }
+
+                    public void handleAreas(BaseModel<List<AreaModel>> result) {
+                        EditAddressPresenter.this.c().hideLoading();
+                        EditAddressPresenter.this.c().showAreas(result.result);
+                    }
+                });
+    }
+
+    /**
+     * Save and update report through the same onAddressSaved callback. They differ only in the
+     * service endpoint they call.
+     */
+    public void saveAddress(AddressModel address) {
+        ApiServiceHolder.getService().saveAddress(address)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 data) {
+                        BaseModel<Object> result = (BaseModel<Object>) data;
+                        handleSaved(result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Hide before showing the error, so the loading indicator is always
+                        // cleared on failure.
+                        EditAddressPresenter.this.c().hideLoading();
+                        EditAddressPresenter.this.c().showError(error);
+                    }
+
+                    public void handleSaved(BaseModel<Object> result) {
+                        EditAddressPresenter.this.c().hideLoading();
+                        EditAddressPresenter.this.c().onAddressSaved();
+                    }
+                });
+    }
+
+    /**
+     * This is the counterpart of saveAddress for an address that already exists.
+     */
+    public void updateAddress(AddressModel address) {
+        ApiServiceHolder.getService().updateAddress(address)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 data) {
+                        BaseModel<Object> result = (BaseModel<Object>) data;
+                        handleUpdated(result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        EditAddressPresenter.this.c().hideLoading();
+                        EditAddressPresenter.this.c().showError(error);
+                    }
+
+                    public void handleUpdated(BaseModel<Object> result) {
+                        EditAddressPresenter.this.c().hideLoading();
+                        EditAddressPresenter.this.c().onAddressSaved();
+                    }
+                });
+    }
+
+}

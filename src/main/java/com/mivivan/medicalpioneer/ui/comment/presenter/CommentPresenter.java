@@ -1,0 +1,48 @@
+package com.mivivan.medicalpioneer.ui.comment.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.c_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.DoctorCommentModel;
+import com.mivivan.medicalpioneer.ui.comment.CommentFragment;
+
+/**
+ * The fragment shows loading before it calls this presenter, and the presenter hides it on every
+ * outcome.
+ */
+public class CommentPresenter extends e_2<CommentFragment> {
+
+    public void loadDoctorComments(String cityId) {
+        ApiServiceHolder.getService()
+                .getDoctorComments(cityId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 data) {
+                        BaseModel<DoctorCommentModel> result = (BaseModel<DoctorCommentModel>) data;
+                        handleComments(result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Unlike the address presenters, the error is shown before loading is
+                        // hidden. The refresh is not ended on this path.
+                        CommentPresenter.this.c().showError(error);
+                        CommentPresenter.this.c().hideLoading();
+                    }
+
+                    public void handleComments(BaseModel<DoctorCommentModel> result) {
+                        // This passes the payload straight through, and showComments handles null.
+                        CommentPresenter.this.c().showComments(result.result);
+                        CommentPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+}

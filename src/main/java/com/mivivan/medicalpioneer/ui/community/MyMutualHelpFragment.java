@@ -1,0 +1,72 @@
+package com.mivivan.medicalpioneer.ui.community;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.base.BaseRefreshFragment;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.MutualHelpModel;
+import com.mivivan.medicalpioneer.ui.adapter.MutualHelpAdapter;
+import com.mivivan.medicalpioneer.ui.community.presenter.MyMutualHelpPresenter;
+
+/**
+ * The "my" tab of the community pager: a paged list of the user's mutual help entries.
+ */
+public class MyMutualHelpFragment extends BaseRefreshFragment {
+
+    MutualHelpAdapter adapter;
+    /**
+     * Has its own page counter, starting at 1 in initView and moving forward in showHelps.
+     */
+    private int helpPage;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_my_mutual_help;
+    }
+
+    @Override
+    public Object createPresenter() {
+        return newPresenter();
+    }
+
+    public MyMutualHelpPresenter newPresenter() {
+        return new MyMutualHelpPresenter();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        srlRefresh.a(refreshListener);
+        srlRefresh.a(loadMoreListener);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        adapter = new MutualHelpAdapter();
+        recyclerView.setAdapter(adapter);
+
+        showLoading();
+        helpPage = 1;
+        loadData();
+    }
+
+    @Override
+    protected void loadData() {
+        ((MyMutualHelpPresenter) getPresenter()).loadMutualHelp(helpPage);
+    }
+
+    public void showHelps(BasePageModel<MutualHelpModel> model) {
+        if (helpPage == 1) {
+            adapter.setList(model.getRecords());
+        } else {
+            adapter.appendList(model.getRecords());
+        }
+        // Another page is allowed only while the total is greater than the rows shown; e.g. total
+        // 12 with 10 shown moves to page 2.
+        if (model.getTotal() > adapter.getItemCount()) {
+            helpPage++;
+        } else {
+            // All rows shown, so load-more is turned off.
+            srlRefresh.t(true);
+        }
+    }
+
+}

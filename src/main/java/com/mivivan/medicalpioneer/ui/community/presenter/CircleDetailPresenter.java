@@ -1,0 +1,90 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.CircleModel;
+import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
+
+/**
+ * Presenter for CircleDetailActivity; every request chain reports back through c(), and both
+ * success and error paths end by calling hideLoading so the view never stays stuck in a loading
+ * state.
+ */
+public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
+    public void loadCircle(String grloupId, String sessionId) {
+        // The three a(...) stages from h and c().c_() are applied before the observer, the same
+        // sequence every presenter here uses; reorder them only across all presenters together.
+        ApiServiceHolder.getService().getCircleDetail(grloupId, sessionId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<CircleModel>>() {
+                    @Override
+                    public void handleResult(BaseModel<CircleModel> result) {
+                        // result.result is passed straight to showCircle without a null check, so
+                        // the view must accept a missing body.
+                        CircleDetailPresenter.this.c().showCircle(result.result);
+                        CircleDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Errors go to showError before hideLoading; the observer itself adds no
+                        // retry.
+                        CircleDetailPresenter.this.c().showError(error);
+                        CircleDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Leaving a circle only tells the view that join status changed; the circle is not reloaded
+     * here.
+     */
+    public void exitCircle(String grloupId, String sessionId) {
+        ApiServiceHolder.getService().exitCircle(grloupId, sessionId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        CircleDetailPresenter.this.c().onJoinStatusChanged();
+                        CircleDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CircleDetailPresenter.this.c().showError(error);
+                        CircleDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Dismissing shares the same success callback as exitCircle, so the view cannot tell which of
+     * the two finished.
+     */
+    public void dismissCircle(String grloupId, String sessionId) {
+        ApiServiceHolder.getService().dismissCircle(grloupId, sessionId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        CircleDetailPresenter.this.c().onJoinStatusChanged();
+                        CircleDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CircleDetailPresenter.this.c().showError(error);
+                        CircleDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

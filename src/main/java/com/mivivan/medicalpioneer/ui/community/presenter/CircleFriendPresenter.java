@@ -1,0 +1,115 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.PostModel;
+import com.mivivan.medicalpioneer.model.UserModel;
+import com.mivivan.medicalpioneer.ui.community.CircleFriendActivity;
+
+import java.util.Map;
+
+/**
+ * Presenter for CircleFriendActivity, covering the friend profile, their posts and friend add or
+ * remove requests.
+ */
+public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
+    public void loadFriend(String medicalGroupId, String userId) {
+        ApiServiceHolder.getService().getFriendInfo(medicalGroupId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<UserModel>>() {
+                    @Override
+                    public void handleResult(BaseModel<UserModel> result) {
+                        // Here hideLoading runs before showUser, the reverse of the order in
+                        // CircleDetailPresenter.
+                        CircleFriendPresenter.this.c().hideLoading();
+                        CircleFriendPresenter.this.c().showUser(result.result);
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CircleFriendPresenter.this.c().hideLoading();
+                        CircleFriendPresenter.this.c().showError(error);
+                    }
+                });
+    }
+
+    /**
+     * Page size is fixed at 20 and no page number is sent, so repeated calls fetch the same first
+     * page.
+     */
+    public void loadPosts(int creatorType, String medicalGroupId) {
+        ApiServiceHolder.getService().getCirclePosts(creatorType, 20, medicalGroupId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
+                        // finishRefresh, not hideLoading, ends this request because the posts list
+                        // is driven by pull to refresh.
+                        CircleFriendPresenter.this.c().finishRefresh();
+                        CircleFriendPresenter.this.c().showPosts(result.result);
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CircleFriendPresenter.this.c().finishRefresh();
+                        CircleFriendPresenter.this.c().showError(error);
+                    }
+                });
+    }
+
+    /**
+     * params is forwarded to addFriend as given, with no check for required keys.
+     */
+    public void submitFriendRequest(Map<String, Object> params) {
+        ApiServiceHolder.getService().addFriend(params)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        // On success the view reloads the user through loadUser, which is expected
+                        // to run loadFriend and clear loading then; hideLoading is not called
+                        // here.
+                        CircleFriendPresenter.this.c().loadUser();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CircleFriendPresenter.this.c().showError(error);
+                        CircleFriendPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Success reloads the user just as submitFriendRequest does, so the shown relationship comes
+     * from the server.
+     */
+    public void removeFriend(Map<String, Object> params) {
+        ApiServiceHolder.getService().deleteFriend(params)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        CircleFriendPresenter.this.c().loadUser();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CircleFriendPresenter.this.c().showError(error);
+                        CircleFriendPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

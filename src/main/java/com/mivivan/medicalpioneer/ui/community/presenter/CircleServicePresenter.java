@@ -1,0 +1,38 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.ServiceModel;
+import com.mivivan.medicalpioneer.ui.community.CircleServiceActivity;
+
+/**
+ * Presenter for CircleServiceActivity; it loads one page of services for a medical group.
+ */
+public class CircleServicePresenter extends e_2<CircleServiceActivity> {
+    /**
+     * page is sent unchanged; merging several pages is left to showService.
+     */
+    public void loadServices(String medicalGroupId, int page) {
+        ApiServiceHolder.getService().getCircleService(medicalGroupId, page)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<ServiceModel>>() {
+                    @Override
+                    public void handleResult(BaseModel<ServiceModel> result) {
+                        // Loading is hidden before the result or error is shown.
+                        CircleServicePresenter.this.c().hideLoading();
+                        CircleServicePresenter.this.c().showService(result.result);
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CircleServicePresenter.this.c().hideLoading();
+                        CircleServicePresenter.this.c().showError(error);
+                    }
+                });
+    }
+}

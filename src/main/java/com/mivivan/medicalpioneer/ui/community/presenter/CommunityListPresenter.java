@@ -1,0 +1,109 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.CircleModel;
+import com.mivivan.medicalpioneer.model.PostModel;
+import com.mivivan.medicalpioneer.ui.community.CommunityListFragment;
+
+import java.util.List;
+
+/**
+ * Presenter for CommunityListFragment; circle loads end with hideLoading and post loads end with
+ * finishRefresh.
+ */
+public class CommunityListPresenter extends e_2<CommunityListFragment> {
+    public void searchCircles(String keyWords) {
+        // Keyword search and MoreCirclePresenter.loadCircles both call findCircles, so the
+        // argument means the same thing to the server in both cases.
+        ApiServiceHolder.getService().findCircles(keyWords)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<CircleModel>> result) {
+                        CommunityListPresenter.this.c().showCircles(result.result);
+                        CommunityListPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CommunityListPresenter.this.c().showError(error);
+                        CommunityListPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    public void loadCircles() {
+        // The cast picks the String overload of getCircleList; null sends no filter.
+        ApiServiceHolder.getService().getCircleList((String) null)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<CircleModel>> result) {
+                        CommunityListPresenter.this.c().showCircles(result.result);
+                        CommunityListPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CommunityListPresenter.this.c().showError(error);
+                        CommunityListPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Page size is fixed at 20 with no page index, so every call fetches the first page again.
+     */
+    public void loadPosts(int creatorType) {
+        ApiServiceHolder.getService().getPosts(creatorType, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
+                        // The page is shown before the refresh indicator stops, both on success
+                        // and on error.
+                        CommunityListPresenter.this.c().showPosts(result.result);
+                        CommunityListPresenter.this.c().finishRefresh();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CommunityListPresenter.this.c().showError(error);
+                        CommunityListPresenter.this.c().finishRefresh();
+                    }
+                });
+    }
+
+    public void searchPosts(int creatorType, String title, String options) {
+        // The search always asks for page 1 with 20 items; the third argument is passed as null,
+        // and title and options are sent unchanged.
+        ApiServiceHolder.getService().searchPosts(creatorType, 20, null, 1, title, options)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
+                        CommunityListPresenter.this.c().showPosts(result.result);
+                        CommunityListPresenter.this.c().finishRefresh();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        CommunityListPresenter.this.c().showError(error);
+                        CommunityListPresenter.this.c().finishRefresh();
+                    }
+                });
+    }
+}

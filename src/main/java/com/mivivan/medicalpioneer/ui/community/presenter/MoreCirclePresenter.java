@@ -1,0 +1,110 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.CircleModel;
+import com.mivivan.medicalpioneer.model.DepartmentModel;
+import com.mivivan.medicalpioneer.ui.community.MoreCircleActivity;
+
+import java.util.List;
+
+/**
+ * Presenter for MoreCircleActivity: it loads the department list, circles by city or department,
+ * and handles leaving a circle.
+ */
+public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
+    public void loadDepartments() {
+        ApiServiceHolder.getService().getDepartments()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<DepartmentModel>> result) {
+                        MoreCirclePresenter.this.c().showDepartments(result.result);
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MoreCirclePresenter.this.c().showError(error);
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    public void loadCircles(String cityId) {
+        // cityId goes to the same findCircles endpoint that CommunityListPresenter uses for
+        // keyword search.
+        ApiServiceHolder.getService().findCircles(cityId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<CircleModel>> result) {
+                        MoreCirclePresenter.this.c().showCircles(result.result);
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MoreCirclePresenter.this.c().showError(error);
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * whereStr is sent unchanged together with departmentId; this class applies no filtering
+     * itself.
+     */
+    public void loadCirclesByDepartment(String departmentId, String whereStr) {
+        ApiServiceHolder.getService().getDepartmentCircles(departmentId, whereStr)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<CircleModel>> result) {
+                        // Every circle query here goes to the same showCircles callback, so a
+                        // slower earlier response can overwrite a newer list.
+                        MoreCirclePresenter.this.c().showCircles(result.result);
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MoreCirclePresenter.this.c().showError(error);
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Same endpoint as CircleDetailPresenter.exitCircle, but success calls notifyCircleChanged
+     * because this screen shows a list, not one circle.
+     */
+    public void exitCircle(String grloupId, String sessionId) {
+        ApiServiceHolder.getService().exitCircle(grloupId, sessionId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        MoreCirclePresenter.this.c().notifyCircleChanged();
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MoreCirclePresenter.this.c().showError(error);
+                        MoreCirclePresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,38 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.MutualHelpModel;
+import com.mivivan.medicalpioneer.ui.community.MyMutualHelpFragment;
+
+/**
+ * Presenter for MyMutualHelpFragment; it loads the first mutual help page for a creator type.
+ */
+public class MyMutualHelpPresenter extends e_2<MyMutualHelpFragment> {
+    public void loadMutualHelp(int creatorType) {
+        // Page size is fixed at 20 with no page number, so this only ever loads the first page.
+        ApiServiceHolder.getService().getMutualHelps(creatorType, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<MutualHelpModel>> result) {
+                        // The result is shown before hideLoading, and the error path keeps the
+                        // same order.
+                        MyMutualHelpPresenter.this.c().showHelps(result.result);
+                        MyMutualHelpPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MyMutualHelpPresenter.this.c().showError(error);
+                        MyMutualHelpPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,345 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.net.c_2;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.CommentModel;
+import com.mivivan.medicalpioneer.model.PostModel;
+import com.mivivan.medicalpioneer.model.RechargeConfigModel;
+import com.mivivan.medicalpioneer.ui.community.PostDetailActivity;
+
+import java.util.Map;
+
+/**
+ * Presenter for the post detail screen. Every request uses the same chain and reports back to the
+ * attached PostDetailActivity through c().
+ */
+public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDetailActivity> {
+
+    /**
+     * Loads one post by postId, with userId sent alongside. Success binds the post and hides
+     * loading; failure shows the error and hides loading.
+     */
+    public void loadPostDetail(String postId, String userId){
+        ApiServiceHolder.getService().getPostDetail(postId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 result) {
+                        // The result is cast without a check, and handleResult's generic type is
+                        // erased at runtime. A payload of another shape fails only where
+                        // model.result is read.
+                        handleResult((BaseModel) result);
+                    }
+
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    public void handleResult(BaseModel<PostModel> model){
+                        PostDetailPresenter.this.c().bindPost(model.result);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+    public void loadComments(String postId, int page, String userId){
+        // Page size is fixed at 20, and page is passed through unchanged, so the caller keeps the
+        // page counter.
+        ApiServiceHolder.getService().getCommentList(postId, userId, page, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        // The refresh is finished on failure too, so a failed load does not leave
+                        // the refresh indicator running.
+                        PostDetailPresenter.this.c().finishRefresh();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<BasePageModel<CommentModel>> model){
+                        PostDetailPresenter.this.c().showComments(model.result);
+                        // showComments gets the whole page model, and the refresh is finished
+                        // after it.
+                        PostDetailPresenter.this.c().finishRefresh();
+                    }
+                });
+    }
+    public void deletePost(String authorId, String userId){
+        ApiServiceHolder.getService().deletePost(authorId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        PostDetailPresenter.this.c().decreasePraise();
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+    public void reportPost(String postId, String userId){
+        ApiServiceHolder.getService().reportPost(postId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        PostDetailPresenter.this.c().markCollected();
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Success calls markUncollected and hideLoading; failure shows the error and hides loading.
+     */
+    public void likePost(String postId, String userId){
+        ApiServiceHolder.getService().likePost(postId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        PostDetailPresenter.this.c().markUncollected();
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+    public void unlikePost(String postId, String userId){
+        ApiServiceHolder.getService().unlikePost(postId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        PostDetailPresenter.this.c().onPostUnliked();
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+    /**
+     * The map is sent as the request body as given, so the caller builds every field.
+     */
+    public void submitComment(Map<String, Object> map){
+        ApiServiceHolder.getService().submitComment(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        // On success only reloadPosts runs. hideLoading is called only on the
+                        // error path, so reloadPosts is left to refresh the screen.
+                        PostDetailPresenter.this.c().reloadPosts();
+                    }
+                });
+    }
+    /**
+     * The map is passed through unchanged, so the caller supplies all reply fields.
+     */
+    public void replyComment(Map<String, Object> map){
+        ApiServiceHolder.getService().replyComment(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        // Same pattern as submitComment: success just triggers reloadPosts, and
+                        // only the error path hides loading.
+                        PostDetailPresenter.this.c().reloadPosts();
+                    }
+                });
+    }
+    /**
+     * The map is passed through unchanged, so the caller supplies all fields.
+     */
+    public void likeComment(Map<String, Object> map){
+        ApiServiceHolder.getService().likeComment(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        // Same pattern as submitComment: success just triggers reloadPosts, and
+                        // only the error path hides loading.
+                        PostDetailPresenter.this.c().reloadPosts();
+                    }
+                });
+    }
+    public void deleteComment(String id){
+        ApiServiceHolder.getService().deleteComment(id)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        // On success only onAdoptSuccess is called. hideLoading is not, so the
+                        // loading state after a delete is left to whatever onAdoptSuccess does.
+                        PostDetailPresenter.this.c().onAdoptSuccess();
+                    }
+                });
+    }
+    /**
+     * The map is passed through unchanged, so the caller supplies the tip fields.
+     */
+    public void tipAuthor(Map<String, Object> map){
+        ApiServiceHolder.getService().tipAuthor(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().hideLoading();
+                        // Code 4002 gets its own insufficient-integral prompt instead of the
+                        // generic error. hideLoading runs before the branch, so the spinner is
+                        // cleared either way.
+                        if (e.b() == 4002) {
+                            PostDetailPresenter.this.c().showInsufficientIntegral();
+                        } else {
+                            PostDetailPresenter.this.c().showError(e);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        // Success only calls onRewardSuccess. hideLoading is called only in the
+                        // error path.
+                        PostDetailPresenter.this.c().onRewardSuccess();
+                    }
+                });
+    }
+
+    /**
+     * Fetches the recharge configuration. Loading is hidden on both success and failure.
+     */
+    public void loadRechargeConfig() {
+        ApiServiceHolder.getService().getRechargeConfig()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.c().showError(e);
+                    }
+
+                    public void handleResult(BaseModel<RechargeConfigModel> model) {
+                        // Loading is hidden before the config is handed over to setRechargeConfig.
+                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.c().setRechargeConfig(model.result);
+                    }
+                });
+    }
+}

@@ -1,0 +1,45 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.net.c_2;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.PostModel;
+import com.mivivan.medicalpioneer.ui.community.PostListFragment;
+
+/**
+ * Presenter for the post list. It makes one paged request and reports back to PostListFragment.
+ */
+public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostListFragment> {
+
+    public void loadPostList(String circleId, String keyword, int pageIndex){
+        // Requests page pageIndex with 20 items. The fourth argument is always 1 and the fifth is
+        // always null; only circleId, keyword and the page vary.
+        ApiServiceHolder.getService().getPostList(pageIndex, 20, circleId, 1, null, keyword)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostListPresenter.this.c().showError(e);
+                        // finishRefresh also runs on failure, so a failed load does not leave the
+                        // list stuck refreshing.
+                        PostListPresenter.this.c().finishRefresh();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<BasePageModel<PostModel>> model) {
+                        PostListPresenter.this.c().showPosts(model.result);
+                        PostListPresenter.this.c().finishRefresh();
+                    }
+                });
+    }
+}

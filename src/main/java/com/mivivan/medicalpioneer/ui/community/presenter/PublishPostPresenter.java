@@ -1,0 +1,78 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.net.c_2;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.RechargeConfigModel;
+import com.mivivan.medicalpioneer.ui.community.PublishPostActivity;
+
+import java.util.Map;
+
+/**
+ * Presenter for publishing a post and loading the recharge config it needs.
+ */
+public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PublishPostActivity> {
+
+    /**
+     * The map is sent as the post body unchanged, so the caller builds all fields.
+     */
+    public void publishPost(Map<String, Object> map){
+        ApiServiceHolder.getService().publishPost(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PublishPostPresenter.this.c().showError(e);
+
+                        // For 4002 the generic error is shown and then the insufficient-integral
+                        // prompt. hideLoading is called only in the else branch, so for 4002
+                        // clearing the loading state rests with the view.
+                        if(e.b() == 4002) {
+                            PublishPostPresenter.this.c().showInsufficientIntegral();
+                        }else {
+                            PublishPostPresenter.this.c().hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        // The success callback runs before loading is hidden.
+                        PublishPostPresenter.this.c().onPublishSuccess();
+                        PublishPostPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+    public void loadRechargeConfig(){
+        ApiServiceHolder.getService().getRechargeConfig()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    @Override
+                    protected void a(e_2 e) {
+                        PublishPostPresenter.this.c().hideLoading();
+                        PublishPostPresenter.this.c().showError(e);
+                    }
+
+                    // Loading is hidden first, then the config is passed to the view.
+                    public void handleResult(BaseModel<RechargeConfigModel> model){
+                        PublishPostPresenter.this.c().hideLoading();
+                        PublishPostPresenter.this.c().setRechargeConfig(model.result);
+                    }
+                });
+    }
+}

@@ -1,0 +1,128 @@
+package com.mivivan.medicalpioneer.ui.community.presenter;
+
+import cn.droidlover.xdroidmvp.net.c_2;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.CircleModel;
+import com.mivivan.medicalpioneer.model.PostModel;
+import com.mivivan.medicalpioneer.ui.community.SearchCircleActivity;
+
+import java.util.List;
+
+/**
+ * Presenter for circle search: hot words, circle search, following a circle and a circle's posts.
+ */
+public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<SearchCircleActivity> {
+
+    //加载热搜词
+    public void loadHotSearchWords(){
+        ApiServiceHolder.getService().getHotSearchWords()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    @Override
+                    protected void a(e_2 e) {
+                        // A failure here only hides loading and shows no error, so a missing
+                        // hot-word list leaves the screen silent.
+                        SearchCirclePresenter.this.c().hideLoading();
+                    }
+
+                    public void handleResult(BaseModel<List<String>> model){
+                        SearchCirclePresenter.this.c().hideLoading();
+                        SearchCirclePresenter.this.c().showHotSearchWords(model.result);
+                    }
+                });
+    }
+
+    //搜索圈子
+    public void searchCircles(String keyword, String excludeId){
+        // excludeId is sent along with the keyword. The presenter applies no filtering of its own.
+        ApiServiceHolder.getService().searchCircles(keyword, excludeId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        SearchCirclePresenter.this.c().showError(e);
+                        SearchCirclePresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<List<CircleModel>> model) {
+                        SearchCirclePresenter.this.c().showCircles(model.result);
+                        SearchCirclePresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    //关注圈子
+    public void followCircle(String circleId, String userId){
+        ApiServiceHolder.getService().followCircle(circleId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    @Override
+                    protected void a(e_2 e) {
+                        SearchCirclePresenter.this.c().hideLoading();
+                        SearchCirclePresenter.this.c().showError(e);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        // circleId is the method parameter captured by the callback, so the view
+                        // is told which circle was requested. hideLoading is called only on
+                        // failure.
+                        SearchCirclePresenter.this.c().onCircleFollowed(circleId);
+                    }
+                });
+    }
+
+    //加载帖子列表
+    public void loadCirclePosts(int page, String circleId){
+        // Page size is fixed at 20, and the caller tracks page.
+        ApiServiceHolder.getService().getCirclePosts(page, 20, circleId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    @Override
+                    protected void a(e_2 e) {
+                        // The refresh is finished on both paths, so the indicator stops whether or
+                        // not posts arrive.
+                        SearchCirclePresenter.this.c().finishRefresh();
+                        SearchCirclePresenter.this.c().showError(e);
+                    }
+
+                    public void handleResult(BaseModel<BasePageModel<PostModel>> model) {
+                        SearchCirclePresenter.this.c().finishRefresh();
+                        SearchCirclePresenter.this.c().showPosts(model.result);
+                    }
+                });
+    }
+}

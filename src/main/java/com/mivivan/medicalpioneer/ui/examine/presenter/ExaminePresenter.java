@@ -1,0 +1,64 @@
+package com.mivivan.medicalpioneer.ui.examine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.DepartmentModel;
+import com.mivivan.medicalpioneer.model.SymptomModel;
+import com.mivivan.medicalpioneer.ui.examine.ExamineFragment;
+
+import java.util.List;
+
+/**
+ * Fetches symptoms and department search results for ExamineFragment.
+ */
+public class ExaminePresenter extends e_2<ExamineFragment> {
+
+    public void loadSymptoms() {
+        ApiServiceHolder.getService()
+                .getSymptoms()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<SymptomModel>>>() {
+                    // A failed symptom load is ignored and leaves the keyword list as it was.
+                    @Override
+                    protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // do nothing
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<List<SymptomModel>> baseModel) {
+                        c().showSymptoms(baseModel.result);
+                    }
+                });
+    }
+
+    /**
+     * The word is sent exactly as typed, without trimming.
+     */
+    public void searchDepartments(String word) {
+        ApiServiceHolder.getService()
+                .searchDepartments(word)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+                    @Override
+                    protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Loading must be hidden on both paths, because startSearch showed it.
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<List<DepartmentModel>> baseModel) {
+                        c().showDepartments(baseModel.result);
+                        c().hideLoading();
+                    }
+                });
+    }
+}

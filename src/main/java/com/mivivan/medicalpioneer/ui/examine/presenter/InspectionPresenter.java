@@ -1,0 +1,41 @@
+package com.mivivan.medicalpioneer.ui.examine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.InspectionModel;
+import com.mivivan.medicalpioneer.ui.examine.InspectionActivity;
+
+/**
+ * Fetches pages of inspections for InspectionActivity.
+ */
+public class InspectionPresenter extends e_2<InspectionActivity> {
+
+    public void loadInspections(int page, String word) {
+        ApiServiceHolder.getService()
+                .getInspections(page, 20, word)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<InspectionModel>>>() {
+                    @Override
+                    protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // The refresh is finished on failure too, so the spinner does not hang.
+                        c().finishRefresh();
+                        c().showError(error);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<BasePageModel<InspectionModel>> baseModel) {
+                        // The data is shown before the refresh finishes, so the refresh layout
+                        // already sees the load-more state that showInspections set.
+                        c().showInspections(baseModel.result);
+                        c().finishRefresh();
+                    }
+                });
+    }
+}

@@ -1,0 +1,101 @@
+package com.mivivan.medicalpioneer.ui.health.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.ArticleModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.PeriodModel;
+import com.mivivan.medicalpioneer.ui.health.BiorhythmCycleActivity;
+
+import java.util.List;
+
+/**
+ * Loads period info and health articles for BiorhythmCycleActivity; every path, success or error,
+ * ends by hiding loading.
+ */
+public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
+
+    public void loadCycle(String userId) {
+
+        ApiServiceHolder.getService()
+            .getPeriodInfo(userId)
+            .a(h.g())
+            .a(h.f())
+            .a(c().c_())
+            .a(new ResultObserver() {
+                @Override
+                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                    // The unchecked cast assumes getPeriodInfo replies with a PeriodModel result.
+                    handleResult((BaseModel<PeriodModel>) t);
+                }
+
+                @Override
+                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    BiorhythmCyclePresenter.this.c().showError(error);
+                    BiorhythmCyclePresenter.this.c().hideLoading();
+                }
+
+                public void handleResult(BaseModel<PeriodModel> model) {
+                    // model.result may be null; showPeriodInfo has to accept that.
+                    BiorhythmCyclePresenter.this.c().showPeriodInfo(model.result);
+                    BiorhythmCyclePresenter.this.c().hideLoading();
+                }
+            });
+    }
+
+    /**
+     * Article list requests take no user id, so the same list is shown for every user.
+     */
+    public void loadArticles() {
+        ApiServiceHolder.getService()
+            .getArticleList()
+            .a(h.g())
+            .a(h.f())
+            .a(c().c_())
+            .a(new ResultObserver() {
+                @Override
+                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                    handleResult((BaseModel<List<ArticleModel>>) t);
+                }
+
+                @Override
+                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    BiorhythmCyclePresenter.this.c().showError(error);
+                    BiorhythmCyclePresenter.this.c().hideLoading();
+                }
+
+                public void handleResult(BaseModel<List<ArticleModel>> model) {
+                    BiorhythmCyclePresenter.this.c().setArticles(model.result);
+                    BiorhythmCyclePresenter.this.c().hideLoading();
+                }
+            });
+    }
+    public void loadArticle() {
+        ApiServiceHolder.getService()
+            .getHealthArticle(2)
+            .a(h.g())
+            .a(h.f())
+            .a(c().c_())
+            .a(new ResultObserver() {
+                @Override
+                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                    handleResult((BaseModel<ArticleModel>) t);
+                }
+
+                @Override
+                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    BiorhythmCyclePresenter.this.c().showError(error);
+                    BiorhythmCyclePresenter.this.c().hideLoading();
+                }
+
+                // A cast mismatch would show up here as a ClassCastException, not through onError.
+                public void handleResult(BaseModel<ArticleModel> model) {
+                    BiorhythmCyclePresenter.this.c().showHealthContent(model.result);
+                    BiorhythmCyclePresenter.this.c().hideLoading();
+                }
+            });
+    }
+}

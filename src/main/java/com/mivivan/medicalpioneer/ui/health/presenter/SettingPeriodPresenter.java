@@ -1,0 +1,75 @@
+package com.mivivan.medicalpioneer.ui.health.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.PeriodModel;
+import com.mivivan.medicalpioneer.ui.health.SettingPeriodActivity;
+
+import java.util.Map;
+
+/**
+ * Reads and updates the period settings shown by SettingPeriodActivity.
+ */
+public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
+
+    public void loadPeriod(String userId) {
+        ApiServiceHolder.getService()
+            .getPeriodInfo(userId)
+            .a(h.g())
+            .a(h.f())
+            .a(c().c_())
+            .a(new ResultObserver() {
+                @Override
+                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                    handleResult((BaseModel<PeriodModel>) t);
+                }
+
+                @Override
+                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    SettingPeriodPresenter.this.c().showError(error);
+                    SettingPeriodPresenter.this.c().hideLoading();
+                }
+
+                public void handleResult(BaseModel<PeriodModel> model) {
+                    // Fills the labels; showData ignores a null result.
+                    SettingPeriodPresenter.this.c().showData(model.result);
+                    SettingPeriodPresenter.this.c().hideLoading();
+                }
+            });
+    }
+
+    /**
+     * The map carries one setting key plus userId, as built by updateSetting in the activity.
+     */
+    public void savePeriod(Map<String, Object> map) {
+        ApiServiceHolder.getService()
+            .updatePeriodInfo(map)
+            .a(h.g())
+            .a(h.f())
+            .a(c().c_())
+            .a(new ResultObserver() {
+                @Override
+                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                    // The reply body is not used; only success matters.
+                    handleResult((BaseModel<Object>) t);
+                }
+
+                @Override
+                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    // A failed save leaves the label showing the new value, so screen and server
+                    // may differ until reload.
+                    SettingPeriodPresenter.this.c().showError(error);
+                    SettingPeriodPresenter.this.c().hideLoading();
+                }
+
+                public void handleResult(BaseModel<Object> model) {
+                    SettingPeriodPresenter.this.c().onSaveSuccess();
+                    SettingPeriodPresenter.this.c().hideLoading();
+                }
+            });
+    }
+}

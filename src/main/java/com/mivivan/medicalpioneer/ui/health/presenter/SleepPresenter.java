@@ -1,0 +1,70 @@
+package com.mivivan.medicalpioneer.ui.health.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.ArticleModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.WeekHealthModel;
+import com.mivivan.medicalpioneer.ui.health.MySleepActivity;
+
+/**
+ * Loads a week of sleep data and a sleep article for MySleepActivity, hiding loading when each
+ * finishes.
+ */
+public class SleepPresenter extends e_2<MySleepActivity> {
+
+    public void loadWeekSleep(String userId) {
+        ApiServiceHolder.getService()
+                .getWeekHealth(1, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                        handleResult((BaseModel<WeekHealthModel>) t);
+                    }
+
+                    @Override
+                    protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        SleepPresenter.this.c().showError(error);
+                        SleepPresenter.this.c().hideLoading();
+                    }
+
+                    // Each request hides loading when it finishes, so with two in flight the
+                    // indicator can go away before the slower one returns.
+                    public void handleResult(BaseModel<WeekHealthModel> model) {
+                        SleepPresenter.this.c().showWeekHealth(model.result);
+                        SleepPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    public void loadSleepArticles() {
+        ApiServiceHolder.getService()
+                .getHealthArticle(0)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                        handleResult((BaseModel<ArticleModel>) t);
+                    }
+
+                    @Override
+                    protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        SleepPresenter.this.c().showError(error);
+                        SleepPresenter.this.c().hideLoading();
+                    }
+
+                    public void handleResult(BaseModel<ArticleModel> model) {
+                        SleepPresenter.this.c().showHealthContent(model.result);
+                        SleepPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

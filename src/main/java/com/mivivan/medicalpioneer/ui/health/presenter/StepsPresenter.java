@@ -1,0 +1,71 @@
+package com.mivivan.medicalpioneer.ui.health.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.ArticleModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.WeekHealthModel;
+import com.mivivan.medicalpioneer.ui.health.MyStepsActivity;
+
+/**
+ * Loads a week of step data and a step article for MyStepsActivity, hiding loading when each
+ * finishes.
+ */
+public class StepsPresenter extends e_2<MyStepsActivity>{
+
+    public void loadWeekSteps(String userId) {
+        ApiServiceHolder.getService()
+                .getWeekHealth(0, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                        handleResult((BaseModel<WeekHealthModel>) t);
+                    }
+
+                    @Override
+                    protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        StepsPresenter.this.c().showError(error);
+                        StepsPresenter.this.c().hideLoading();
+                    }
+
+                    // model.result is passed unchecked; showWeekHealth has to handle null.
+                    public void handleResult(BaseModel<WeekHealthModel> model) {
+                        StepsPresenter.this.c().showWeekHealth(model.result);
+                        StepsPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    public void loadStepArticles() {
+        ApiServiceHolder.getService()
+                .getHealthArticle(1)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                        handleResult((BaseModel<ArticleModel>) t);
+                    }
+
+                    @Override
+                    protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        StepsPresenter.this.c().showError(error);
+                        StepsPresenter.this.c().hideLoading();
+                    }
+
+                    // Each request hides loading itself, so the indicator can go away while the
+                    // other call is still running.
+                    public void handleResult(BaseModel<ArticleModel> model) {
+                        StepsPresenter.this.c().showHealthContent(model.result);
+                        StepsPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,69 @@
+package com.mivivan.medicalpioneer.ui.home.presenter;
+
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.DoctorModel;
+import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
+
+/**
+ * Loads doctor lists for one department, either unfiltered or by keyword.
+ */
+public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DepartmentDoctorActivity> {
+    /**
+     * Requests one page of 20 doctors starting at offset; for example, offset 40 asks for the
+     * third page.
+     */
+    public void loadDoctors(String city, String departmentId, int offset) {
+        ApiServiceHolder.getService().getDepartmentDoctors(city, departmentId, offset, 20)
+                .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
+                .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        // The error is shown before the loading indicator is hidden; the success
+                        // path keeps the same order.
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<DoctorModel>> result) {
+                        c().showDoctors(result.result);
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Same page size of 20 as loadDoctors, narrowed by keyword.
+     */
+    public void searchDoctors(String keyword, String city, String departmentId, int offset) {
+        ApiServiceHolder.getService().getDoctors(keyword, city, departmentId, offset, 20)
+                .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
+                .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        // Here loading is hidden first, then the error shown, the reverse of
+                        // loadDoctors.
+                        c().hideLoading();
+                        c().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<DoctorModel>> result) {
+                        // Loading is hidden before the page is handed over, so a view that
+                        // restarts loading while showing results keeps its indicator.
+                        c().hideLoading();
+                        c().showDoctors(result.result);
+                    }
+                });
+    }
+}

@@ -1,0 +1,119 @@
+package com.mivivan.medicalpioneer.ui.home.presenter;
+
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.DoctorModel;
+import com.mivivan.medicalpioneer.model.EvaluateModel;
+import com.mivivan.medicalpioneer.ui.home.DoctorDetailActivity;
+
+import java.util.Map;
+
+/**
+ * Backs the doctor detail screen: the profile, paged evaluations, and follow or unfollow actions.
+ */
+public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorDetailActivity> {
+    /**
+     * customerId is passed along with doctorId, so the returned detail can differ per customer.
+     */
+    public void loadDoctorDetail(String doctorId, String customerId) {
+        ApiServiceHolder.getService().getDoctorDetail(doctorId, customerId)
+                .a(h.<BaseModel<DoctorModel>>g())
+                .a(h.<BaseModel<DoctorModel>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<DoctorModel>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<DoctorModel> result) {
+                        c().showDoctorDetail(result.result);
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Requests 20 evaluations per page from offset, filtered by status; offset 20 returns the
+     * second page.
+     */
+    public void loadEvaluates(String doctorId, String customerId, String status, int offset) {
+        ApiServiceHolder.getService().getEvaluates(doctorId, customerId, status, offset, 20)
+                .a(h.<BaseModel<BasePageModel<EvaluateModel>>>g())
+                .a(h.<BaseModel<BasePageModel<EvaluateModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<EvaluateModel>>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<EvaluateModel>> result) {
+                        c().showEvaluates(result.result);
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * The params map is sent unchanged, so the caller must supply every field the follow request
+     * needs.
+     */
+    public void followDoctor(Map<String, Object> params) {
+        ApiServiceHolder.getService().followDoctor(params)
+                .a(h.<BaseModel<Object>>g())
+                .a(h.<BaseModel<Object>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    // On failure onFollowSuccess() is never called, so any follow state the view
+                    // keeps stays as it was before the request.
+                    @Override
+                    protected void a(e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        // The response body is ignored; only the fact that the request succeeded
+                        // is reported.
+                        c().onFollowSuccess();
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Mirrors followDoctor; the params map goes through as given.
+     */
+    public void unfollowDoctor(Map<String, Object> params) {
+        ApiServiceHolder.getService().unfollowDoctor(params)
+                .a(h.<BaseModel<Object>>g())
+                .a(h.<BaseModel<Object>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        // As with following, only success is reported and the returned object is
+                        // not read.
+                        c().onUnfollowSuccess();
+                        c().hideLoading();
+                    }
+                });
+    }
+}

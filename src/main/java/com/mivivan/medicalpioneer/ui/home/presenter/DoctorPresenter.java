@@ -1,0 +1,114 @@
+package com.mivivan.medicalpioneer.ui.home.presenter;
+
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BannerModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.DepartmentModel;
+import com.mivivan.medicalpioneer.model.DoctorModel;
+import com.mivivan.medicalpioneer.model.HospitalModel;
+import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
+
+import java.util.List;
+
+/**
+ * Supplies the doctor tab with paged doctors, hospitals, departments and banners.
+ */
+public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragment> {
+    /**
+     * One page of 20 doctors from offset, filtered by city, department and hospital together.
+     */
+    public void loadDoctors(String city, String departmentId, String hospitalId, int offset) {
+        ApiServiceHolder.getService().getDoctors(city, departmentId, hospitalId, offset, 20)
+                .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
+                .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        // Loading is hidden before the error or the results are shown, in both
+                        // callbacks.
+                        c().hideLoading();
+                        c().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<DoctorModel>> result) {
+                        c().hideLoading();
+                        c().showDoctors(result.result);
+                    }
+                });
+    }
+
+    /**
+     * Returns every hospital in the city as one list, with no paging.
+     */
+    public void loadHospitals(String city) {
+        ApiServiceHolder.getService().getHospitals(city)
+                .a(h.<BaseModel<List<HospitalModel>>>g())
+                .a(h.<BaseModel<List<HospitalModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<HospitalModel>>>() {
+
+                    @Override
+                    protected void a(e_2 error) {
+                        c().hideLoading();
+                        c().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<List<HospitalModel>> result) {
+                        c().hideLoading();
+                        c().showHospitals(result.result);
+                    }
+                });
+    }
+
+    public void loadDepartments() {
+        ApiServiceHolder.getService().getDoctorDepartments().a(h.<BaseModel<List<DepartmentModel>>>g())
+                .a(h.<BaseModel<List<DepartmentModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+
+                    // Only the failure path hides loading; on success showDepartments() runs and
+                    // the indicator is left as it was.
+                    @Override
+                    protected void a(e_2 error) {
+                        c().hideLoading();
+                        c().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<List<DepartmentModel>> result) {
+                        c().showDepartments(result.result);
+                    }
+                });
+    }
+
+    /**
+     * loadBanners never starts or stops the loading indicator.
+     */
+    public void loadBanners() {
+        ApiServiceHolder.getService().getBanners()
+                .a(h.<BaseModel<List<BannerModel>>>g())
+                .a(h.<BaseModel<List<BannerModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<BannerModel>>>() {
+                    // Failures are dropped without being shown, so the banners keep whatever was
+                    // displayed before.
+                    @Override
+                    protected void a(e_2 error) {
+
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<List<BannerModel>> result) {
+                        c().showBanners(result.result);
+                    }
+                });
+    }
+}

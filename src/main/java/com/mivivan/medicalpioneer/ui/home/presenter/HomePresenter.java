@@ -1,0 +1,136 @@
+package com.mivivan.medicalpioneer.ui.home.presenter;
+
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BannerModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.HomeModel;
+import com.mivivan.medicalpioneer.model.UserModel;
+import com.mivivan.medicalpioneer.ui.home.HomeFragment;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Feeds the home tab: search hints, banners, home content, user info, and a record submission.
+ */
+public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment> {
+    /**
+     * Search hints are optional content; this call never touches the loading indicator.
+     */
+    public void loadSearchHints() {
+        ApiServiceHolder.getService().getSearchHints()
+                .a(h.<BaseModel<List<String>>>g())
+                .a(h.<BaseModel<List<String>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<String>>>() {
+                    // Errors are ignored without being shown, so the previous hints, or none,
+                    // remain.
+                    @Override
+                    protected void a(e_2 error) {
+
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<List<String>> result) {
+                        c().showSearchHints(result.result);
+                    }
+                });
+    }
+
+    public void loadBanners() {
+        ApiServiceHolder.getService().getBanners()
+                .a(h.<BaseModel<List<BannerModel>>>g())
+                .a(h.<BaseModel<List<BannerModel>>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<BannerModel>>>() {
+                    // Banner failures are ignored in the same way and leave the current banners in
+                    // place.
+                    @Override
+                    protected void a(e_2 error) {
+
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<List<BannerModel>> result) {
+                        c().showBanners(result.result);
+                    }
+                });
+    }
+
+    /**
+     * Home content depends on both city and customerId.
+     */
+    public void loadHomeData(String city, String customerId) {
+        ApiServiceHolder.getService().getHomeData(city, customerId)
+                .a(h.<BaseModel<HomeModel>>g())
+                .a(h.<BaseModel<HomeModel>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<HomeModel>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        // After the error the view receives a null HomeModel, so it must accept
+                        // null and clear the stale content rather than keep the last city's data.
+                        c().showError(error);
+                        // clear the home content on failure
+                        c().showHomeData((HomeModel)null);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<HomeModel> result) {
+                        c().showHomeData(result.result);
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Unlike the other home calls, this takes no arguments.
+     */
+    public void loadUserInfo() {
+        ApiServiceHolder.getService().getUserInfo()
+                .a(h.<BaseModel<UserModel>>g())
+                .a(h.<BaseModel<UserModel>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<UserModel>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<UserModel> result) {
+                        c().showUserInfo(result.result);
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Only the loading indicator is affected; nothing reports success or failure to the view.
+     */
+    public void submitRecord(Map<String, Object> params) {
+        ApiServiceHolder.getService().submitRecord(params)
+                .a(h.<BaseModel<Object>>g())
+                .a(h.<BaseModel<Object>>f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    protected void a(e_2 error) {
+                        // Both callbacks just hide loading, so the caller cannot tell from the
+                        // view whether the record was stored.
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        c().hideLoading();
+                    }
+                });
+    }
+}

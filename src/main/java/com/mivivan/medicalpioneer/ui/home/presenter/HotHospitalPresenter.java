@@ -1,0 +1,45 @@
+package com.mivivan.medicalpioneer.ui.home.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.HospitalModel;
+import com.mivivan.medicalpioneer.ui.home.HotHospitalActivity;
+
+/**
+ * Presenter for the hot hospital list. It loads one page at a time and hands the whole page model
+ * to the view.
+ */
+public class HotHospitalPresenter extends e_2<HotHospitalActivity> {
+
+    /**
+     * 加载热门医院
+     */
+    public void loadHotHospitals(String leve1, String leve2, int pageNo) {
+        // The page size is fixed at 20. The caller owns pageNo and decides which page comes next,
+        // while leve1 and leve2 are passed through as given.
+        ApiServiceHolder.getService().getHotHospitals(leve1, leve2, pageNo, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                        HotHospitalPresenter.this.c().showError(errCode);
+                        HotHospitalPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<BasePageModel<HospitalModel>> result) {
+                        // The whole page model is handed over, so the view can use both the
+                        // records and any paging fields it holds.
+                        HotHospitalPresenter.this.c().showHospitals(result.result);
+                        HotHospitalPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,73 @@
+package com.mivivan.medicalpioneer.ui.home.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.DoctorModel;
+import com.mivivan.medicalpioneer.model.HospitalModel;
+import com.mivivan.medicalpioneer.ui.home.RecommendDoctorActivity;
+
+import java.util.List;
+
+/**
+ * Presenter for the recommended doctors screen. It serves two independent requests, and both
+ * report errors through the same showError and hideLoading pair.
+ */
+public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
+
+    /**
+     * 加载推荐医生
+     */
+    public void loadRecommendDoctors(String leve1, String leve2, int pageNo) {
+        // The page size is fixed at 20. The caller tracks pageNo, and the full page model is
+        // passed to showDoctors.
+        ApiServiceHolder.getService().getRecommendDoctors(leve1, leve2, pageNo, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                        RecommendDoctorPresenter.this.c().showError(errCode);
+                        RecommendDoctorPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<BasePageModel<DoctorModel>> result) {
+                        RecommendDoctorPresenter.this.c().showDoctors(result.result);
+                        RecommendDoctorPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * 加载推荐医院
+     */
+    public void loadRecommendHospitals(String leve2) {
+        // This request takes only leve2 and no page number, so the server returns one plain list
+        // rather than a paged model.
+        ApiServiceHolder.getService().getRecommendHospitals(leve2)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<HospitalModel>>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                        RecommendDoctorPresenter.this.c().showError(errCode);
+                        RecommendDoctorPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<List<HospitalModel>> result) {
+                        // Because both loaders call hideLoading, running them together can clear
+                        // the loading state as soon as the first one finishes.
+                        RecommendDoctorPresenter.this.c().showHospitals(result.result);
+                        RecommendDoctorPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

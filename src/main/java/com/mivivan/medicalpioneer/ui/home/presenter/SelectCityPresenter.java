@@ -1,0 +1,68 @@
+package com.mivivan.medicalpioneer.ui.home.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.AreaModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.ui.home.SelectCityActivity;
+
+import java.util.List;
+
+/**
+ * Presenter for city selection, with one loader for areas and one for provinces.
+ */
+public class SelectCityPresenter extends e_2<SelectCityActivity> {
+
+    /**
+     * 加载所有地区
+     */
+    public void loadAreas() {
+        // The argument 2 is passed as given to getAreas. The result goes to onAreasLoaded,
+        // followed by hideLoading.
+        ApiServiceHolder.getService().getAreas(2)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<AreaModel>>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                        SelectCityPresenter.this.c().showError(errCode);
+                        SelectCityPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<List<AreaModel>> result) {
+                        SelectCityPresenter.this.c().onAreasLoaded(result.result);
+                        SelectCityPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * 加载所有省份
+     */
+    public void loadProvinces() {
+        // Unlike loadAreas, neither path here calls hideLoading. A caller that shows loading
+        // before this request must clear it itself.
+        ApiServiceHolder.getService().getProvinces()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<AreaModel>>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                        SelectCityPresenter.this.c().showError(errCode);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<List<AreaModel>> result) {
+                        // Provinces go to showAreas, not onAreasLoaded, so the view handles the
+                        // two lists through different entry points.
+                        SelectCityPresenter.this.c().showAreas(result.result);
+                    }
+                });
+    }
+}

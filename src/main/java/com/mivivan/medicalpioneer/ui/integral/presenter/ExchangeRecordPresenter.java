@@ -1,0 +1,42 @@
+package com.mivivan.medicalpioneer.ui.integral.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.IntegralRecordModel;
+import com.mivivan.medicalpioneer.ui.integral.ExchangeRecordActivity;
+
+import java.util.Map;
+
+/**
+ * Presenter for the exchange record list. Paging and filter values come in through the map.
+ */
+public class ExchangeRecordPresenter extends XPresent<ExchangeRecordActivity> {
+    public void loadRecords(Map<String, Object> map) {
+        ApiServiceHolder.getService().getIntegralRecords(map)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        // Refresh stops on both paths, so the pull-to-refresh state never hangs
+                        // after a failure.
+                        getV().stopRefresh();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<IntegralRecordModel>> model) {
+                        getV().stopRefresh();
+                        // The whole page model is handed over, so the view decides whether to
+                        // append or replace.
+                        getV().showRecords(model.result);
+                    }
+                });
+    }
+}

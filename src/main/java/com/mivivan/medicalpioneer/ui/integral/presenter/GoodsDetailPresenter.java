@@ -1,0 +1,96 @@
+package com.mivivan.medicalpioneer.ui.integral.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.ProductModel;
+import com.mivivan.medicalpioneer.model.RechargeConfigModel;
+import com.mivivan.medicalpioneer.ui.integral.GoodsDetailActivity;
+
+import java.util.Map;
+
+/**
+ * Presenter for goods detail. It loads the product and recharge config and performs the exchange.
+ */
+public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
+
+
+    public void loadProduct(String id) {
+        ApiServiceHolder.getService().getProduct(id)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<ProductModel>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        getV().dismissLoading();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<ProductModel> model) {
+                        getV().dismissLoading();
+                        getV().showProduct(model.result);
+                    }
+                });
+    }
+
+    /**
+     * This posts through exchangeGoods, a different service call from ExchangePresenter.exchange.
+     */
+    public void exchange(Map<String,Object> map) {
+        ApiServiceHolder.getService().exchangeGoods(map)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        // Dismissal comes before the branch, so both the rejected path and the
+                        // generic error path close the loading state.
+                        getV().dismissLoading();
+                        // error code 4002 gets its own handling in the view
+                        if (error.b() == 4002) {
+                            // When error.b() equals 4002, the generic error display is skipped and
+                            // only onExchangeRejected runs.
+                            getV().onExchangeRejected();
+                        } else {
+                            getV().showError(error);
+                        }
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<Object> model) {
+                        getV().dismissLoading();
+                        // As in the other exchange call, the response body is not read on success.
+                        getV().onExchangeSuccess();
+                    }
+                });
+    }
+
+    /**
+     * This is the same request as SignPresenter.loadRecharge Config, but results go to this view.
+     */
+    public void loadRechargeConfig() {
+        ApiServiceHolder.getService().getRechargeConfig()
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<RechargeConfigModel>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        getV().dismissLoading();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<RechargeConfigModel> model) {
+                        getV().dismissLoading();
+                        getV().showRechargeConfig(model.result);
+                    }
+                });
+    }
+}

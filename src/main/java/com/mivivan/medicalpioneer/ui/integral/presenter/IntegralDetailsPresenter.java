@@ -1,0 +1,41 @@
+package com.mivivan.medicalpioneer.ui.integral.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.IntegralRecordModel;
+import com.mivivan.medicalpioneer.ui.integral.IntegralDetailsFragment;
+
+import java.util.Map;
+
+/**
+ * Fragment counterpart of ExchangeRecordPresenter. It makes the same getIntegralRecords call with
+ * the same refresh handling.
+ */
+public class IntegralDetailsPresenter extends XPresent<IntegralDetailsFragment> {
+    public void loadRecords(Map<String, Object> map) {
+        ApiServiceHolder.getService().getIntegralRecords(map)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
+                    @Override
+                    protected void onError(e_2 e) {
+                        // stopRefresh runs on both outcomes, so the refresh indicator always ends.
+                        getV().stopRefresh();
+                        getV().showError(e);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<IntegralRecordModel>> model) {
+                        getV().stopRefresh();
+                        // The page model is passed whole. Paging state stays in the fragment.
+                        getV().showRecords(model.result);
+                    }
+                });
+    }
+}

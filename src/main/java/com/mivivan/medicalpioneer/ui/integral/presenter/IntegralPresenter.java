@@ -1,0 +1,60 @@
+package com.mivivan.medicalpioneer.ui.integral.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.AccountModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.ProductModel;
+import com.mivivan.medicalpioneer.ui.integral.IntegralFragment;
+
+/**
+ * Presenter for the integral fragment: account summary plus the paged product list.
+ */
+public class IntegralPresenter extends XPresent<IntegralFragment> {
+    public void loadAccount(String id) {
+        ApiServiceHolder.getService().getAccount(id)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<AccountModel>>() {
+                    // No loading or refresh state is touched here, so the view must not show a
+                    // spinner it expects this call to close.
+                    @Override
+                    protected void onError(e_2 error) {
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<AccountModel> accountModelBaseModel) {
+                        getV().showAccount(accountModelBaseModel.result);
+                    }
+                });
+    }
+
+    public void loadProducts(int page) {
+        // The page size is fixed at 20. Page numbering is whatever the caller passes.
+        ApiServiceHolder.getService().getProducts(page, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<BasePageModel<ProductModel>>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        // Refresh is stopped even on failure, so a failed page load does not
+                        // freeze the list.
+                        getV().stopRefresh();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<ProductModel>> baseModel) {
+                        getV().stopRefresh();
+                        getV().showProducts(baseModel.result);
+                    }
+                });
+    }
+}

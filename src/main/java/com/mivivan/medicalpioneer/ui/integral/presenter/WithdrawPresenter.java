@@ -1,0 +1,146 @@
+package com.mivivan.medicalpioneer.ui.integral.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.UserModel;
+import com.mivivan.medicalpioneer.model.WithdrawConfigModel;
+import com.mivivan.medicalpioneer.ui.integral.WithdrawActivity;
+
+import java.util.Map;
+
+/**
+ * Presenter for withdrawal: user info, withdraw config, withdraw and transfer submissions, and
+ * account binding.
+ */
+public class WithdrawPresenter extends XPresent<WithdrawActivity> {
+    public void loadUserInfo() {
+        ApiServiceHolder.getService().getUserInfo()
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<UserModel>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        getV().dismissLoading();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<UserModel> userModelBaseModel) {
+                        getV().dismissLoading();
+                        getV().showUserInfo(userModelBaseModel.result);
+                    }
+                });
+    }
+
+    public void loadWithdrawConfig() {
+        ApiServiceHolder.getService().getWithdrawConfig()
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<WithdrawConfigModel>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        getV().dismissLoading();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<WithdrawConfigModel> model) {
+                        getV().dismissLoading();
+                        getV().showWithdrawConfig(model.result);
+                    }
+                });
+    }
+
+    /**
+     * Unlike the other calls, this one leaves loading dismissal to onComplete instead of the
+     * result handler.
+     */
+    public void submitWithdraw(Map<String, Object> map) {
+        ApiServiceHolder.getService().withdraw(map)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        // Only the error is shown here, and dismissLoading is not called on this
+                        // path.
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<Object> baseModel) {
+                        getV().onWithdrawSuccess();
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        getV().dismissLoading();
+                    }
+                });
+    }
+
+    /**
+     * The transfer map is forwarded unchanged to the transfer call.
+     */
+    public void submitTransfer(Map<String, Object> map) {
+        ApiServiceHolder.getService().transfer(map)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        // Dismissal comes before the branch, so both the rejected path and the
+                        // generic error path close loading.
+                        getV().dismissLoading();
+                        // error code 5006 gets its own handling in the view
+                        if (error.b() == 5006) {
+                            // When error.b() equals 5006, only onTransferRejected runs and no
+                            // generic error is shown.
+                            getV().onTransferRejected();
+                        } else {
+                            getV().showError(error);
+                        }
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<Object> baseModel) {
+                        getV().dismissLoading();
+                        getV().onTransferSuccess();
+                    }
+                });
+    }
+
+    /**
+     * openId and nickName are sent as given, with the constant 1 between them in the call.
+     */
+    public void bindAccount(String openId, String nickName) {
+        ApiServiceHolder.getService().bindAccount(openId, 1, nickName)
+                .a(h.g())
+                .a(h.f())
+                .a(getV().bindToLifecycle())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    protected void onError(e_2 error) {
+                        getV().dismissLoading();
+                        getV().showError(error);
+                    }
+
+                    @Override
+                    public void handleResult(BaseModel<Object> baseModel) {
+                        getV().dismissLoading();
+                        // The view is told of the binding only after loading is dismissed. The
+                        // response body is not read.
+                        getV().onBindSuccess();
+                    }
+                });
+    }
+}

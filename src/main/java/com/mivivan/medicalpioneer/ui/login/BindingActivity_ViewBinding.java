@@ -1,0 +1,68 @@
+package com.mivivan.medicalpioneer.ui.login;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.a.a_2;
+import butterknife.a.e_2;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.base.BaseReturnActivity_ViewBinding;
+
+/**
+ * Binds the phone and code fields and routes the two button clicks to getCode and bind.
+ */
+public class BindingActivity_ViewBinding<T extends BindingActivity> extends BaseReturnActivity_ViewBinding<T> {
+
+    private View codeButtonView;
+    private View bindButtonView;
+
+    @UiThread
+    public BindingActivity_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        target.etPhoneNumber = e_2.b(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+        target.etSmsCode = e_2.b(source, R.id.et_sms_code, "field 'etSmsCode'", EditText.class);
+        // The code button is both a field and a click target, so its view is looked up once and
+        // reused.
+        View view = e_2.a(source, R.id.btn_code, "field 'btnCode' and method 'getCode'");
+        target.btnCode = e_2.c(view, R.id.btn_code, "field 'btnCode'", Button.class);
+        codeButtonView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.getCode();
+            }
+        });
+
+        view = e_2.a(source, R.id.btn_bind, "method 'bind'");
+        bindButtonView = view;
+        view.setOnClickListener(new a_2() {
+            @Override
+            public void a(View p0) {
+                target.bind();
+            }
+        });
+    }
+
+    /**
+     * Unbinds in reverse: the parent first, then fields are nulled and listeners removed so the
+     * views no longer hold the activity.
+     */
+    @Override
+    public void a() {
+        T target = this.target;
+        super.a();
+
+        target.etPhoneNumber = null;
+        target.etSmsCode = null;
+        target.btnCode = null;
+
+        codeButtonView.setOnClickListener(null);
+        codeButtonView = null;
+        bindButtonView.setOnClickListener(null);
+        bindButtonView = null;
+    }
+}

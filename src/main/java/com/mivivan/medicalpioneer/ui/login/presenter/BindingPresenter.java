@@ -1,0 +1,78 @@
+package com.mivivan.medicalpioneer.ui.login.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.LoginModel;
+import com.mivivan.medicalpioneer.ui.login.BindingActivity;
+
+import java.util.Map;
+
+/**
+ * Each request method here expects its caller to have shown a loading indicator; hideLoading runs
+ * in onComplete.
+ */
+public class BindingPresenter extends e_2<BindingActivity> {
+    /**
+     * The name says bind, but this calls sendCode; on success the countdown starts so the user can
+     * enter the code.
+     */
+    public void bindAccount(Map<String, Object> map) {
+        ApiServiceHolder.getService().sendCode(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        BindingPresenter.this.c().startCountdown();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        BindingPresenter.this.c().showError(error);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Keep the super call first so the ResultObserver completion logic runs
+                        // before the loading indicator is hidden.
+                        super.onComplete();
+                        BindingPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * The trailing 1 is passed to bindLogin as given; the verification code comes from the
+     * sendCode step above.
+     */
+    public void loginWithCode(String version, String type, String phone, String verifyCode) {
+        ApiServiceHolder.getService().bindLogin(version, type, phone, verifyCode, 1)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                    @Override
+                    public void handleResult(BaseModel<LoginModel> result) {
+                        // The view receives only the result field, so handleLogin must be able to
+                        // accept whatever that field holds.
+                        BindingPresenter.this.c().handleLogin(result.result);
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        BindingPresenter.this.c().showError(error);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        BindingPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

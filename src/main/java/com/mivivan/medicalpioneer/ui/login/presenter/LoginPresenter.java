@@ -1,0 +1,71 @@
+package com.mivivan.medicalpioneer.ui.login.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.LoginModel;
+import com.mivivan.medicalpioneer.ui.login.LoginActivity;
+
+public class LoginPresenter extends e_2<LoginActivity> {
+    public void sendVerifyCode(String phone) {
+        // The "1" type selects the verify-code mode of loginByType; the login result is passed
+        // straight to the view.
+        ApiServiceHolder.getService().loginByType("1", phone)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                    @Override
+                    public void handleResult(BaseModel<LoginModel> result) {
+                        // Loading is hidden before the result is handled, so handleLoginResult may
+                        // show its own indicator or navigate away.
+                        LoginPresenter.this.c().hideLoading();
+                        LoginPresenter.this.c().handleLoginResult(result.result);
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        LoginPresenter.this.c().hideLoading();
+                        LoginPresenter.this.c().showError(error);
+                    }
+                });
+    }
+
+    public void loginByCode(String phone, String verifyCode) {
+        // Only the code is sent; phone is captured for the binding screen in case the account is
+        // not bound yet.
+        ApiServiceHolder.getService().loginByCode(verifyCode)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                    @Override
+                    public void handleResult(BaseModel<LoginModel> result) {
+                        LoginPresenter.this.c().handleLoginResult(result.result);
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // 2099: account not bound yet, continue with binding
+                        if (error.b() == 2099) {
+                            // The same phone and code are forwarded, so the binding step can reuse
+                            // them without asking the user again.
+                            LoginPresenter.this.c().openBinding(phone, verifyCode);
+                        } else {
+                            LoginPresenter.this.c().showError(error);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // The indicator is hidden here for both the success path and the 2099
+                        // hand-off to binding.
+                        super.onComplete();
+                        LoginPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

@@ -1,0 +1,72 @@
+package com.mivivan.medicalpioneer.ui.login.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.LoginModel;
+import com.mivivan.medicalpioneer.ui.login.PhoneLoginActivity;
+
+import java.util.Map;
+
+public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
+    /**
+     * Despite the name, this only requests a code through sendCode and starts the countdown when
+     * that succeeds.
+     */
+    public void register(Map<String, Object> map) {
+        ApiServiceHolder.getService().sendCode(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void handleResult(BaseModel<Object> result) {
+                        PhoneLoginPresenter.this.c().startCountdown();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        PhoneLoginPresenter.this.c().showError(error);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Calling super first keeps the ResultObserver completion logic ahead of
+                        // the UI update.
+                        super.onComplete();
+                        PhoneLoginPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * The map holds the credentials exactly as the activity built them; nothing is added here.
+     */
+    public void loginByPassword(Map<String, Object> map) {
+        ApiServiceHolder.getService().loginByPassword(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                    @Override
+                    public void handleResult(BaseModel<LoginModel> result) {
+                        PhoneLoginPresenter.this.c().handleLoginResult(result.result);
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Errors are shown only; the countdown and login state are left unchanged.
+                        PhoneLoginPresenter.this.c().showError(error);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        PhoneLoginPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

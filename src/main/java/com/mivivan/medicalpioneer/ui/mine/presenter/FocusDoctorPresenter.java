@@ -1,0 +1,42 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.DoctorModel;
+import com.mivivan.medicalpioneer.ui.mine.FocusDoctorFragment;
+
+/**
+ * Loads the followed doctors one page at a time.
+ */
+public class FocusDoctorPresenter extends e_2<FocusDoctorFragment> {
+
+    public void loadDoctors(int page) {
+        // The leading 1 is passed as is to getFocusDoctors; page size is 20.
+        ApiServiceHolder.getService().getFocusDoctors(1,page,20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>(){
+
+                    @Override
+                    public void handleSuccess(BaseModel<BasePageModel<DoctorModel>> model) {
+                        FocusDoctorPresenter.this.c().showDoctors(model.result);
+                        // hideLoading is called on both outcomes, so the loading view never stays
+                        // up after a reply.
+                        FocusDoctorPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                        FocusDoctorPresenter.this.c().showError(result);
+                        FocusDoctorPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+}

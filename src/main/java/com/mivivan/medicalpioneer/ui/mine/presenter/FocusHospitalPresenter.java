@@ -1,0 +1,42 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.HospitalModel;
+import com.mivivan.medicalpioneer.ui.mine.FocusHospitalFragment;
+
+/**
+ * Loads the followed hospitals one page at a time.
+ */
+public class FocusHospitalPresenter extends e_2<FocusHospitalFragment> {
+
+    public void loadHospitals(int page) {
+        // The leading 0 is passed as is to getFocusHospitals; page size is 20.
+        ApiServiceHolder.getService().getFocusHospitals(0,page,20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>(){
+
+                    @Override
+                    public void handleSuccess(BaseModel<BasePageModel<HospitalModel>> model) {
+                        FocusHospitalPresenter.this.c().showHospitals(model.result);
+                        // hideLoading is called on both outcomes, so the loading view never stays
+                        // up after a reply.
+                        FocusHospitalPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                        FocusHospitalPresenter.this.c().showError(result);
+                        FocusHospitalPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.AccountModel;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
+
+/**
+ * Fetches the account for the given id and shows its balance.
+ */
+public class HealthyCurrencyPresenter extends e_2<HealthyCurrencyActivity> {
+
+    public void loadAccount(String id) {
+        ApiServiceHolder.getService().getAccount(id)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<AccountModel>> () {
+                    @Override
+                    public void handleSuccess(BaseModel<AccountModel> model) {
+                        // model.result is handed over unchecked, so showBalance must cope with a
+                        // null account.
+                        HealthyCurrencyPresenter.this.c().showBalance(model.result);
+                        HealthyCurrencyPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                        HealthyCurrencyPresenter.this.c().showError(result);
+                        // Loading is hidden after the error is shown, on every failure.
+                        HealthyCurrencyPresenter.this.c().hideLoading();
+                    }
+
+                });
+    }
+}

@@ -1,0 +1,65 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.MutuallyMessageModel;
+import com.mivivan.medicalpioneer.ui.mine.MutuallyMessageFragment;
+
+/**
+ * Pages through mutual-help messages and marks single ones as read.
+ */
+public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
+
+    public void loadMutualMessages(int page) {
+         // Pages are 20 messages each.
+         ApiServiceHolder.getService().getMutuallyMessages(page,20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<MutuallyMessageModel>>>(){
+
+                    @Override
+                    public void handleSuccess(BaseModel<BasePageModel<MutuallyMessageModel>> model) {
+                        // finishRefresh runs before the data or error is handled, so the refresh
+                        // indicator stops even if that handling throws.
+                        MutuallyMessagePresenter.this.c().finishRefresh();
+                        MutuallyMessagePresenter.this.c().onDataLoaded(model.result);
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                        MutuallyMessagePresenter.this.c().finishRefresh();
+                        MutuallyMessagePresenter.this.c().showError(result);
+                    }
+                });
+    }
+
+    /**
+     * Marks one message as read; the flag 1 pairs with a real id here, where loadMessages sends
+     * null with 0.
+     */
+    public void markMessageRead(String id) {
+        ApiServiceHolder.getService().readMessage(id,1)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>(){
+
+                    @Override
+                    public void handleSuccess(BaseModel<Object> model) {
+                        // On success the list is reloaded so the read state shows.
+                        MutuallyMessagePresenter.this.c().refreshData();
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    }
+                });
+    }
+
+}

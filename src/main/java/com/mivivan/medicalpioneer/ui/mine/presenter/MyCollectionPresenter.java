@@ -1,0 +1,42 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.PostModel;
+import com.mivivan.medicalpioneer.ui.mine.MyCollectionActivity;
+
+/**
+ * Loads the user's collected posts one page at a time.
+ */
+public class MyCollectionPresenter extends e_2<MyCollectionActivity> {
+
+    public void loadCollections(int page) {
+        // The page size is fixed at 20, so callers step page by one and can treat a shorter result
+        // as the last page.
+        ApiServiceHolder.getService().getCollections(page,20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>> () {
+                    @Override
+                    public void handleSuccess(BaseModel<BasePageModel<PostModel>> model) {
+                        MyCollectionPresenter.this.c().onDataLoaded(model.result);
+                        // hideLoading is called on both outcomes, so the loading view never stays
+                        // up after a reply.
+                        MyCollectionPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                        MyCollectionPresenter.this.c().showError(result);
+                        MyCollectionPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+}

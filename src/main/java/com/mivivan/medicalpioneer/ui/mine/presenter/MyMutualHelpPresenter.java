@@ -1,0 +1,44 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.MutualHelpModel;
+import com.mivivan.medicalpioneer.ui.mine.MyMutualHelpActivity;
+
+/**
+ * Loads the user's own mutual-help posts one page at a time.
+ */
+public class MyMutualHelpPresenter extends e_2<MyMutualHelpActivity> {
+
+    public void loadMutualHelp(int page) {
+        // The page size is fixed at 20, so callers step page by one and can treat a shorter result
+        // as the last page.
+        ApiServiceHolder.getService().getMutualHelps(page,20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>(){
+
+                    @Override
+                    public void handleSuccess(BaseModel<BasePageModel<MutualHelpModel>> model) {
+                        MyMutualHelpPresenter.this.c().onDataLoaded(model.result);
+                        // hideLoading is called on both outcomes, so the loading view never stays
+                        // up after a reply.
+                        MyMutualHelpPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                        MyMutualHelpPresenter.this.c().showError(result);
+                        MyMutualHelpPresenter.this.c().hideLoading();
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.PostModel;
+import com.mivivan.medicalpioneer.ui.mine.MyPostActivity;
+
+public class MyPostPresenter extends e_2<MyPostActivity>{
+    public MyPostPresenter() {
+    }
+
+    //加载帖子
+    public void loadMyPosts(int page) {
+        // Requests a fixed page size of 20; the page number is passed through from the caller
+        // unchanged.
+        ApiServiceHolder.getService().getMyPosts(page, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MyPostPresenter.this.c().showError(error);
+                        MyPostPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<BasePageModel<PostModel>> postModelBaseModel) {
+                        // Hands the whole page object to the view, which decides how to merge or
+                        // replace the list.
+                        MyPostPresenter.this.c().onPostsLoaded(postModelBaseModel.result);
+                        MyPostPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    //删除帖子
+    public void deletePost(String id) {
+        // The id is passed straight to the service; the view is told only about success or
+        // failure, not which post went.
+        ApiServiceHolder.getService().deletePost(id)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MyPostPresenter.this.c().hideLoading();
+                        MyPostPresenter.this.c().showError(error);
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<Object> objectBaseModel) {
+                        // Loading is hidden before the success callback, the reverse of the order
+                        // used in loadMyPosts.
+                        MyPostPresenter.this.c().hideLoading();
+                        MyPostPresenter.this.c().onDeleteSuccess();
+                    }
+                });
+    }
+}

@@ -1,0 +1,62 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.YelpModel;
+import com.mivivan.medicalpioneer.ui.mine.MyYelpActivity;
+
+public class MyYelpPresenter extends e_2<MyYelpActivity> {
+    public MyYelpPresenter() {
+    }
+
+    //加载我的回帖信息
+    public void loadMyYelps(int page) {
+        // Same fixed page size of 20 as the other paged lists on this screen group.
+        ApiServiceHolder.getService().getMyYelps(page, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<YelpModel>>>() {
+                    @Override
+                    public void onSuccess(BaseModel<BasePageModel<YelpModel>> yelpModelBaseModel) {
+                        // On success only the loading indicator is hidden, while on failure only
+                        // the refresh state is finished; each path clears a different indicator.
+                        MyYelpPresenter.this.c().hideLoading();
+                        MyYelpPresenter.this.c().onYelpsLoaded(yelpModelBaseModel.result);
+                    }
+
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Finishes the refresh spinner so a failed pull-to-refresh does not stay
+                        // stuck.
+                        MyYelpPresenter.this.c().finishRefresh();
+                        MyYelpPresenter.this.c().showError(error);
+                    }
+                });
+    }
+
+    //删除评论
+    public void deleteYelp(String id) {
+        ApiServiceHolder.getService().deleteYelp(id)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void onSuccess(BaseModel<Object> objectBaseModel) {
+                        MyYelpPresenter.this.c().onDeleteSuccess();
+                    }
+
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        MyYelpPresenter.this.c().hideLoading();
+                        MyYelpPresenter.this.c().showError(error);
+                    }
+                });
+    }
+}

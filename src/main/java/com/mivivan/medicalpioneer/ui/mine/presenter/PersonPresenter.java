@@ -1,0 +1,65 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.UserModel;
+import com.mivivan.medicalpioneer.ui.mine.PersonActivity;
+
+import java.util.Map;
+
+public class PersonPresenter extends e_2<PersonActivity> {
+    public PersonPresenter() {
+    }
+
+    //获取用户信息
+    public void loadUserInfo() {
+        // Takes no arguments; the server decides whose profile is returned.
+        ApiServiceHolder.getService().getUserInfo()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<UserModel>>() {
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        PersonPresenter.this.c().showError(error);
+                        PersonPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(BaseModel<UserModel> userModelBaseModel) {
+                        // The result is passed as received, so the view must cope with whatever
+                        // the server put in result.
+                        PersonPresenter.this.c().showUser(userModelBaseModel.result);
+                        PersonPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+
+    //更新用户信息
+    public void updateUserInfo(Map<String, Object> params) {
+        // The params map is sent as given; which keys are valid is decided by the service.
+        ApiServiceHolder.getService().updateUserInfo(params)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<Object>>() {
+                    @Override
+                    public void onSuccess(BaseModel<Object> objectBaseModel) {
+                        // Both outcomes end by hiding the loading indicator, after the view has
+                        // been notified.
+                        PersonPresenter.this.c().onUpdateSuccess();
+                        PersonPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        PersonPresenter.this.c().showError(error);
+                        PersonPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+}

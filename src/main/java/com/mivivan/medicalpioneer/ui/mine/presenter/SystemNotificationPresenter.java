@@ -1,0 +1,42 @@
+package com.mivivan.medicalpioneer.ui.mine.presenter;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.MessageModel;
+import com.mivivan.medicalpioneer.ui.mine.SystemNotificationFragment;
+
+public class SystemNotificationPresenter extends e_2<SystemNotificationFragment> {
+    public SystemNotificationPresenter() {
+    }
+
+    //加载系统消息
+    public void loadNotifications(int page) {
+        // Fixed page size of 20, matching the other paged lists.
+        ApiServiceHolder.getService().getSystemMessages(page, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<MessageModel>>>() {
+                    @Override
+                    public void onSuccess(BaseModel<BasePageModel<MessageModel>> messageModelBaseModel) {
+                        // Messages are delivered before the refresh finishes, so the list is
+                        // already updated when the spinner stops.
+                        SystemNotificationPresenter.this.c().onMessagesLoaded(messageModelBaseModel.result);
+                        SystemNotificationPresenter.this.c().finishRefresh();
+                    }
+
+                    @Override
+                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        // Finishing the refresh on error too keeps the spinner from hanging after
+                        // a failed load.
+                        SystemNotificationPresenter.this.c().showError(error);
+                        SystemNotificationPresenter.this.c().finishRefresh();
+                    }
+                });
+    }
+}

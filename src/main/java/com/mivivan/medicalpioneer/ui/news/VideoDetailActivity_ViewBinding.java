@@ -1,0 +1,31 @@
+package com.mivivan.medicalpioneer.ui.news;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.a.e_2;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.base.BaseReturnActivity_ViewBinding;
+
+public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> extends BaseReturnActivity_ViewBinding<T> {
+  @UiThread
+  public VideoDetailActivity_ViewBinding(T target, View source) {
+    // The parent binding is set up before the player field is bound.
+    super(target, source);
+
+    target.videoPlayer = e_2.b(source, R.id.video_player, "field 'videoPlayer'", JZVideoPlayerStandard.class);
+  }
+
+  @Override
+  public void a() {
+    T target = this.target;
+
+    // Parent bindings are cleared first, then the player field is nulled.
+    super.a();
+
+    target.videoPlayer = null;
+  }
+}

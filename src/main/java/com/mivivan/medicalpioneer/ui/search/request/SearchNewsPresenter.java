@@ -1,0 +1,43 @@
+package com.mivivan.medicalpioneer.ui.search.request;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.NewsModel;
+import com.mivivan.medicalpioneer.ui.search.SearchNewsActivity;
+
+/**
+ * Presenter for the news search screen; every request here reports back to the attached
+ * SearchNewsActivity through c().
+ */
+public class SearchNewsPresenter extends e_2<SearchNewsActivity> {
+
+    /**
+     * Requests one page of news matching the keyword, always 20 items per page; the view hides its
+     * loading state on both success and failure.
+     */
+    public void loadNews(String keyword, int page) {
+        ApiServiceHolder.getService()
+                .searchNews(keyword, page, 20)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<BasePageModel<NewsModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<BasePageModel<NewsModel>> model) {
+                        c().showNews(model.result);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+                });
+    }
+}

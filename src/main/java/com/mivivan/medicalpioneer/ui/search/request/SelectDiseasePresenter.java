@@ -1,0 +1,92 @@
+package com.mivivan.medicalpioneer.ui.search.request;
+
+import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.DepartmentModel;
+import com.mivivan.medicalpioneer.model.DiseaseModel;
+import com.mivivan.medicalpioneer.ui.search.SelectDiseaseActivity;
+
+import java.util.List;
+
+/**
+ * Presenter for picking a disease, either from the full list or filtered by department.
+ */
+public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
+
+    /**
+     * Loads every disease in one unpaged request.
+     */
+    public void loadDiseases() {
+        ApiServiceHolder.getService()
+                .getDiseases()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<DiseaseModel>> model) {
+                        c().showDiseases(model.result);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Loads the department list used to narrow the disease choice.
+     */
+    public void loadDepartments() {
+        ApiServiceHolder.getService()
+                .getDepartments()
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<DepartmentModel>> model) {
+                        c().showDepartments(model.result);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+                });
+    }
+
+    /**
+     * Loads the diseases of one department; the result goes to the same showDiseases as the full
+     * list, so the view shows whichever response arrives last.
+     */
+    public void loadDiseasesOfDepartment(String type_id) {
+        ApiServiceHolder.getService()
+                .getDiseasesOfDepartment(type_id)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
+                    @Override
+                    public void handleResult(BaseModel<List<DiseaseModel>> model) {
+                        c().showDiseases(model.result);
+                        c().hideLoading();
+                    }
+
+                    @Override
+                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                        c().showError(error);
+                        c().hideLoading();
+                    }
+                });
+    }
+}

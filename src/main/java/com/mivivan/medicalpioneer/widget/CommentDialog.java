@@ -1,0 +1,308 @@
+package com.mivivan.medicalpioneer.widget;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.annotation.CheckResult;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import b.a.ab;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.h;
+
+import com.mivivan.common.toast.ToastUtils;
+import com.mivivan.common.util.SharedPrefs;
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+import com.mivivan.medicalpioneer.api.ResultObserver;
+import com.mivivan.medicalpioneer.model.BaseModel;
+import com.mivivan.medicalpioneer.model.BasePageModel;
+import com.mivivan.medicalpioneer.model.CommentModel;
+import com.mivivan.medicalpioneer.ui.adapter.CommentReplyAdapter;
+import com.trello.rxlifecycle2.b_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A bottom sheet listing the replies to one comment, 20 per page. Tapping the header or a row
+ * opens the post dialog to reply.
+ */
+public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trello.rxlifecycle2.a.c_2> {
+    @BindView(a = R.id.tv_comment)
+    TextView tvComment;
+
+    @BindView(a = R.id.recyclerview)
+    RecyclerView recyclerView;
+
+    private CommentReplyAdapter adapter;
+
+    private CommentModel comment;
+    private String userId;
+    /**
+     * page is the next page to request, starting at 1.
+     */
+    private int page;
+    private int total;
+    private boolean loading;
+    private final b.a.n.b_2<com.trello.rxlifecycle2.a.c_2> lifecycleSubject = b.a.n.b_2.O();
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.dialog_comment, container);
+        ButterKnife.a(this, view);
+        initViews();
+        return view;
+    }
+
+    private void initViews() {
+        adapter = new CommentReplyAdapter();
+        recyclerView.setAdapter(adapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+                // Loads more only when the last row is visible, no request is in flight and items
+                // remain. This runs on scroll state changes, not on every scrolled pixel.
+                if (lastVisibleItem == adapter.getItemCount() - 1 && !loading &&
+                        adapter.getItemCount() < total) {
+                    loadComments();
+                }
+            }
+        });
+        adapter.setListener(i -> {
+            // Position 0 replies to the parent comment. Any other position replies to that row's
+            // comment.
+            if (i == 0) {
+                openPostDialog(comment);
+            } else {
+                openPostDialog(adapter.getComment(i));
+            }
+        });
+        tvComment.setOnClickListener(view -> {
+            openPostDialog(comment);
+        });
+        // comment must be set before loadComments, which reads its id. The click listeners above
+        // read the field when tapped, so they see this value.
+        comment = (CommentModel) getArguments().getSerializable("data");
+        userId = SharedPrefs.getString3(getContext(), "id");
+        page = 1;
+        loadComments();
+    }
+
+    private void openPostDialog(CommentModel comment) {
+        // This key matches the draft keys used by CommentPostDialog. The drafts are removed as
+        // soon as the post request starts, whether or not it later succeeds.
+        String key = comment.getPublishId() + "_" + comment.getId();
+        CommentPostDialog.show(getActivity(), key, (content, imageList) -> {
+            Map<String, Object> map = new HashMap<>();
+            map.put("commentatorId", userId);
+            map.put("publishId", comment.getPublishId());
+            map.put("superiorId", comment.getId());
+            map.put("commentDetail", content);
+            map.put("imageUrl", TextUtils.join(",", imageList));
+
+            postComment(map);
+            SharedPrefs.remove(getContext(), "commentDetail" + key);
+            SharedPrefs.remove(getContext(), "commentImage" + key);
+        });
+    }
+
+    private void postComment(Map<String, Object> map) {
+        ApiServiceHolder.getService().publishComment(map)
+                .a(h.g())
+                .a(h.f())
+                .a(c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 model) {
+                        handleResult((BaseModel) model);
+                    }
+
+                    @Override
+                    protected void a(e_2 error) {
+                        ToastUtils.showCentered(CommentDialog.this.getContext(), error.getMessage());
+                    }
+
+                    public void handleResult(BaseModel<Object> model) {
+                        // Reloads from page 1 so the new reply appears. Page 1 results rebuild the
+                        // list through prependComment.
+                        page = 1;
+                        loadComments();
+                    }
+                });
+    }
+
+    private void loadComments() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("pageNo", page);
+        params.put("pageSize", 20);
+        params.put("commentId", comment.getId());
+
+        // Cleared on both success and error, so a failed page can be requested again on the next
+        // scroll.
+        loading = true;
+        ApiServiceHolder.getService()
+                .getCommentReplies(params)
+                .a(h.g())
+                .a(h.f())
+                .a(c_())
+                .a(new ResultObserver() {
+                    @Override
+                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 model) {
+                        handleResult((BaseModel) model);
+                    }
+
+                    @Override
+                    protected void a(e_2 error) {
+                        // page is not advanced on failure, so the retry asks for the same page.
+                        loading = false;
+                    }
+
+                    public void handleResult(BaseModel<BasePageModel<CommentModel>> model) {
+                        loading = false;
+                        appendComments(model.result);
+                    }
+                });
+    }
+
+    private void appendComments(BasePageModel<CommentModel> result) {
+        if (page == 1) {
+            adapter.prependComment(comment, result.getRecords());
+            // total is taken only from the first page.
+            total = result.getTotal();
+        } else {
+            adapter.appendComments(result.getRecords());
+        }
+
+        if (adapter.getItemCount() < result.getTotal()) {
+            // Advances only while the adapter holds fewer items than the server total. The scroll
+            // listener makes the same check before loading more.
+            page++;
+        }
+    }
+
+    @OnClick(a = R.id.iv_close)
+    public void close() {
+        dismiss();
+    }
+
+    @Override
+    protected int getScreenHeight() {
+        // Subtracts a fixed 600 pixels, not dp, so the visible gap varies with screen density.
+        return getResources().getDisplayMetrics().heightPixels - 600;
+    }
+
+    /**
+     * 生命周期事件流
+     * @return ab
+     */
+    @Override
+    @NonNull
+    @CheckResult
+    public final ab<com.trello.rxlifecycle2.a.c_2> b_() {
+        return lifecycleSubject.s();
+    }
+
+    /**
+     * 绑定直到event发生时解除绑定
+     * @param event 事件
+     * @param <T> 泛型
+     * @return c_2
+     */
+    @Override
+    @NonNull
+    @CheckResult
+    public final <T> com.trello.rxlifecycle2.c_2<T> a(@NonNull com.trello.rxlifecycle2.a.c_2 event) {
+        return com.trello.rxlifecycle2.e_2.a(lifecycleSubject, event);
+    }
+
+    /**
+     * 按照Fragment生命周期自动解除绑定
+     * @param <T> 泛型
+     * @return c_2
+     */
+    @Override
+    @NonNull
+    @CheckResult
+    public final <T> com.trello.rxlifecycle2.c_2<T> c_() {
+        return com.trello.rxlifecycle2.a.e_2.b(lifecycleSubject);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Setup events are pushed after super returns. The teardown events below are pushed before
+        // super, so bound requests see them first.
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.ATTACH);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.CREATE);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.CREATE_VIEW);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.START);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.RESUME);
+    }
+
+    @Override
+    public void onPause() {
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.STOP);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.DESTROY_VIEW);
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.DESTROY);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetach() {
+        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.DETACH);
+        super.onDetach();
+    }
+}
