@@ -122,8 +122,8 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
     }
 
     public void bindViewHolder(@NonNull final ImageViewHolder holder, final int position) {
-        RequestOptions options = new RequestOptions().m().f(R.mipmap.ic_default)
-                .h(R.mipmap.ic_default);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default)
+                .error(R.mipmap.ic_default);
         if (editable) {
             // in edit mode the first cell is the add button while there is room left
             if (position == 0 && (images == null || images.size() < maxCount)) {

@@ -51,7 +51,7 @@ public class MediaChooseManager extends SimpleLifecycleObserver implements Media
     @Override
     public void onPhotoChosen() {
         chooseType = 0;
-        if (CommonPermission.hasPermissions(activity.getApplicationContext(), new String[]{})) {
+        if (CommonPermission.hasPermissions(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (callback != null) {
                 callback.onPhotoSelected();
             }
@@ -69,7 +69,7 @@ public class MediaChooseManager extends SimpleLifecycleObserver implements Media
     @Override
     public void onVideoChosen() {
         chooseType = 1;
-        if (CommonPermission.hasPermissions(activity.getApplicationContext(), new String[]{})) {
+        if (CommonPermission.hasPermissions(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (callback != null) {
                 callback.onVideoSelected();
             }
@@ -84,7 +84,7 @@ public class MediaChooseManager extends SimpleLifecycleObserver implements Media
         }
     }
 
-    @OnGranted(REQUEST_CODE)
+    @OnGranted(requestCode = REQUEST_CODE)
     public void onPermissionGranted(){
         if (callback != null) {
             if (chooseType == 0) {
@@ -95,12 +95,12 @@ public class MediaChooseManager extends SimpleLifecycleObserver implements Media
         }
     }
 
-    @OnDenied(REQUEST_CODE)
+    @OnDenied(requestCode = REQUEST_CODE)
     public void onPermissionDenied(){
         Log.e(TAG,"");
     }
 
-    @OnNeverAskAgain(REQUEST_CODE)
+    @OnNeverAskAgain(requestCode = REQUEST_CODE)
     public void onNeverAskAgain(){
         PermissionDialogs.showReadStoragePermissionDialog(activity);
     }

@@ -139,7 +139,7 @@ public class CommonPermission {
                 if (deniedList.size() > 0) {
                     callback.onPermissionsDenied(requestCode, deniedList.toArray(new String[deniedList.size()]));
                 } else {
-                    callback.onPermissionsGranted(requestCode);
+                    callback.onPermissionsGranted(requestCode, permissions);
                 }
             } else {
                 if (deniedList.size() > 0) {
@@ -161,7 +161,7 @@ public class CommonPermission {
         for (Method method : methods) {
             if (method.isAnnotationPresent(OnNeverAskAgain.class)) {
                 OnNeverAskAgain onNeverAskAgain = method.getAnnotation(OnNeverAskAgain.class);
-                int code = onNeverAskAgain.value();
+                int code = onNeverAskAgain.requestCode();
                 if (code == requestCode) {
                     try {
                         if (!method.isAccessible()) {
@@ -182,7 +182,7 @@ public class CommonPermission {
         for (Method method : methods) {
             if (method.isAnnotationPresent(OnGranted.class)) {
                 OnGranted onGranted = method.getAnnotation(OnGranted.class);
-                int code = onGranted.value();
+                int code = onGranted.requestCode();
                 if (code == requestCode) {
                     try {
                         if (!method.isAccessible()) {
@@ -203,7 +203,7 @@ public class CommonPermission {
         for (Method method : methods) {
             if (method.isAnnotationPresent(OnDenied.class)) {
                 OnDenied onDenied = method.getAnnotation(OnDenied.class);
-                int code = onDenied.value();
+                int code = onDenied.requestCode();
                 if (code == requestCode) {
                     try {
                         if (!method.isAccessible()) {

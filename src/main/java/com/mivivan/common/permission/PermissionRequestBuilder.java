@@ -56,6 +56,31 @@ public class PermissionRequestBuilder implements PermissionRequest {
     }
 
     @Override
+    public PermissionRequest setRequestCode(int requestCode) {
+        return requestCode(requestCode);
+    }
+
+    @Override
+    public PermissionRequest setChecker(PermissionInterceptor checker) {
+        return callback(checker);
+    }
+
+    @Override
+    public PermissionRequest setPermissions(String... permissions) {
+        return permissions(permissions);
+    }
+
+    @Override
+    public void request(Context context) {
+        send(context);
+    }
+
+    @Override
+    public void requestWithRationale(Context context, boolean rationale) {
+        sendChecked(context, rationale);
+    }
+
+    @Override
     public void send(Context context) {
         sendChecked(context, false);
     }
@@ -110,7 +135,7 @@ public class PermissionRequestBuilder implements PermissionRequest {
         } else {
             boolean toApply = true;
             if (callback != null) {// As interceptor
-                toApply = callback.shouldRequest(requestCode);
+                toApply = !callback.isGranted(requestCode);
             }
             if (toApply) {
                 deniedPermissions = getDeniedPermissions(target, permissions);

@@ -72,7 +72,7 @@ public class PhotoChooseManager extends SimpleLifecycleObserver implements Photo
     @Override
     public void onAlbumClick() {
         // request runtime storage permission
-        if (CommonPermission.hasPermissions(activity.getApplicationContext(), new String[]{})) {
+        if (CommonPermission.hasPermissions(activity.getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (listener != null) {
                 listener.onAlbumSelected();
             }
@@ -91,7 +91,7 @@ public class PhotoChooseManager extends SimpleLifecycleObserver implements Photo
     @Override
     public void onCameraClick() {
         // request runtime camera and storage permissions
-        if (CommonPermission.hasPermissions(activity.getApplication(), new String[]{})) {
+        if (CommonPermission.hasPermissions(activity.getApplication(), Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             startCapture();
         } else {
             String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest

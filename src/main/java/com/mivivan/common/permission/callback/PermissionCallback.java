@@ -27,4 +27,6 @@ public interface PermissionCallback {
      */
     void onPermissionsDenied(int requestCode, String[] deniedPermissions);
 
+    void onPermissionsNeverAskAgain(int requestCode, String[] neverAskPermissions);
+
 }

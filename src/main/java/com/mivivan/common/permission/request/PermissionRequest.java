@@ -46,4 +46,14 @@ public interface PermissionRequest {
      * @param rationale 是否进行解释（阐述申请权限的原因)
      */
     void requestWithRationale(Context context, boolean rationale);
+
+    PermissionRequest requestCode(int requestCode);
+
+    PermissionRequest permissions(String... permissions);
+
+    PermissionRequest callback(PermissionInterceptor callback);
+
+    void send(Context context);
+
+    void sendChecked(Context context, boolean check);
 }

@@ -98,7 +98,7 @@ public class PhotoListFragment extends Fragment implements PhotoItemClickListene
         maxNum = savedInstanceState.getInt(PhotoExtras.MAX_NUM, 1);
         recyclerView = (RecyclerView) view.findViewById(R.id.trade_photo_list_rv);
         adapter = new PhotoListAdapter(getActivity());
-        adapter.setItemClickListener(this);
+        adapter.setListener(this);
         recyclerView.setAdapter(adapter);
         // Four columns in a vertical grid.
         GridLayoutManager layoutManager = new GridLayoutManager(activity, 4);
@@ -146,7 +146,7 @@ public class PhotoListFragment extends Fragment implements PhotoItemClickListene
                     public void run() {
                         // The list is built on the worker thread and only handed to the adapter on
                         // the UI thread.
-                        adapter.setData(photos);
+                        adapter.setPhotos(photos);
                     }
                 });
             }
@@ -169,7 +169,7 @@ public class PhotoListFragment extends Fragment implements PhotoItemClickListene
      * @param item 被点击的照片
      */
     @Override
-    public void onItemClick(PhotoItem item, int position) {
+    public void onPhotoClick(PhotoItem item, int position) {
 
         boolean select = !item.isSelected();
         // Deselecting is always allowed; selecting is refused once the count reaches maxNum, e.g.

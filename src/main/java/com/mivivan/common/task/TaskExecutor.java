@@ -1,4 +1,4 @@
-package com.mivivan.common.thread;
+package com.mivivan.common.task;
 
 import com.mivivan.common.task.PriorityTask;
 import com.mivivan.common.task.TaskComparator;
@@ -81,6 +81,10 @@ public class TaskExecutor {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    public static void submit(PriorityTask task) {
+        execute(task);
     }
 
     public static void remove(PriorityTask task) {

@@ -1,0 +1,4 @@
+package com.mivivan.common.util;
+
+public class DisplayUtils extends ScreenUtils {
+}
