@@ -1,0 +1,19 @@
+// Stand-in for XDroidMvp's XPresent (library not served): holds the view; getV() and its obfuscated name c() return it.
+package cn.droidlover.xdroidmvp.mvp;
+
+public class XPresent<V> implements IPresent<V> {
+	private V v;
+
+	@Override
+	public void attachV(V view) {
+		v = view;
+	}
+
+	public V getV() {
+		return v;
+	}
+
+	public V c() {
+		return getV();
+	}
+}

@@ -1,0 +1,15 @@
+// Stand-in for XDroidMvp's NetError (library not served): a failed request, with the server's message and code; b() is the code.
+package cn.droidlover.xdroidmvp.net;
+
+public class NetError extends Exception {
+	private final int code;
+
+	public NetError(String message, int code, Throwable cause) {
+		super(message, cause);
+		this.code = code;
+	}
+
+	public int b() {
+		return code;
+	}
+}
