@@ -54,6 +54,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void initView(Bundle savedInstanceState) {
 		llTab = findViewById(R.id.ll_tab);
+		// The tabs, in the order selectTab counts them
 		selectTab(0);
 		checkVersion();
 	}
@@ -64,6 +65,7 @@ public class MainActivity extends BaseActivity {
 		TextView tab = new TextView(this);
 		tab.setText(title);
 		tab.setGravity(Gravity.CENTER);
+		tab.setTextColor(getResources().getColorStateList(R.color.tab_text));
 		tab.setOnClickListener(v -> selectTab(index));
 		llTab.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 	}
