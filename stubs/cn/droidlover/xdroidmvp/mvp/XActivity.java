@@ -137,6 +137,20 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 		else getSupportActionBar().hide();
 	}
 
+	public com.b.b.b_2 getRxPermissions() {
+		return new com.b.b.b_2(this);
+	}
+
+	public void setStatusBarLight(boolean light) {
+		View decor = getWindow().getDecorView();
+		int flags = decor.getSystemUiVisibility();
+		decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+	}
+
+	public void setDisplayHomeAsUpEnabled(boolean enabled) {
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(enabled);
+	}
+
 	public void showMessage(String message) {
 		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}

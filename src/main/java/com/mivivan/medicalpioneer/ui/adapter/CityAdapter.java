@@ -72,7 +72,7 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HotCityViewHolder) {
             HotCityViewHolder holder2 = (HotCityViewHolder) holder;
-            holder2.hotCityAdapter.setData(hotCities);
+            holder2.hotCityAdapter.setItems(hotCities);
             holder2.hotCityAdapter.setRegionListener(listener);
         } else {
             CityViewHolder holder2 = (CityViewHolder) holder;

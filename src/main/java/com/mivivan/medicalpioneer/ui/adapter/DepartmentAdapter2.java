@@ -49,13 +49,13 @@ public class DepartmentAdapter2 extends BaseRecyclerAdapter<DepartmentModel> {
             // With two items or fewer, position is 0 or less and nothing changes. For example,
             // with 5 items, index 3 is replaced.
             if (position > 0) {
-                getData().set(position, model);
+                getItems().set(position, model);
                 selectPosition(position);
             }
         } else {
             // For an empty list, the model becomes the only item and is selected.
             selectedPosition = 0;
-            add(model);
+            addItem(model);
         }
     }
 
@@ -68,14 +68,14 @@ public class DepartmentAdapter2 extends BaseRecyclerAdapter<DepartmentModel> {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_disease;
     }
 
     @Override
     public void convert(BaseViewHolder holder, DepartmentModel item, int position) {
         Context context = holder.itemView.getContext();
-        ImageView imageView = (ImageView) holder.findView(R.id.iv_img);
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_img);
         // The "more" entry is shown as a square image with a placeholder. Every other department
         // is shown as a circle.
         if (moreEnabled && position + 1 == getItemCount()) {
@@ -83,7 +83,7 @@ public class DepartmentAdapter2 extends BaseRecyclerAdapter<DepartmentModel> {
         } else {
             ImageLoader.loadCircle(context, item.getDepartmentImage(), imageView);
         }
-        holder.setText(R.id.tv_name, item.getDepartmentName());
+        holder.setText2(R.id.tv_name, item.getDepartmentName());
         holder.itemView.setOnClickListener(v -> {
             if (moreEnabled && position + 1 == getItemCount()) {
                 DepartmentActivity.start(v.getContext());

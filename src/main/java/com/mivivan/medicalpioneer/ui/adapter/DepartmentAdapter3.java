@@ -25,10 +25,10 @@ public class DepartmentAdapter3 extends BaseRecyclerAdapter<DepartmentModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, DepartmentModel item, int position) {
+    public void convert(BaseViewHolder holder, DepartmentModel item, int position) {
         holder.getView(R.id.ll_item).setSelected(position == selectedIndex);
         holder.getView(R.id.tv_name).setSelected(position == selectedIndex);
-        holder.setText(R.id.tv_name, item.getDepartmentName());
+        holder.setText2(R.id.tv_name, item.getDepartmentName());
         holder.getView(R.id.v_indicator).setVisibility(position == selectedIndex ? View.VISIBLE : View.INVISIBLE);
 
         holder.itemView.setOnClickListener(v -> {
@@ -52,7 +52,7 @@ public class DepartmentAdapter3 extends BaseRecyclerAdapter<DepartmentModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_category;
     }
 }

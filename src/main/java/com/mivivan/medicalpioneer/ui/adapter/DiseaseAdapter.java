@@ -41,7 +41,7 @@ public class DiseaseAdapter extends BaseRecyclerAdapter<DiseaseModel> {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_circle;
     }
 
@@ -50,12 +50,12 @@ public class DiseaseAdapter extends BaseRecyclerAdapter<DiseaseModel> {
         Context context = holder.itemView.getContext();
         // The selected state is set before the text. Both come from this bind, so recycled rows
         // are refreshed.
-        holder.findView(R.id.tv_name).setSelected(position == selectedPosition);
+        holder.getView(R.id.tv_name).setSelected(position == selectedPosition);
         if (showEvaluateNumber) {
             // This form shows the name together with its evaluation count.
-            holder.setText(R.id.tv_name, context.getString(R.string.show_comment_num, item.getDiseaseName(), item.getEvaluateNumber()));
+            holder.setText2(R.id.tv_name, context.getString(R.string.show_comment_num, item.getDiseaseName(), item.getEvaluateNumber()));
         } else {
-            holder.setText(R.id.tv_name, item.getDiseaseName());
+            holder.setText2(R.id.tv_name, item.getDiseaseName());
         }
         holder.itemView.setOnClickListener(v -> {
             selectPosition(position);
@@ -69,7 +69,7 @@ public class DiseaseAdapter extends BaseRecyclerAdapter<DiseaseModel> {
      * The new disease is appended and immediately selected as the last row.
      */
     public void addDisease(DiseaseModel model) {
-        add(model);
+        addItem(model);
         selectPosition(getItemCount() - 1);
     }
 }

@@ -121,9 +121,9 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
             images.set(i, images.get(i) + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
 
-        holder.imageAdapter.setData(images);
+        holder.imageAdapter.setImages(images);
         // The viewer receives the same suffixed list, so enlarged images carry the watermark too.
-        holder.imageAdapter.setOnImageClickListener(position1 -> {
+        holder.imageAdapter.setItemClickListener(position1 -> {
             LookPictureActivity.start(context, position1, images);
         });
         holder.imageList.setAdapter(holder.imageAdapter);

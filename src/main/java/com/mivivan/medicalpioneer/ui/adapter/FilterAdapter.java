@@ -26,9 +26,9 @@ public class FilterAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, String item, int position) {
-        holder.setText(R.id.tv_name, item);
-        holder.findViewById(R.id.tv_name).setSelected(position == selectedPosition);
+    public void convert(BaseViewHolder holder, String item, int position) {
+        holder.setText2(R.id.tv_name, item);
+        holder.getView(R.id.tv_name).setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) {
                 // The listener hears the click before the highlight moves, and also when the same
@@ -40,7 +40,7 @@ public class FilterAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_filter;
     }
 }

@@ -31,8 +31,8 @@ public class HospitalFilterAdapter extends BaseRecyclerAdapter<HospitalModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, HospitalModel model, int position) {
-        holder.setText(R.id.tv_name, model.getHospitalName());
+    public void convert(BaseViewHolder holder, HospitalModel model, int position) {
+        holder.setText2(R.id.tv_name, model.getHospitalName());
         holder.getView(R.id.tv_name).setSelected(position == this.selectedPosition);
 
         // The listener is told before the highlight moves. It runs even when the row clicked is
@@ -46,7 +46,7 @@ public class HospitalFilterAdapter extends BaseRecyclerAdapter<HospitalModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_filter;
     }
 }

@@ -12,7 +12,7 @@ import com.mivivan.medicalpioneer.ui.search.SearchActivity;
 public class HotSearchAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
-    public void bindItem(BaseViewHolder holder, String keyword, int position) {
+    public void convert(BaseViewHolder holder, String keyword, int position) {
         View dividerView = holder.getView(R.id.v_divider);
         // The divider is hidden on the first item only, so dividers appear only between items.
         if (position == 0) {
@@ -20,18 +20,18 @@ public class HotSearchAdapter extends BaseRecyclerAdapter<String> {
         } else {
             dividerView.setVisibility(View.VISIBLE);
         }
-        holder.setText(R.id.tv_name, keyword);
+        holder.setText2(R.id.tv_name, keyword);
 
         holder.itemView.setOnClickListener(view -> {
             // The keyword is read again at click time by position, rather than using the value
             // captured at bind.
             String k = HotSearchAdapter.this.getItem(position);
-            SearchActivity.start(view.getContext(), k);
+            SearchActivity.startWithKeyword(view.getContext(), k);
         });
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_hot_search;
     }
 }

@@ -52,12 +52,12 @@ public class PositionAdapter extends BaseRecyclerAdapter<AreaModel> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_position;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final AreaModel model, final int position) {
+    public void convert(BaseViewHolder holder, final AreaModel model, final int position) {
         TextView nameText = (TextView) holder.getView(R.id.tv_name);
         // The selected state is only written once selection is enabled and an index exists.
         if (selectable && selectedIndex != -1) {

@@ -30,8 +30,8 @@ public class TagAdapter extends BaseRecyclerAdapter<TagModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, TagModel item, int position) {
-        TextView textView = (TextView) holder.findViewById(R.id.tv_name);
+    public void convert(BaseViewHolder holder, TagModel item, int position) {
+        TextView textView = (TextView) holder.getView(R.id.tv_name);
         textView.setText(item.getTagName());
         // In this mode tags only show their stored state and ignore clicks.
         if (multiSelect) {
@@ -55,7 +55,7 @@ public class TagAdapter extends BaseRecyclerAdapter<TagModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_circle;
     }
 }

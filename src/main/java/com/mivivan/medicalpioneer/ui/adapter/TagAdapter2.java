@@ -44,11 +44,11 @@ public class TagAdapter2 extends BaseRecyclerAdapter<TagModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, TagModel item, int position) {
+    public void convert(BaseViewHolder holder, TagModel item, int position) {
         Context context = holder.itemView.getContext();
 
         holder.getView(R.id.tv_name).setSelected(position == selectedIndex);
-        holder.setText(R.id.tv_name, context.getString(R.string.show_comment_num, item.getTagName(), item.getEvaluateNumber()));
+        holder.setText2(R.id.tv_name, context.getString(R.string.show_comment_num, item.getTagName(), item.getEvaluateNumber()));
         // Selection changes before the listener runs, so the listener sees the tapped tag from
         // getSelectedTag. The listener fires even when the current tag is tapped again.
         holder.itemView.setOnClickListener(v -> {
@@ -63,12 +63,12 @@ public class TagAdapter2 extends BaseRecyclerAdapter<TagModel> {
      * The new tag is appended and selected as the last row. The listener is not notified.
      */
     public void addTag(TagModel tag) {
-        TagAdapter2.this.add(tag);
+        TagAdapter2.this.addItem(tag);
         selectPosition(getItemCount() - 1);
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         // Uses the same row layout as circle selection.
         return R.layout.item_circle;
     }

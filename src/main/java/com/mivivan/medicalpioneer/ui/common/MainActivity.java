@@ -18,6 +18,8 @@ import com.mivivan.medicalpioneer.base.BaseActivity;
 import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
+import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
+import com.mivivan.medicalpioneer.ui.home.HomeFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +57,8 @@ public class MainActivity extends BaseActivity {
 	public void initView(Bundle savedInstanceState) {
 		llTab = findViewById(R.id.ll_tab);
 		// The tabs, in the order selectTab counts them
+		addTab(R.string.tab_home, new HomeFragment());
+		addTab(R.string.tab_doctor, new DoctorFragment());
 		selectTab(0);
 		checkVersion();
 	}

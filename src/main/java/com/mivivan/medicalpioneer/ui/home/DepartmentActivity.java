@@ -62,7 +62,7 @@ public class DepartmentActivity extends BaseReturnActivity {
             // click can fire.
             DepartmentModel model = (DepartmentModel) oneAdapter.getItem(i);
             if (model.getDepartmentInfoList() != null && model.getDepartmentInfoList().size() > 0) {
-                twoAdapter.setDepartments(model.getDepartmentInfoList());
+                twoAdapter.setItems(model.getDepartmentInfoList());
                 // Clears the second-level selection whenever a new first-level parent replaces its
                 // contents.
                 twoAdapter.selectPosition(-1);
@@ -77,7 +77,7 @@ public class DepartmentActivity extends BaseReturnActivity {
             if (model.getDepartmentInfoList() != null && model.getDepartmentInfoList().size() > 0) {
                 // The grid is refilled but its selection is left alone, and nothing clears it when
                 // the first level changes.
-                listAdapter.setDepartments(model.getDepartmentInfoList());
+                listAdapter.setItems(model.getDepartmentInfoList());
             } else {
                 returnResult(model);
             }
@@ -114,7 +114,7 @@ public class DepartmentActivity extends BaseReturnActivity {
         if (departments == null) {
             departments = new ArrayList<>();
         }
-        oneAdapter.setDepartments(departments);
+        oneAdapter.setItems(departments);
         oneAdapter.selectPosition(-1);
     }
 

@@ -50,7 +50,7 @@ public class DepartmentDoctorActivity extends BaseReturnRefreshActivity {
         hospitalId = getIntent().getStringExtra("hospitalId");
         // The department extra is required; its name is used as the title straight away.
         department = (DepartmentModel) getIntent().getSerializableExtra("data");
-        showTitleText(department.getDepartmentName());
+        showTitle(department.getDepartmentName());
         srlRefresh.c(false);
         srlRefresh.a(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -270,7 +270,7 @@ public class DoctorDetailActivity extends BaseActivity {
         tvGoodAt.setText(doctor.getSpecialty());
         tvTreatmentEvaluate.setText(getString(R.string.treatment_evaluate) + "(" + doctor.getReviewsNumber() + ")");
 
-        labelAdapter.setLabels(doctor.getDoctorLabels());
+        labelAdapter.setItems(doctor.getDoctorLabels());
         rvLabel.setVisibility(labelAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
 
         // An "All" entry carrying the total review count is put at index 0 of both filter lists.
@@ -282,7 +282,7 @@ public class DoctorDetailActivity extends BaseActivity {
         tagModel.setTagName(getString(R.string.all));
         tagModel.setEvaluateNumber(doctor.getReviewsNumber());
         doctor.getEvaluateTagsDtoList().add(0, tagModel);
-        tagAdapter.setTags(doctor.getEvaluateTagsDtoList());
+        tagAdapter.setItems(doctor.getEvaluateTagsDtoList());
 
         if (doctor.getEvaluateInfoDtoList() == null) {
             doctor.setEvaluateInfoDtoList(new ArrayList());
@@ -291,7 +291,7 @@ public class DoctorDetailActivity extends BaseActivity {
         diseaseModel.setDiseaseName(getString(R.string.all));
         diseaseModel.setEvaluateNumber(doctor.getReviewsNumber());
         doctor.getEvaluateInfoDtoList().add(0, diseaseModel);
-        diseaseAdapter.setDiseases(doctor.getEvaluateInfoDtoList());
+        diseaseAdapter.setItems(doctor.getEvaluateInfoDtoList());
 
         pageNo = 1;
         loadEvaluates();

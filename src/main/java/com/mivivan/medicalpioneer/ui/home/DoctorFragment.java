@@ -59,7 +59,7 @@ import java.util.List;
  * grid, a banner and location-based city detection. City, hospital and department filters are
  * reset together whenever the city changes.
  */
-public class DoctorFragment extends BaseRefreshFragment {
+public class DoctorFragment extends BaseRefreshFragment<DoctorPresenter> {
 
     /**
      * Request code for SelectCityActivity; onActivityResult only acts on this code with RESULT_OK.
@@ -139,7 +139,7 @@ public class DoctorFragment extends BaseRefreshFragment {
         rvGrid.setNestedScrollingEnabled(false);
         // Tapping the selected department again clears the filter. Either way the department's
         // doctor screen opens with the current hospital.
-        departmentAdapter.setItemClickListener(position -> {
+        departmentAdapter.setListener(position -> {
             DepartmentModel departmentModel = departmentAdapter.getItem(position);
             if (departmentModel.getId().equals(departmentId)) {
                 departmentId = null;
@@ -288,7 +288,7 @@ public class DoctorFragment extends BaseRefreshFragment {
         DepartmentModel departmentModel = new DepartmentModel();
         departmentModel.setDepartmentName(getString(R.string.more));
         showModels.add(departmentModel);
-        departmentAdapter.setData(showModels);
+        departmentAdapter.setItems(showModels);
     }
 
     /**
@@ -322,7 +322,7 @@ public class DoctorFragment extends BaseRefreshFragment {
         HospitalModel hospitalModel = new HospitalModel();
         hospitalModel.setHospitalName(getString(R.string.all));
         models.add(0, hospitalModel);
-        hospitalAdapter.setData(models);
+        hospitalAdapter.setItems(models);
     }
 
     @SuppressLint("CheckResult")
@@ -453,7 +453,7 @@ public class DoctorFragment extends BaseRefreshFragment {
             return;
         }
 
-        SearchActivity.start(context, cityId, hospitalId);
+        SearchActivity.startWithCityAndHospital(context, cityId, hospitalId);
     }
 
     @OnClick(R.id.iv_message)

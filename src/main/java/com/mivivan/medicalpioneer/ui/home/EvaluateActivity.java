@@ -46,7 +46,7 @@ import java.util.Map;
  * Screen for rating a doctor: tags, one chosen disease, free text, up to 9 photos and an anonymity
  * flag. It posts ACTION_EVALUATE_SUCCESS once submitted.
  */
-public class EvaluateActivity extends BaseReturnActivity implements PhotoChooseManager.PhotoChooseListener {
+public class EvaluateActivity extends BaseReturnActivity<EvaluatePresenter> implements PhotoChooseManager.PhotoChooseListener {
 
     private static final int requestCodeSelectDisease = 18;
     private static final int requestCodePickImage = 19;
@@ -102,16 +102,16 @@ public class EvaluateActivity extends BaseReturnActivity implements PhotoChooseM
         photoAdapter = new ImageGridAdapter();
         rvImages.setAdapter(photoAdapter);
         photoAdapter.setEditable(true);
-        photoAdapter.setAddIcon(R.mipmap.upload_case);
+        photoAdapter.setAddIconRes(R.mipmap.upload_case);
         // The grid stops offering the add slot at 9 images.
         photoAdapter.setMaxCount(9);
         // The photo chooser is created on the first tap only and reused after that.
-        photoAdapter.setOnAddClickListener(() -> {
+        photoAdapter.setAddClickListener(() -> {
             if (photoChooseManager == null) {
                 photoChooseManager = new PhotoChooseManager(EvaluateActivity.this);
                 photoChooseManager.setListener(this);
             }
-            photoChooseManager.show();
+            photoChooseManager.showChooseDialog();
         });
 
         doctorId = getIntent().getStringExtra("id");
@@ -123,7 +123,7 @@ public class EvaluateActivity extends BaseReturnActivity implements PhotoChooseM
     }
 
     public void showTags(List<TagModel> models) {
-        tagAdapter.setData(models);
+        tagAdapter.setItems(models);
     }
 
     /**
@@ -191,7 +191,7 @@ public class EvaluateActivity extends BaseReturnActivity implements PhotoChooseM
                 }
             }
         } else if (resultCode == Activity.RESULT_OK && photoChooseManager != null) {
-            photoChooseManager.onActivityResult(requestCode, resultCode, data);
+            photoChooseManager.handleActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -203,7 +203,7 @@ public class EvaluateActivity extends BaseReturnActivity implements PhotoChooseM
             return;
         }
         if (photoChooseManager != null) {
-            photoChooseManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
+            photoChooseManager.handlePermissionResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -257,12 +257,12 @@ public class EvaluateActivity extends BaseReturnActivity implements PhotoChooseM
     }
 
     @Override
-    public void onPhotoSelected(@NonNull String path) {
+    public void onPhotoPicked(@NonNull String path) {
         photoAdapter.addImage(path);
     }
 
     @Override
-    public void onPickFromAlbum() {
+    public void onAlbumSelected() {
         Intent intent = new Intent(context, AlbumListActivity.class);
         // Limits the album to one image per pick, matching how onActivityResult reads the result.
         intent.putExtra("EXTRA_PHOTO_MAX_NUM", 1);

@@ -352,7 +352,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
     }
 
     public void showHotSearchWords(List<String> words) {
-        hotSearchAdapter.setData(words);
+        hotSearchAdapter.setItems(words);
     }
 
     /**

@@ -220,10 +220,10 @@ public class HospitalDetailActivity extends BaseActivity<HospitalDetailPresenter
             tvType.setText(hospital.getHospitalType());
             tvDepartment.setText(hospital.getDepartmentsNumber());
             tvDoctor.setText(hospital.getDoctorsNumber());
-            labelAdapter.setData(hospital.getLabelList());
+            labelAdapter.setItems(hospital.getLabelList());
             tvAddress.setText(hospital.getHospitalAddress());
             tvBrief.setText(hospital.getHospitalSynopsis());
-            departmentAdapter.setData(hospital.getDepartmentsList());
+            departmentAdapter.setMajors(hospital.getDepartmentsList());
         }
     }
 

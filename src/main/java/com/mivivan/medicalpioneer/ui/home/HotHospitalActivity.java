@@ -129,7 +129,7 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
             data.add("中医");
             data.add("骨科");
 
-            filterAdapter.setData(data);
+            filterAdapter.setItems(data);
             // Picking a category starts again from page 1 with the new filter; until one is
             // picked, category stays null.
             filterAdapter.setListener(position -> {

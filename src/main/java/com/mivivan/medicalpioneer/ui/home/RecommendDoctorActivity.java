@@ -178,6 +178,6 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
     }
 
     public void showHospitals(List<HospitalModel> hospitals) {
-        hospitalAdapter.setHospitals(hospitals);
+        hospitalAdapter.setItems(hospitals);
     }
 }

@@ -19,7 +19,7 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
      * third page.
      */
     public void loadDoctors(String city, String departmentId, int offset) {
-        ApiServiceHolder.getService().getDepartmentDoctors(city, departmentId, offset, 20)
+        ApiServiceHolder.getService().getDoctorsByDepartment(city, departmentId, offset, 20)
                 .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
                 .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
                 .a(c().c_())
@@ -44,7 +44,7 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
      * Same page size of 20 as loadDoctors, narrowed by keyword.
      */
     public void searchDoctors(String keyword, String city, String departmentId, int offset) {
-        ApiServiceHolder.getService().getDoctors(keyword, city, departmentId, offset, 20)
+        ApiServiceHolder.getService().searchDoctorReviews(keyword, city, departmentId, offset, 20)
                 .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
                 .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
                 .a(c().c_())

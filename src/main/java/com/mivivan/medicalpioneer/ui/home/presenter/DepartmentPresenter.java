@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class DepartmentPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DepartmentActivity> {
     public void loadDepartments() {
-        ApiServiceHolder.getService().getDepartments().a(h.<BaseModel<List<DepartmentModel>>>g())
+        ApiServiceHolder.getService().getDepartmentTree().a(h.<BaseModel<List<DepartmentModel>>>g())
                 .a(h.<BaseModel<List<DepartmentModel>>>f())
                 .a(c().c_())
                 .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
@@ -30,7 +30,7 @@ public class DepartmentPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Departm
 
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> result) {
-                        c().showDepartments(result.result);
+                        c().showOneLevelDepartments(result.result);
                         c().hideLoading();
                     }
                 });

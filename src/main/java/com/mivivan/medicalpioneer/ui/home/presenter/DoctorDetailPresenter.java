@@ -21,7 +21,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      * customerId is passed along with doctorId, so the returned detail can differ per customer.
      */
     public void loadDoctorDetail(String doctorId, String customerId) {
-        ApiServiceHolder.getService().getDoctorDetail(doctorId, customerId)
+        ApiServiceHolder.getService().getDoctorDetails(doctorId, customerId)
                 .a(h.<BaseModel<DoctorModel>>g())
                 .a(h.<BaseModel<DoctorModel>>f())
                 .a(c().c_())
@@ -34,7 +34,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
 
                     @Override
                     public void handleResult(BaseModel<DoctorModel> result) {
-                        c().showDoctorDetail(result.result);
+                        c().showDoctor(result.result);
                         c().hideLoading();
                     }
                 });
@@ -45,7 +45,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      * second page.
      */
     public void loadEvaluates(String doctorId, String customerId, String status, int offset) {
-        ApiServiceHolder.getService().getEvaluates(doctorId, customerId, status, offset, 20)
+        ApiServiceHolder.getService().getDoctorEvaluations(doctorId, customerId, status, offset, 20)
                 .a(h.<BaseModel<BasePageModel<EvaluateModel>>>g())
                 .a(h.<BaseModel<BasePageModel<EvaluateModel>>>f())
                 .a(c().c_())
@@ -69,7 +69,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      * needs.
      */
     public void followDoctor(Map<String, Object> params) {
-        ApiServiceHolder.getService().followDoctor(params)
+        ApiServiceHolder.getService().addFocus(params)
                 .a(h.<BaseModel<Object>>g())
                 .a(h.<BaseModel<Object>>f())
                 .a(c().c_())
@@ -86,7 +86,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
                     public void handleResult(BaseModel<Object> result) {
                         // The response body is ignored; only the fact that the request succeeded
                         // is reported.
-                        c().onFollowSuccess();
+                        c().setFocusedState();
                         c().hideLoading();
                     }
                 });
@@ -96,7 +96,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      * Mirrors followDoctor; the params map goes through as given.
      */
     public void unfollowDoctor(Map<String, Object> params) {
-        ApiServiceHolder.getService().unfollowDoctor(params)
+        ApiServiceHolder.getService().cancelFocus(params)
                 .a(h.<BaseModel<Object>>g())
                 .a(h.<BaseModel<Object>>f())
                 .a(c().c_())
@@ -111,7 +111,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
                     public void handleResult(BaseModel<Object> result) {
                         // As with following, only success is reported and the returned object is
                         // not read.
-                        c().onUnfollowSuccess();
+                        c().setUnfocusedState();
                         c().hideLoading();
                     }
                 });

@@ -23,7 +23,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      * One page of 20 doctors from offset, filtered by city, department and hospital together.
      */
     public void loadDoctors(String city, String departmentId, String hospitalId, int offset) {
-        ApiServiceHolder.getService().getDoctors(city, departmentId, hospitalId, offset, 20)
+        ApiServiceHolder.getService().searchDoctorReviews(city, departmentId, hospitalId, offset, 20)
                 .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
                 .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
                 .a(c().c_())
@@ -48,7 +48,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      * Returns every hospital in the city as one list, with no paging.
      */
     public void loadHospitals(String city) {
-        ApiServiceHolder.getService().getHospitals(city)
+        ApiServiceHolder.getService().getDistrictHospitals(city)
                 .a(h.<BaseModel<List<HospitalModel>>>g())
                 .a(h.<BaseModel<List<HospitalModel>>>f())
                 .a(c().c_())
@@ -69,7 +69,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
     }
 
     public void loadDepartments() {
-        ApiServiceHolder.getService().getDoctorDepartments().a(h.<BaseModel<List<DepartmentModel>>>g())
+        ApiServiceHolder.getService().getMainDepartments().a(h.<BaseModel<List<DepartmentModel>>>g())
                 .a(h.<BaseModel<List<DepartmentModel>>>f())
                 .a(c().c_())
                 .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {

@@ -21,7 +21,7 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      * Tags are requested per customer, so different customers may see different choices.
      */
     public void loadTags(String customerId) {
-        ApiServiceHolder.getService().getTags(customerId).a(h.<BaseModel<List<TagModel>>>g())
+        ApiServiceHolder.getService().getDoctorTags(customerId).a(h.<BaseModel<List<TagModel>>>g())
                 .a(h.<BaseModel<List<TagModel>>>f())
                 .a(c().c_())
                 .a(new ResultObserver<BaseModel<List<TagModel>>>() {
@@ -43,7 +43,7 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      * The disease list is requested per city.
      */
     public void loadDiseases(String city) {
-        ApiServiceHolder.getService().getDiseases(city).a(h.<BaseModel<List<DiseaseModel>>>g())
+        ApiServiceHolder.getService().getDoctorDiseases(city).a(h.<BaseModel<List<DiseaseModel>>>g())
                 .a(h.<BaseModel<List<DiseaseModel>>>f())
                 .a(c().c_())
                 .a(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
@@ -65,7 +65,7 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      * The params map is sent as given; the caller builds every field of the evaluation.
      */
     public void submitEvaluate(Map<String, Object> params) {
-        ApiServiceHolder.getService().submitEvaluate(params)
+        ApiServiceHolder.getService().addDoctorEvaluation(params)
                 .a(h.<BaseModel<Object>>g())
                 .a(h.<BaseModel<Object>>f())
                 .a(c().c_())

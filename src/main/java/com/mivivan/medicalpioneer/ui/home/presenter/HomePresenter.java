@@ -22,7 +22,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      * Search hints are optional content; this call never touches the loading indicator.
      */
     public void loadSearchHints() {
-        ApiServiceHolder.getService().getSearchHints()
+        ApiServiceHolder.getService().getHomeKeywords()
                 .a(h.<BaseModel<List<String>>>g())
                 .a(h.<BaseModel<List<String>>>f())
                 .a(c().c_())
@@ -36,7 +36,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
 
                     @Override
                     public void handleResult(BaseModel<List<String>> result) {
-                        c().showSearchHints(result.result);
+                        c().showHotSearchWords(result.result);
                     }
                 });
     }
@@ -115,7 +115,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      * Only the loading indicator is affected; nothing reports success or failure to the view.
      */
     public void submitRecord(Map<String, Object> params) {
-        ApiServiceHolder.getService().submitRecord(params)
+        ApiServiceHolder.getService().addHealthData(params)
                 .a(h.<BaseModel<Object>>g())
                 .a(h.<BaseModel<Object>>f())
                 .a(c().c_())

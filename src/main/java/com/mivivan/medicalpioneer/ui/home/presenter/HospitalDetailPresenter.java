@@ -25,7 +25,7 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
         // Loads one hospital for the given id and user id and passes the result field to
         // showHospital. The view receives whatever result holds, so a null payload is not filtered
         // here.
-        ApiServiceHolder.getService().getHospitalDetail(id, userId)
+        ApiServiceHolder.getService().getHospitalDetails(id, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -54,7 +54,7 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
      * unchanged.
      */
     public void submitRegistration(Map<String, Object> params) {
-        ApiServiceHolder.getService().focusHospital(params)
+        ApiServiceHolder.getService().addFocus(params)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -80,7 +80,7 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
      * is switched back to the unfocused state through markUnfocused.
      */
     public void submitConsultation(Map<String, Object> params) {
-        ApiServiceHolder.getService().cancelFocusHospital(params)
+        ApiServiceHolder.getService().cancelFocus(params)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

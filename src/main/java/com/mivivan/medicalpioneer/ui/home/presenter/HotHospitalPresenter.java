@@ -22,7 +22,7 @@ public class HotHospitalPresenter extends e_2<HotHospitalActivity> {
     public void loadHotHospitals(String leve1, String leve2, int pageNo) {
         // The page size is fixed at 20. The caller owns pageNo and decides which page comes next,
         // while leve1 and leve2 are passed through as given.
-        ApiServiceHolder.getService().getHotHospitals(leve1, leve2, pageNo, 20)
+        ApiServiceHolder.getService().getHospitalsByType(leve1, leve2, pageNo, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

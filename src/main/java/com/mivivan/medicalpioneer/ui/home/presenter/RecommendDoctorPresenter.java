@@ -25,7 +25,7 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
     public void loadRecommendDoctors(String leve1, String leve2, int pageNo) {
         // The page size is fixed at 20. The caller tracks pageNo, and the full page model is
         // passed to showDoctors.
-        ApiServiceHolder.getService().getRecommendDoctors(leve1, leve2, pageNo, 20)
+        ApiServiceHolder.getService().getRecommendedDoctors(new java.util.HashMap<String, Object>() {{ put("cityId", leve1); put("hospitalId", leve2); put("pageNo", pageNo); put("pageSize", 20); }})
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -50,7 +50,7 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
     public void loadRecommendHospitals(String leve2) {
         // This request takes only leve2 and no page number, so the server returns one plain list
         // rather than a paged model.
-        ApiServiceHolder.getService().getRecommendHospitals(leve2)
+        ApiServiceHolder.getService().getDistrictHospitals(leve2)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -22,7 +22,7 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
     public void loadAreas() {
         // The argument 2 is passed as given to getAreas. The result goes to onAreasLoaded,
         // followed by hideLoading.
-        ApiServiceHolder.getService().getAreas(2)
+        ApiServiceHolder.getService().getAreasByGrade(2)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -47,7 +47,7 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
     public void loadProvinces() {
         // Unlike loadAreas, neither path here calls hideLoading. A caller that shows loading
         // before this request must clear it itself.
-        ApiServiceHolder.getService().getProvinces()
+        ApiServiceHolder.getService().getPopularCities()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
