@@ -20,6 +20,8 @@
  *   "list": "t"       result: the matching records of t
  *   "one": "t"        result: the first matching record of t, or null
  *   "result": any     result as written (e.g. a payment that stays unpaid); else result is null
+ *   "code": n, "message": m   answers with that code and message instead of 200 (a refusal)
+ * A test may put a rule in place with route("METHOD /path", "{...}").
  */
 package server;
 
@@ -90,6 +92,10 @@ public class BackendServer {
         return requests.get(path);
     }
 
+    public synchronized void route(String key, String rule) {
+        routes.add(key, JsonParser.parseString(rule));
+    }
+
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
     }
@@ -155,6 +161,10 @@ public class BackendServer {
             answer.addProperty("code", 400);
             answer.addProperty("message", rule.has("fail") ? rule.get("fail").getAsString() : "验证码错误");
             return JsonNull.INSTANCE;
+        }
+        if (rule.has("code")) {
+            answer.addProperty("code", rule.get("code").getAsInt());
+            answer.addProperty("message", rule.get("message").getAsString());
         }
         if (rule.has("sendCode")) {
             codes.put(phone, String.valueOf(100000 + new Random().nextInt(900000)));

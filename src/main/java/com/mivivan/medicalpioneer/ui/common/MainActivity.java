@@ -22,6 +22,7 @@ import com.mivivan.medicalpioneer.model.VersionModel;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.h;
 
 /**
@@ -109,6 +110,11 @@ public class MainActivity extends BaseActivity {
 									.create()
 									.show(getSupportFragmentManager(), CommonAlertDialogFragment.CLASS_NAME);
 						}
+					}
+
+					@Override
+					protected void onError(NetError error) {
+						showError(error);
 					}
 				});
 	}
