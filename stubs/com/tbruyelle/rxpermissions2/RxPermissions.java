@@ -1,19 +1,19 @@
 // Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions): request(permissions) emits true when all are
-// granted. Granted ones answer at once; otherwise a headless fragment asks Android and emits the result.
+// granted. Granted ones answer at once; otherwise a headless fragment added to the activity asks Android and emits the
+// result.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 
 public class RxPermissions {
-	private static final String TAG = "RxPermissions";
 	private final FragmentActivity activity;
 
 	public RxPermissions(FragmentActivity activity) {
@@ -28,19 +28,23 @@ public class RxPermissions {
 		if (granted) {
 			return Observable.just(true);
 		}
-		FragmentManager manager = activity.getSupportFragmentManager();
-		RequestFragment fragment = (RequestFragment) manager.findFragmentByTag(TAG);
-		if (fragment == null) {
-			fragment = new RequestFragment();
-			manager.beginTransaction().add(fragment, TAG).commitNow();
-		}
-		fragment.result = PublishSubject.create();
-		fragment.requestPermissions(permissions, 42);
+		RequestFragment fragment = new RequestFragment();
+		fragment.permissions = permissions;
+		activity.getSupportFragmentManager().beginTransaction().add(fragment, null).commitAllowingStateLoss();
 		return fragment.result;
 	}
 
 	public static class RequestFragment extends Fragment {
-		PublishSubject<Boolean> result;
+		final PublishSubject<Boolean> result = PublishSubject.create();
+		String[] permissions;
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			if (permissions != null) {
+				requestPermissions(permissions, 42);
+			}
+		}
 
 		@Override
 		public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -48,10 +52,9 @@ public class RxPermissions {
 			for (int grant : grantResults) {
 				granted &= grant == PackageManager.PERMISSION_GRANTED;
 			}
-			if (result != null) {
-				result.onNext(granted);
-				result.onComplete();
-			}
+			result.onNext(granted);
+			result.onComplete();
+			getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
 		}
 	}
 }

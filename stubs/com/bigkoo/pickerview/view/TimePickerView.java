@@ -34,7 +34,7 @@ public class TimePickerView extends BasePickerView {
 		NumberPicker wheel = addWheel();
 		wheel.setMinValue(min);
 		wheel.setMaxValue(max);
-		wheel.setValue(value);
+		wheel.setValue(Math.max(min, Math.min(max, value)));
 		wheel.setVisibility(shown ? View.VISIBLE : View.GONE);
 		return wheel;
 	}
