@@ -24,6 +24,7 @@ import com.mivivan.medicalpioneer.ui.home.HomeFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.h;
 
 /**
@@ -113,6 +114,11 @@ public class MainActivity extends BaseActivity {
 									.create()
 									.show(getSupportFragmentManager(), CommonAlertDialogFragment.CLASS_NAME);
 						}
+					}
+
+					@Override
+					protected void onError(NetError error) {
+						showError(error);
 					}
 				});
 	}
