@@ -1,0 +1,68 @@
+package com.mivivan.medicalpioneer.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.home.SelectCityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+/**
+ * Job 2: the city picker, opened from the home tab, sorts by pinyin and its choice reloads the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1000dp")
+public class SelectCityTest {
+
+	@Test
+	public void pickedCityReturnsAndReloadsHome() {
+		TestBackend.start();
+		MainActivity main = Robolectric.setupActivity(MainActivity.class);
+		main.findViewById(R.id.tv_city).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, open).setup().get();
+		idleMainLooper();
+		RecyclerView list = picker.findViewById(R.id.rv_list);
+		RecyclerView hot = list.getChildAt(0).findViewById(R.id.rv_list);
+		assertEquals("北京市", ((TextView) hot.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+		StringBuilder order = new StringBuilder();
+		for (int i = 1; i < list.getChildCount(); i++) {
+			order.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText());
+		}
+		assertEquals("北京市福州市广州市上海市厦门市", order.toString());
+		assertEquals("S", ((TextView) list.getChildAt(4).findViewById(R.id.tv_letter)).getText().toString());
+
+		list.getChildAt(1).performClick();
+		assertTrue(picker.isFinishing());
+		shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
+		assertEquals("110100", TestBackend.server.lastRequest("/home/show/api/n/getHomeData").get("cityId"));
+	}
+
+	@Test
+	public void relocateReturnsTheLocatedCity() {
+		TestBackend.start();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		SelectCityActivity picker = Robolectric.setupActivity(SelectCityActivity.class);
+		picker.findViewById(R.id.tv_location_again).performClick();
+		idleMainLooper();
+		assertEquals("350200", shadowOf(picker).getResultIntent().getStringExtra("cityId"));
+		assertTrue(picker.isFinishing());
+	}
+}
