@@ -1,0 +1,138 @@
+package com.mivivan.medicalpioneer.home;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.home.DepartmentActivity;
+import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
+import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
+
+/**
+ * Job 3: the doctors tab, its hospital filter, paging, and the departments that list their doctors.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class DoctorTabTest {
+	private static final String DOCTORS = "GET /hospital/medicalDoctorInfo/api/n/doctorReviewSearch";
+	private static final String RULE = "{\"page\":\"profiles\",\"where\":{\"attentionType\":\"=1\",\"cityId\":\"cityId\","
+			+ "\"hospitalId\":\"hospitalId\",\"departmentId\":\"departmentId\"}}";
+
+	@After
+	public void restore() {
+		TestBackend.server.route(DOCTORS, RULE);
+	}
+
+	static MainActivity doctorTab() {
+		TestBackend.start();
+		// the support library's broadcast manager outlives a test; a fresh one forgets earlier screens
+		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		ViewGroup tabs = activity.findViewById(R.id.ll_tab);
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			if ("医生".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+				tabs.getChildAt(i).performClick();
+			}
+		}
+		idleMainLooper();
+		return activity;
+	}
+
+	static <T extends View> T find(MainActivity activity, int id) {
+		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+			if (f instanceof DoctorFragment) {
+				return f.getView().findViewById(id);
+			}
+		}
+		return null;
+	}
+
+	static String names(RecyclerView list) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(' ');
+		}
+		return names.toString().trim();
+	}
+
+	@Test
+	public void citysDoctorsFilteredByHospital() {
+		MainActivity activity = doctorTab();
+		RecyclerView doctors = find(activity, R.id.rv_list);
+		assertEquals("李医生 王医生 陈医生", names(doctors));
+
+		activity.findViewById(R.id.ll_hospital).performClick();
+		idleMainLooper();
+		List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+		RecyclerView hospitals = null;
+		for (View window : windows) {
+			if ("PopupDecorView".equals(window.getClass().getSimpleName())) {
+				hospitals = window.findViewById(R.id.rv_list);
+			}
+		}
+		hospitals.getChildAt(2).performClick();
+		idleMainLooper();
+		assertEquals("中医院", ((TextView) activity.findViewById(R.id.tv_hospital)).getText().toString());
+		assertEquals("陈医生", names(doctors));
+	}
+
+	@Test
+	public void loadMoreAsksForTheNextPage() {
+		TestBackend.start().route(DOCTORS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
+		MainActivity activity = doctorTab();
+		View refresh = find(activity, R.id.srl_refresh);
+		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
+		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 200, 0));
+		idleMainLooper();
+		assertEquals("2", TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/doctorReviewSearch").get("pageNo"));
+		assertEquals("李医生 李医生", names(find(activity, R.id.rv_list)));
+	}
+
+	@Test
+	public void departmentsListTheirDoctors() {
+		MainActivity activity = doctorTab();
+		RecyclerView grid = activity.findViewById(R.id.rv_grid);
+		grid.getChildAt(0).performClick();
+		Intent open = shadowOf(activity).getNextStartedActivity();
+		DepartmentDoctorActivity list = Robolectric.buildActivity(DepartmentDoctorActivity.class, open).setup().get();
+		assertEquals("内科", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("李医生", names(list.findViewById(R.id.rv_list)));
+
+		grid.getChildAt(3).performClick();
+		DepartmentActivity picker = Robolectric.buildActivity(DepartmentActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		((RecyclerView) picker.findViewById(R.id.one_list)).getChildAt(0).performClick();
+		idleMainLooper();
+		((RecyclerView) picker.findViewById(R.id.two_list)).getChildAt(0).performClick();
+		idleMainLooper();
+		((RecyclerView) picker.findViewById(R.id.rv_list)).getChildAt(1).performClick();
+		idleMainLooper();
+		open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		list = Robolectric.buildActivity(DepartmentDoctorActivity.class, open).setup().get();
+		assertEquals("高血压科", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("王医生", names(list.findViewById(R.id.rv_list)));
+	}
+}
