@@ -309,13 +309,13 @@ public class NavigationAmapActivity extends BaseActivity implements View.OnClick
     }
 
     private void addMarkers() {
-        targetMarker = aMap.addMarker(createCurrentMarkerOptions());
+        targetMarker = aMap.addMarker(createTargetMarkerOptions());
         targetMarker.setPosition(targetLatLng);
         targetMarker.setTitle(targetAddress);
         // The target info window is open as soon as the map is shown.
         targetMarker.showInfoWindow();
 
-        currentMarker = aMap.addMarker(createTargetMarkerOptions());
+        currentMarker = aMap.addMarker(createCurrentMarkerOptions());
         currentMarker.setPosition(currentLatLng);
     }
 
