@@ -71,6 +71,18 @@ public class DoctorTabTest {
 		return null;
 	}
 
+	static RecyclerView popupList() {
+		idleMainLooper();
+		List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+		RecyclerView list = null;
+		for (View window : windows) {
+			if ("PopupDecorView".equals(window.getClass().getSimpleName())) {
+				list = window.findViewById(R.id.rv_list);
+			}
+		}
+		return list;
+	}
+
 	static String names(RecyclerView list) {
 		StringBuilder names = new StringBuilder();
 		for (int i = 0; i < list.getChildCount(); i++) {
@@ -86,14 +98,7 @@ public class DoctorTabTest {
 		assertEquals("李医生 王医生 陈医生", names(doctors));
 
 		activity.findViewById(R.id.ll_hospital).performClick();
-		idleMainLooper();
-		List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-		RecyclerView hospitals = null;
-		for (View window : windows) {
-			if ("PopupDecorView".equals(window.getClass().getSimpleName())) {
-				hospitals = window.findViewById(R.id.rv_list);
-			}
-		}
+		RecyclerView hospitals = popupList();
 		hospitals.getChildAt(2).performClick();
 		idleMainLooper();
 		assertEquals("中医院", ((TextView) activity.findViewById(R.id.tv_hospital)).getText().toString());

@@ -47,7 +47,6 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
 
     private String cityId;
     private String category;
-    private int page;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, HotHospitalActivity.class);

@@ -1,0 +1,88 @@
+package com.mivivan.medicalpioneer.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.home.HotHospitalActivity;
+import com.mivivan.medicalpioneer.ui.home.RecommendDoctorActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.mivivan.medicalpioneer.home.DoctorDetailTest.later;
+import static com.mivivan.medicalpioneer.home.DoctorTabTest.names;
+import static com.mivivan.medicalpioneer.home.DoctorTabTest.popupList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 7: hot hospitals by category and city, recommended doctors by city and hospital, paged.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp", instrumentedPackages = "com.mivivan.common.util")
+public class HotAndRecommendTest {
+	private static final String HOT = "GET /hospital/medicalHospitalInfo/api/n/selectQueryList";
+
+	@After
+	public void restore() {
+		TestBackend.server.route(HOT, "{\"page\":\"profiles\",\"where\":{\"attentionType\":\"=0\",\"cityId\":\"cityId\",\"hospitalType\":\"hospitalType\"}}");
+	}
+
+	static void pickCity(Activity activity, String city, String cityId) {
+		later();
+		activity.findViewById(R.id.ll_city).performClick();
+		Intent picker = shadowOf(activity).getNextStartedActivity();
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("city", city).putExtra("cityId", cityId));
+		later();
+	}
+
+	@Test
+	public void hotHospitalsByCategoryAndCity() {
+		TestBackend.start();
+		Application app = RuntimeEnvironment.getApplication();
+		HotHospitalActivity.start(app);
+		HotHospitalActivity hot = Robolectric.buildActivity(HotHospitalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		assertEquals("第一医院 中医院", names(hot.findViewById(R.id.rv_list)));
+		hot.findViewById(R.id.ll_category).performClick();
+		popupList().getChildAt(2).performClick();
+		later();
+		assertEquals("中医院", names(hot.findViewById(R.id.rv_list)));
+		hot.findViewById(R.id.ll_category).performClick();
+		popupList().getChildAt(0).performClick();
+		pickCity(hot, "北京市", "110100");
+		assertEquals("北京协和医院", names(hot.findViewById(R.id.rv_list)));
+	}
+
+	@Test
+	public void newCityReloadsTheFirstPage() {
+		TestBackend.start().route(HOT, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"h1\",\"hospitalName\":\"第一医院\"}]}}");
+		HotHospitalActivity hot = Robolectric.setupActivity(HotHospitalActivity.class);
+		pickCity(hot, "北京市", "110100");
+		assertEquals("1", TestBackend.server.lastRequest("/hospital/medicalHospitalInfo/api/n/selectQueryList").get("pageNo"));
+		assertEquals("第一医院", names(hot.findViewById(R.id.rv_list)));
+	}
+
+	@Test
+	public void recommendedDoctorsByCityAndHospital() {
+		TestBackend.start();
+		Application app = RuntimeEnvironment.getApplication();
+		RecommendDoctorActivity.start(app);
+		RecommendDoctorActivity doctors = Robolectric.buildActivity(RecommendDoctorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		assertEquals("李医生 王医生 陈医生", names(doctors.findViewById(R.id.rv_list)));
+		pickCity(doctors, "北京市", "110100");
+		assertEquals("赵医生", names(doctors.findViewById(R.id.rv_list)));
+		doctors.findViewById(R.id.ll_hospital).performClick();
+		popupList().getChildAt(0).performClick();
+		later();
+		assertEquals("h3", TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/doctorRecommendationPageList").get("hospitalId"));
+		assertEquals("赵医生", names(doctors.findViewById(R.id.rv_list)));
+	}
+}
