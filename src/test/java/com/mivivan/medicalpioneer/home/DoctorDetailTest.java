@@ -53,7 +53,7 @@ public class DoctorDetailTest {
 		assertEquals("李医生", text(detail, R.id.tv_name));
 		assertEquals("内科 主任医师", text(detail, R.id.tv_info));
 		RecyclerView reviews = detail.findViewById(R.id.rv_comment);
-		assertEquals(2, reviews.getChildCount());
+		assertEquals("医生很耐心", ((TextView) reviews.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
 		((RecyclerView) detail.findViewById(R.id.rv_tag)).getChildAt(1).performClick();
 		idleMainLooper();
 		assertEquals("t1", TestBackend.server.lastRequest("/hospital/medicalDoctorEvaluate/api/n/selectListByDoctorId").get("tagId"));

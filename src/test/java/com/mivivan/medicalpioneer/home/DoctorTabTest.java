@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mivivan.common.toast.ToastUtils;
+import com.mivivan.common.util.ClickGuard;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
@@ -27,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+
+import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,10 +53,20 @@ public class DoctorTabTest {
 		TestBackend.server.route(DOCTORS, RULE);
 	}
 
-	static MainActivity doctorTab() {
-		TestBackend.start();
-		// the support library's broadcast manager outlives a test; a fresh one forgets earlier screens
+	/**
+	 * The backend, and a start without what earlier tests left in static state: the broadcast
+	 * manager's receivers, the click guards' last time and the cached toasts.
+	 */
+	static BackendServer fresh() {
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+		ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+		ToastUtils.cancel();
+		return TestBackend.start();
+	}
+
+	static MainActivity doctorTab() {
+		fresh();
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		ViewGroup tabs = activity.findViewById(R.id.ll_tab);
 		for (int i = 0; i < tabs.getChildCount(); i++) {
@@ -107,7 +123,7 @@ public class DoctorTabTest {
 
 	@Test
 	public void loadMoreAsksForTheNextPage() {
-		TestBackend.start().route(DOCTORS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
+		fresh().route(DOCTORS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
 		MainActivity activity = doctorTab();
 		View refresh = find(activity, R.id.srl_refresh);
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));

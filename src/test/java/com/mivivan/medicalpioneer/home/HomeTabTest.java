@@ -35,7 +35,7 @@ public class HomeTabTest {
 
 	@Test
 	public void homeShowsTheCitysDataAndOpensWhatIsTapped() {
-		TestBackend.start();
+		DoctorTabTest.fresh();
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		ShadowActivity shadow = shadowOf(activity);
 		RecyclerView hints = activity.findViewById(R.id.rv_hot_search);
@@ -54,7 +54,7 @@ public class HomeTabTest {
 
 	@Test
 	public void signedInWomanSeesThePeriodCard() {
-		TestBackend.start().route(USER, "{\"result\":{\"id\":\"1\",\"sex\":\"2\"}}");
+		DoctorTabTest.fresh().route(USER, "{\"result\":{\"id\":\"1\",\"sex\":\"2\"}}");
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "1");
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_step).getVisibility());

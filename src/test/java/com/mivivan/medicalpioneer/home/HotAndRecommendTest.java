@@ -46,7 +46,7 @@ public class HotAndRecommendTest {
 
 	@Test
 	public void hotHospitalsByCategoryAndCity() {
-		TestBackend.start();
+		DoctorTabTest.fresh();
 		Application app = RuntimeEnvironment.getApplication();
 		HotHospitalActivity.start(app);
 		HotHospitalActivity hot = Robolectric.buildActivity(HotHospitalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -63,7 +63,7 @@ public class HotAndRecommendTest {
 
 	@Test
 	public void newCityReloadsTheFirstPage() {
-		TestBackend.start().route(HOT, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"h1\",\"hospitalName\":\"第一医院\"}]}}");
+		DoctorTabTest.fresh().route(HOT, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"h1\",\"hospitalName\":\"第一医院\"}]}}");
 		HotHospitalActivity hot = Robolectric.setupActivity(HotHospitalActivity.class);
 		pickCity(hot, "北京市", "110100");
 		assertEquals("1", TestBackend.server.lastRequest("/hospital/medicalHospitalInfo/api/n/selectQueryList").get("pageNo"));
@@ -72,7 +72,7 @@ public class HotAndRecommendTest {
 
 	@Test
 	public void recommendedDoctorsByCityAndHospital() {
-		TestBackend.start();
+		DoctorTabTest.fresh();
 		Application app = RuntimeEnvironment.getApplication();
 		RecommendDoctorActivity.start(app);
 		RecommendDoctorActivity doctors = Robolectric.buildActivity(RecommendDoctorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
-import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.LookPictureActivity;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.home.DoctorDetailActivity;
@@ -38,7 +37,7 @@ public class LookPictureTest {
 
 	@Test
 	public void postPictureOpensFullScreen() {
-		TestBackend.start();
+		DoctorTabTest.fresh();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		View post = ((RecyclerView) main.findViewById(R.id.rv_post)).getChildAt(0);
 		post.findViewById(R.id.btn_picture).performClick();

@@ -32,7 +32,7 @@ public class SelectCityTest {
 
 	@Test
 	public void pickedCityReturnsAndReloadsHome() {
-		TestBackend.start();
+		DoctorTabTest.fresh();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.tv_city).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
@@ -57,7 +57,7 @@ public class SelectCityTest {
 
 	@Test
 	public void relocateReturnsTheLocatedCity() {
-		TestBackend.start();
+		DoctorTabTest.fresh();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		SelectCityActivity picker = Robolectric.setupActivity(SelectCityActivity.class);
 		picker.findViewById(R.id.tv_location_again).performClick();
