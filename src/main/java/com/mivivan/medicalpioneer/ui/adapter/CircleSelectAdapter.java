@@ -25,7 +25,7 @@ public class CircleSelectAdapter extends BaseRecyclerAdapter<CircleModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, CircleModel item, int position) {
+    public void convert(BaseViewHolder holder, CircleModel item, int position) {
         TextView name = (TextView) holder.getView(R.id.tv_name);
         name.setText(item.getGroupName());
         // Each tap toggles the circle's id in the list and the view's selected state together.
@@ -42,7 +42,7 @@ public class CircleSelectAdapter extends BaseRecyclerAdapter<CircleModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_circle;
     }
 }

@@ -18,6 +18,7 @@ import com.mivivan.medicalpioneer.base.BaseActivity;
 import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
+import com.mivivan.medicalpioneer.ui.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,19 @@ public class MainActivity extends BaseActivity {
 		// The tabs, in the order selectTab counts them
 		selectTab(0);
 		checkVersion();
+		openLogin(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openLogin(intent);
+	}
+
+	private void openLogin(Intent intent) {
+		if (intent.getBooleanExtra("login", false)) {
+			LoginActivity.start(this);
+		}
 	}
 
 	private void addTab(int title, Fragment fragment) {

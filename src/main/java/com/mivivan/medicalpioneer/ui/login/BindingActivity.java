@@ -34,11 +34,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class BindingActivity extends BaseReturnActivity {
 
-    @BindView(a = R.id.et_phone_number)
+    @BindView(R.id.et_phone_number)
     EditText etPhoneNumber;
-    @BindView(a = R.id.et_sms_code)
+    @BindView(R.id.et_sms_code)
     EditText etSmsCode;
-    @BindView(a = R.id.btn_code)
+    @BindView(R.id.btn_code)
     Button btnCode;
 
     private String openId;
@@ -80,7 +80,7 @@ public class BindingActivity extends BaseReturnActivity {
      * Sends a request with type 1 for the entered phone; the same empty and format checks as bind
      * run first so no request goes out for bad input.
      */
-    @OnClick(a = R.id.btn_code)
+    @OnClick(R.id.btn_code)
     public void getCode() {
         String phone = etPhoneNumber.getText().toString();
         if (StringUtils.isEmpty((CharSequence) phone)) {
@@ -103,7 +103,7 @@ public class BindingActivity extends BaseReturnActivity {
      * Checks run in order phone empty, phone format, code empty, and only the first failing one is
      * shown.
      */
-    @OnClick(a = R.id.btn_bind)
+    @OnClick(R.id.btn_bind)
     public void bind() {
         String phone = etPhoneNumber.getText().toString();
         String code = etSmsCode.getText().toString();

@@ -52,9 +52,9 @@ public class BindingActivity_ViewBinding<T extends BindingActivity> extends Base
      * views no longer hold the activity.
      */
     @Override
-    public void a() {
+    public void unbind() {
         T target = this.target;
-        super.a();
+        super.unbind();
 
         target.etPhoneNumber = null;
         target.etSmsCode = null;

@@ -41,17 +41,17 @@ public class ImproveRecordsActivity extends BaseActivity {
 
     CircleSelectAdapter adapter;
 
-    @BindView(a = R.id.et_name)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(a = R.id.tv_sex)
+    @BindView(R.id.tv_sex)
     TextView tvSex;
-    @BindView(a = R.id.tv_birthday)
+    @BindView(R.id.tv_birthday)
     TextView tvBirthday;
-    @BindView(a = R.id.tv_height)
+    @BindView(R.id.tv_height)
     TextView tvHeight;
-    @BindView(a = R.id.tv_weight)
+    @BindView(R.id.tv_weight)
     TextView tvWeight;
-    @BindView(a = R.id.rv_list)
+    @BindView(R.id.rv_list)
     RecyclerView recyclerView;
 
     public static void start(Context context) {
@@ -95,14 +95,14 @@ public class ImproveRecordsActivity extends BaseActivity {
      * Only name and sex are required; birthday, height, weight and the selected circles are read
      * but not put in the body.
      */
-    @OnClick(a = R.id.btn_start)
+    @OnClick(R.id.btn_start)
     public void start() {
         String name = etName.getText().toString();
         String sex = tvSex.getText().toString();
         String birthday = tvBirthday.getText().toString();
         String height = tvHeight.getText().toString();
         String weight = tvWeight.getText().toString();
-        String circle = adapter.getSelectedIds();
+        List<String> circle = adapter.getSelectedIds();
 
         if (StringUtils.isEmpty((CharSequence) name)) {
             toast(etName.getHint().toString());
@@ -128,14 +128,14 @@ public class ImproveRecordsActivity extends BaseActivity {
      * Dropping the stored token before going back to login keeps the old session from being
      * reused.
      */
-    @OnClick(a = R.id.tv_login)
+    @OnClick(R.id.tv_login)
     public void goLogin() {
         SpUtils.remove(context, "X-Access-Token");
         LoginActivity.start(context);
         finish();
     }
 
-    @OnClick(a = R.id.ll_sex)
+    @OnClick(R.id.ll_sex)
     public void changeSex() {
         hideKeyboard(tvSex);
 
@@ -156,7 +156,7 @@ public class ImproveRecordsActivity extends BaseActivity {
         pickerView.d();
     }
 
-    @OnClick(a = R.id.ll_birthday)
+    @OnClick(R.id.ll_birthday)
     public void changeBirthday() {
         hideKeyboard(tvBirthday);
 
@@ -183,7 +183,7 @@ public class ImproveRecordsActivity extends BaseActivity {
                 .d();
     }
 
-    @OnClick(a = R.id.ll_height)
+    @OnClick(R.id.ll_height)
     public void changeHeight() {
         hideKeyboard(tvHeight);
 
@@ -206,7 +206,7 @@ public class ImproveRecordsActivity extends BaseActivity {
         pickerView.d();
     }
 
-    @OnClick(a = R.id.ll_weight)
+    @OnClick(R.id.ll_weight)
     public void changeWeight() {
         hideKeyboard(tvWeight);
 
@@ -229,7 +229,7 @@ public class ImproveRecordsActivity extends BaseActivity {
     }
 
     public void showCircles(List<CircleModel> circles) {
-        adapter.setCircles(circles);
+        adapter.setItems(circles);
     }
 
     public void goToMain() {

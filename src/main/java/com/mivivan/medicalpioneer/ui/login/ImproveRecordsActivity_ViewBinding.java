@@ -96,7 +96,7 @@ public class ImproveRecordsActivity_ViewBinding<T extends ImproveRecordsActivity
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // A second unbind fails here because target was set to null on the first.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

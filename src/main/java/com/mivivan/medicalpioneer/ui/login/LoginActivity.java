@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (SharedPrefs.getInt(context, "isAgreementValue") != 1) {
-            AgreementDialog.show(getSupportFragmentManager(), arg -> {
+            AgreementDialog.showDialog(getSupportFragmentManager(), arg -> {
                 SharedPrefs.putInt(context, "isAgreementValue", arg == 1 ? 1 : 2);
                 if (1 == arg) {
                     selfPhoneLogin();
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         if (SharedPrefs.getInt(context, "isAgreementValue") != 1) {
-            AgreementDialog.show(getSupportFragmentManager(), arg -> {
+            AgreementDialog.showDialog(getSupportFragmentManager(), arg -> {
                 SharedPrefs.putInt(context, "isAgreementValue", arg == 1 ? 1 : 2);
                 if (1 == arg) {
                     wechatLogin();

@@ -99,7 +99,7 @@ public class PhoneLoginActivity extends BaseReturnActivity {
         }
 
         if (SharedPrefs.getInt(context, "isAgreementValue") != 1) {
-            AgreementDialog.show(getSupportFragmentManager(), arg -> {
+            AgreementDialog.showDialog(getSupportFragmentManager(), arg -> {
                 SharedPrefs.putInt(context, "isAgreementValue", arg == 1 ? 1 : 2);
                 if (1 == arg) {
                     login();

@@ -21,7 +21,7 @@ public class BindingPresenter extends e_2<BindingActivity> {
      * enter the code.
      */
     public void bindAccount(Map<String, Object> map) {
-        ApiServiceHolder.getService().sendCode(map)
+        ApiServiceHolder.getService().sendSms(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -51,7 +51,7 @@ public class BindingPresenter extends e_2<BindingActivity> {
      * sendCode step above.
      */
     public void loginWithCode(String version, String type, String phone, String verifyCode) {
-        ApiServiceHolder.getService().bindLogin(version, type, phone, verifyCode, 1)
+        ApiServiceHolder.getService().bindWeChatPhone(version, type, phone, verifyCode, 1)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

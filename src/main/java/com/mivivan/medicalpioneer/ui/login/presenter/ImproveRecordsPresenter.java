@@ -19,7 +19,7 @@ import java.util.Map;
 public class ImproveRecordsPresenter extends e_2<ImproveRecordsActivity> {
     public void loadCircles() {
         // getCircles is called with null as its only argument, so no filter map is sent.
-        ApiServiceHolder.getService().getCircles(null)
+        ApiServiceHolder.getService().getPopularCircles(null)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -43,7 +43,7 @@ public class ImproveRecordsPresenter extends e_2<ImproveRecordsActivity> {
     }
 
     public void saveRecords(Map<String, Object> map) {
-        ApiServiceHolder.getService().saveRecords(map)
+        ApiServiceHolder.getService().register(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -13,7 +13,7 @@ public class LoginPresenter extends e_2<LoginActivity> {
     public void sendVerifyCode(String phone) {
         // The "1" type selects the verify-code mode of loginByType; the login result is passed
         // straight to the view.
-        ApiServiceHolder.getService().loginByType("1", phone)
+        ApiServiceHolder.getService().loginByToken("1", phone)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -37,7 +37,7 @@ public class LoginPresenter extends e_2<LoginActivity> {
     public void loginByCode(String phone, String verifyCode) {
         // Only the code is sent; phone is captured for the binding screen in case the account is
         // not bound yet.
-        ApiServiceHolder.getService().loginByCode(verifyCode)
+        ApiServiceHolder.getService().weChatLogin(verifyCode)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -17,7 +17,7 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
      * that succeeds.
      */
     public void register(Map<String, Object> map) {
-        ApiServiceHolder.getService().sendCode(map)
+        ApiServiceHolder.getService().sendSms(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -46,7 +46,7 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
      * The map holds the credentials exactly as the activity built them; nothing is added here.
      */
     public void loginByPassword(Map<String, Object> map) {
-        ApiServiceHolder.getService().loginByPassword(map)
+        ApiServiceHolder.getService().loginBySms(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

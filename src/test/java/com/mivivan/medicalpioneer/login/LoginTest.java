@@ -1,0 +1,147 @@
+package com.mivivan.medicalpioneer.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import com.mivivan.common.util.SharedPrefs;
+import com.mivivan.medicalpioneer.MedicalPioneerApplication;
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.helper.HttpClient;
+import com.mivivan.medicalpioneer.ui.common.ArticleActivity;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.login.BindingActivity;
+import com.mivivan.medicalpioneer.ui.login.LoginActivity;
+import com.mivivan.medicalpioneer.ui.login.PhoneLoginActivity;
+import com.mivivan.medicalpioneer.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+	private ActivityController<LoginActivity> controller;
+	private LoginActivity login;
+
+	@Before
+	public void setUp() {
+		TestBackend.start();
+		controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		login = controller.get();
+	}
+
+	@After
+	public void tearDown() {
+		controller.destroy();
+	}
+
+	static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String next(Activity activity) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		return intent == null ? null : intent.getComponent().getClassName();
+	}
+
+	private void agree(int answer) {
+		DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AgreementDialog");
+		dialog.getDialog().findViewById(answer).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void consentIsAskedRememberedAndStartsTheSdks() {
+		for (int id : new int[]{R.id.btn_self_login, R.id.tv_phone_login, R.id.tv_we_chat_login}) {
+			click(login, id);
+			assertEquals("请先阅读并同意《服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+			assertNull(next(login));
+		}
+		click(login, R.id.ll_agreement);
+		click(login, R.id.tv_we_chat_login);
+		agree(R.id.btn_negative);
+		assertEquals(2, SharedPrefs.getInt(login, "isAgreementValue"));
+		MedicalPioneerApplication.wxApi = null;
+		click(login, R.id.tv_we_chat_login);
+		agree(R.id.btn_positive);
+		assertEquals(1, SharedPrefs.getInt(login, "isAgreementValue"));
+		assertNotNull(MedicalPioneerApplication.wxApi);
+	}
+
+	private String article(int link) {
+		click(login, link);
+		ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class,
+				shadowOf(login).getNextStartedActivity()).setup().get();
+		return ((TextView) article.findViewById(R.id.tv_title)).getText() + ":"
+				+ ((TextView) article.findViewById(R.id.tv_content)).getText();
+	}
+
+	@Test
+	public void agreementAndPrivacyLinksShowTheirTexts() {
+		assertEquals("服务协议:欢迎使用本应用。使用本应用的服务即表示您同意本协议的全部条款。", article(R.id.tv_protocol).trim());
+		assertEquals("隐私政策:我们仅为提供服务收集必要的个人信息，未经您的同意不会向第三方提供。", article(R.id.tv_privacy).trim());
+	}
+
+	@Test
+	public void oneKeyLoginFallsBackToPhoneLogin() {
+		SharedPrefs.putInt(login, "isAgreementValue", 1);
+		click(login, R.id.ll_agreement);
+		click(login, R.id.btn_self_login);
+		assertEquals(PhoneLoginActivity.class.getName(), next(login));
+	}
+
+	@Test
+	public void weChatCodeLeadsToBindingOn2099() {
+		SharedPrefs.putInt(login, "isAgreementValue", 1);
+		click(login, R.id.ll_agreement);
+		click(login, R.id.tv_we_chat_login);
+		assertNull(next(login));
+
+		HttpClient.client = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
+				.request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+				.body(ResponseBody.create(MediaType.get("application/json"), chain.request().url().queryParameter("code")
+						.equals("wx-code") ? "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"openid\":\"o-1\",\"unionid\":\"u-1\"}" : "{}"))
+				.build()).build();
+		SendAuth.Resp resp = new SendAuth.Resp();
+		resp.code = "wx-code";
+		Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("u-1", TestBackend.server.lastRequest("/login/api/n/weChatLogin").get("unionId"));
+		Intent binding = shadowOf(login).getNextStartedActivity();
+		assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
+		assertEquals("o-1", binding.getStringExtra("openId"));
+	}
+
+	@Test
+	public void mainActivityWithLoginOpensLoginScreen() {
+		MainActivity.start(RuntimeEnvironment.getApplication(), true);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+		assertEquals(LoginActivity.class.getName(), next(main.get()));
+		main.newIntent(intent);
+		assertEquals(LoginActivity.class.getName(), next(main.get()));
+	}
+}
