@@ -7,8 +7,6 @@
  *             "routes": {"METHOD /path": rule}}. A path may hold {var} segments (bound as params).
  * Params are the query params, the {var} segments and the JSON body fields, merged.
  * Rule keys (all optional, applied in this order):
- *   "code": n         answers code n with the message in "fail" and no result (e.g. 2099: a WeChat account
- *                     that no phone is bound to yet)
  *   "checkCode": "p"  the SMS code in param p must be the one last sent to param phone (to any phone
  *                     if no phone is sent), else {"code":400,"message": rule's "fail" or 验证码错误}
  *   "sendCode": true  makes and keeps a new SMS code for param phone
@@ -158,11 +156,6 @@ public class BackendServer {
     }
 
     private JsonElement apply(JsonObject rule, Map<String, JsonElement> params, JsonObject answer) {
-        if (rule.has("code")) {
-            answer.addProperty("code", rule.get("code").getAsInt());
-            answer.addProperty("message", rule.get("fail").getAsString());
-            return JsonNull.INSTANCE;
-        }
         String phone = params.containsKey("phone") ? str(params.get("phone")) : "";
         if (rule.has("checkCode") && !str(params.get(rule.get("checkCode").getAsString())).equals(codes.get(phone))) {
             answer.addProperty("code", 400);
