@@ -1,9 +1,12 @@
 package com.mivivan.medicalpioneer;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.mivivan.common.permission.CommonPermission;
 import com.mivivan.common.util.SharedPrefs;
+import com.mivivan.medicalpioneer.receiver.ScreenStatusReceiver;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -19,6 +22,9 @@ public class MedicalPioneerApplication extends Application {
 		super.onCreate();
 		instance = this;
 		CommonPermission.init(this);
+		IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+		screenFilter.addAction(Intent.ACTION_SCREEN_OFF);
+		registerReceiver(new ScreenStatusReceiver(), screenFilter);
 		if (SharedPrefs.getInt(this, "isAgreementValue") == 1) {
 			initThirdPartySdks();
 		}

@@ -136,7 +136,7 @@ public class PeriodModel implements Serializable {
                 safeBeforeCalendar.setTime(newDate.getTime());
                 // The lower bound is 18 days before the next predicted start.
                 safeBeforeCalendar.add(Calendar.DATE, -18);
-                Calendar safeAfterCalendar=Calendar.getInstance();
+                Calendar safeAfterCalendar=(Calendar) newDate.clone();
                 safeAfterCalendar.add(Calendar.DATE, -9);
                 if(safeBeforeCalendar.getTimeInMillis()<=Calendar.getInstance().getTimeInMillis()
                         &&Calendar.getInstance().getTimeInMillis()<=safeAfterCalendar.getTimeInMillis()){

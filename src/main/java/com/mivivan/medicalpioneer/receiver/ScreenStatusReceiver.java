@@ -25,7 +25,7 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
 			Calendar calendar = Calendar.getInstance();
 			int hour = calendar.get(Calendar.HOUR_OF_DAY); // 获取当天的小时
 			// 十二点之后，打开屏幕，按照睡眠结束计算
-			if(hour > 12) {
+			if(hour < 12) {
 				// A value of 0 means no start was recorded. The key is removed straight away so
 				// one start time is never counted twice.
 				long beginTime = SharedPrefs.getLong3(context, "beginTime", 0L);
@@ -41,7 +41,7 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
 					int deepSleepDuration = secondTotal - lightSleepDuration;
 					SharedPrefs.putInt(context, "sleepingTime", secondTotal);
 					SharedPrefs.putInt(context, "lightSleepDuration", lightSleepDuration);
-					SharedPrefs.putInt(context, "lightSleepDuration", deepSleepDuration);
+					SharedPrefs.putInt(context, "deepSleepDuration", deepSleepDuration);
 					LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_SLEEP_CHANGE"));
 				}
 			}

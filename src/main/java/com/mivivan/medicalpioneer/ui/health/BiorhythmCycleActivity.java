@@ -56,7 +56,7 @@ public class BiorhythmCycleActivity extends BaseReturnActivity<BiorhythmCyclePre
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setToolbarTitle(R.string.biorhythm_cycle);
+        showTitle(R.string.biorhythm_cycle);
         // Loading is shown once for three parallel requests; whichever view callback hides it is
         // outside this class.
         showLoading();

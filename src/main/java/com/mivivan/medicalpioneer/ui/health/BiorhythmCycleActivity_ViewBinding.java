@@ -22,18 +22,18 @@ public class BiorhythmCycleActivity_ViewBinding<T extends BiorhythmCycleActivity
     public BiorhythmCycleActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.cpPeriodProgress = Utils.b(source, R.id.cp_period_progress, "field 'cpPeriodProgress'", CircleProgress.class);
-        target.tvPeriodStatus = Utils.b(source, R.id.tv_period_status, "field 'tvPeriodStatus'", TextView.class);
-        target.tvPeriodInfo = Utils.b(source, R.id.tv_period_info, "field 'tvPeriodInfo'", TextView.class);
-        target.tvTip = Utils.b(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
-        target.tvHealthContent = Utils.b(source, R.id.tv_health_content, "field 'tvHealthContent'", TextView.class);
+        target.cpPeriodProgress = Utils.findRequiredViewAsType(source, R.id.cp_period_progress, "field 'cpPeriodProgress'", CircleProgress.class);
+        target.tvPeriodStatus = Utils.findRequiredViewAsType(source, R.id.tv_period_status, "field 'tvPeriodStatus'", TextView.class);
+        target.tvPeriodInfo = Utils.findRequiredViewAsType(source, R.id.tv_period_info, "field 'tvPeriodInfo'", TextView.class);
+        target.tvTip = Utils.findRequiredViewAsType(source, R.id.tv_tip, "field 'tvTip'", TextView.class);
+        target.tvHealthContent = Utils.findRequiredViewAsType(source, R.id.tv_health_content, "field 'tvHealthContent'", TextView.class);
 
         this.settingButton = Utils.findRequiredView(source, R.id.btn_setting, "method 'settingPeriod'");
         // The debouncing listener drops rapid repeat taps so the settings screen is not opened
         // twice.
         this.settingButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.settingPeriod();
             }
         });

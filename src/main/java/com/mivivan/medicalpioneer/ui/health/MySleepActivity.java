@@ -68,7 +68,7 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setToolbarTitle(R.string.my_sleep);
+        showTitle(R.string.my_sleep);
         lineChart.getDescription().setEnabled(false);
         lineChart.setPinchZoom(false);
 

@@ -20,12 +20,12 @@ public class MySleepActivity_ViewBinding<T extends MySleepActivity> extends Base
     public MySleepActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.lineChart = Utils.b(source, R.id.lineChart, "field 'lineChart'", LineChart.class);
-        target.tvDateSleep = Utils.b(source, R.id.tv_date_sleep, "field 'tvDateSleep'", TextView.class);
-        target.tvSleep = Utils.b(source, R.id.tv_sleep, "field 'tvSleep'", TextView.class);
-        target.tvEasySleep = Utils.b(source, R.id.tv_easy_sleep, "field 'tvEasySleep'", TextView.class);
-        target.tvDeepSleep = Utils.b(source, R.id.tv_deep_sleep, "field 'tvDeepSleep'", TextView.class);
-        target.tvHealthContent = Utils.b(source, R.id.tv_health_content, "field 'tvHealthContent'", TextView.class);
+        target.lineChart = Utils.findRequiredViewAsType(source, R.id.lineChart, "field 'lineChart'", LineChart.class);
+        target.tvDateSleep = Utils.findRequiredViewAsType(source, R.id.tv_date_sleep, "field 'tvDateSleep'", TextView.class);
+        target.tvSleep = Utils.findRequiredViewAsType(source, R.id.tv_sleep, "field 'tvSleep'", TextView.class);
+        target.tvEasySleep = Utils.findRequiredViewAsType(source, R.id.tv_easy_sleep, "field 'tvEasySleep'", TextView.class);
+        target.tvDeepSleep = Utils.findRequiredViewAsType(source, R.id.tv_deep_sleep, "field 'tvDeepSleep'", TextView.class);
+        target.tvHealthContent = Utils.findRequiredViewAsType(source, R.id.tv_health_content, "field 'tvHealthContent'", TextView.class);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        setToolbarTitle(R.string.my_steps);
+        showTitle(R.string.my_steps);
 
         barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);

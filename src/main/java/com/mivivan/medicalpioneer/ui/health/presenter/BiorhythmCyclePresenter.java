@@ -21,7 +21,7 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
     public void loadCycle(String userId) {
 
         ApiServiceHolder.getService()
-            .getPeriodInfo(userId)
+            .getPhysiologicCycle(userId)
             .a(h.g())
             .a(h.f())
             .a(c().c_())
@@ -51,7 +51,7 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
      */
     public void loadArticles() {
         ApiServiceHolder.getService()
-            .getArticleList()
+            .getPeriodArticles()
             .a(h.g())
             .a(h.f())
             .a(c().c_())
@@ -75,7 +75,7 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
     }
     public void loadArticle() {
         ApiServiceHolder.getService()
-            .getHealthArticle(2)
+            .getNoticeDetails(2)
             .a(h.g())
             .a(h.f())
             .a(c().c_())

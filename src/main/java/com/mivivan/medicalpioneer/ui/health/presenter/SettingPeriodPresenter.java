@@ -18,7 +18,7 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
 
     public void loadPeriod(String userId) {
         ApiServiceHolder.getService()
-            .getPeriodInfo(userId)
+            .getPhysiologicCycle(userId)
             .a(h.g())
             .a(h.f())
             .a(c().c_())
@@ -47,7 +47,7 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
      */
     public void savePeriod(Map<String, Object> map) {
         ApiServiceHolder.getService()
-            .updatePeriodInfo(map)
+            .addPhysiologicCycle(map)
             .a(h.g())
             .a(h.f())
             .a(c().c_())

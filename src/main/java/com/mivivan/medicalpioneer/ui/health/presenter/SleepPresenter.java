@@ -18,7 +18,7 @@ public class SleepPresenter extends e_2<MySleepActivity> {
 
     public void loadWeekSleep(String userId) {
         ApiServiceHolder.getService()
-                .getWeekHealth(1, userId)
+                .getOneWeekHealthData(1, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -45,7 +45,7 @@ public class SleepPresenter extends e_2<MySleepActivity> {
 
     public void loadSleepArticles() {
         ApiServiceHolder.getService()
-                .getHealthArticle(0)
+                .getNoticeDetails(0)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -18,7 +18,7 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
 
     public void loadWeekSteps(String userId) {
         ApiServiceHolder.getService()
-                .getWeekHealth(0, userId)
+                .getOneWeekHealthData(0, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -44,7 +44,7 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
 
     public void loadStepArticles() {
         ApiServiceHolder.getService()
-                .getHealthArticle(1)
+                .getNoticeDetails(1)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
