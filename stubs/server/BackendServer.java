@@ -20,6 +20,7 @@
  *   "list": "t"       result: the matching records of t
  *   "one": "t"        result: the first matching record of t, or null
  *   "result": any     result as written (e.g. a payment that stays unpaid); else result is null
+ *   "with": {"f": rule}  adds to an object result the field f, read by that rule with the same params
  *   "code": n, "message": m   answers with that code and message instead of 200 (a refusal)
  * A test may put a rule in place with route("METHOD /path", "{...}").
  */
@@ -127,7 +128,14 @@ public class BackendServer {
             answer.addProperty("code", 404);
             answer.addProperty("message", "未知接口 " + ex.getRequestMethod() + " " + path);
         } else {
-            answer.add("result", apply(rule, params, answer));
+            JsonElement result = apply(rule, params, answer);
+            if (rule.has("with") && result.isJsonObject()) {
+                result = result.deepCopy();
+                for (Map.Entry<String, JsonElement> w : rule.getAsJsonObject("with").entrySet()) {
+                    result.getAsJsonObject().add(w.getKey(), apply(w.getValue().getAsJsonObject(), params, answer));
+                }
+            }
+            answer.add("result", result);
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
