@@ -92,7 +92,8 @@ public class HealthTest {
 
 	@Test
 	public void periodSetupIsSaved() {
-		SettingPeriodActivity.start(app);
+		BiorhythmCycleActivity.start(app);
+		open(BiorhythmCycleActivity.class).findViewById(R.id.btn_setting).performClick();
 		SettingPeriodActivity a = open(SettingPeriodActivity.class);
 		pick(a, R.id.tv_period_length, 1);
 		assertEquals("5", TestBackend.server.lastRequest("/user/userPhysiologicCycle/add").get("physiologicExtent"));
