@@ -20,6 +20,7 @@ import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
 import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
 import com.mivivan.medicalpioneer.ui.home.HomeFragment;
+import com.mivivan.medicalpioneer.ui.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +63,19 @@ public class MainActivity extends BaseActivity {
 		addTab(R.string.tab_doctor, new DoctorFragment());
 		selectTab(0);
 		checkVersion();
+		openLogin(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openLogin(intent);
+	}
+
+	private void openLogin(Intent intent) {
+		if (intent.getBooleanExtra("login", false)) {
+			LoginActivity.start(this);
+		}
 	}
 
 	private void addTab(int title, Fragment fragment) {
