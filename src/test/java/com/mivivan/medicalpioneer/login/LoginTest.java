@@ -137,6 +137,7 @@ public class LoginTest {
 
 	@Test
 	public void mainActivityWithLoginOpensLoginScreen() {
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
 		MainActivity.start(RuntimeEnvironment.getApplication(), true);
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
