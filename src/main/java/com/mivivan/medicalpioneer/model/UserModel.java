@@ -21,6 +21,7 @@ public class UserModel implements Serializable {
     private int drinkingHistory;
     private int smokingHistory;
     private List<String> healthLabelList;
+    private int isAttention;
 
     public String getId() {
         return id;
@@ -84,5 +85,9 @@ public class UserModel implements Serializable {
 
     public List<String> getHealthLabelList() {
         return healthLabelList;
+    }
+
+    public int getIsAttention() {
+        return isAttention;
     }
 }

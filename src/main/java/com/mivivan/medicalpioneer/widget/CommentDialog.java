@@ -41,10 +41,10 @@ import java.util.Map;
  * opens the post dialog to reply.
  */
 public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trello.rxlifecycle2.a.c_2> {
-    @BindView(a = R.id.tv_comment)
+    @BindView(R.id.tv_comment)
     TextView tvComment;
 
-    @BindView(a = R.id.recyclerview)
+    @BindView(R.id.recyclerview)
     RecyclerView recyclerView;
 
     private CommentReplyAdapter adapter;
@@ -64,7 +64,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_comment, container);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         initViews();
         return view;
     }
@@ -124,7 +124,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
     }
 
     private void postComment(Map<String, Object> map) {
-        ApiServiceHolder.getService().publishComment(map)
+        ApiServiceHolder.getService().replyToComments(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c_())
@@ -158,7 +158,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
         // scroll.
         loading = true;
         ApiServiceHolder.getService()
-                .getCommentReplies(params)
+                .getReplies(params)
                 .a(h.g())
                 .a(h.f())
                 .a(c_())
@@ -197,7 +197,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
         }
     }
 
-    @OnClick(a = R.id.iv_close)
+    @OnClick(R.id.iv_close)
     public void close() {
         dismiss();
     }

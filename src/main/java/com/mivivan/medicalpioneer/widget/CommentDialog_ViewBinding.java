@@ -37,7 +37,7 @@ public class CommentDialog_ViewBinding<T extends CommentDialog> implements Unbin
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         T target = this.target;
         // A second call throws, because the first call set target to null.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

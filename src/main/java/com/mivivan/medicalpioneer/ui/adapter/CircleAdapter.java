@@ -28,12 +28,12 @@ public class CircleAdapter extends BaseRecyclerAdapter<CircleModel> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_disease;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final CircleModel model, final int position) {
+    public void convert(BaseViewHolder holder, final CircleModel model, final int position) {
         Context context = holder.itemView.getContext();
         ImageView imgView = (ImageView) holder.getView(R.id.iv_img);
         // The more tile loads square with a fallback icon, and every other item loads circular.
@@ -43,7 +43,7 @@ public class CircleAdapter extends BaseRecyclerAdapter<CircleModel> {
         } else {
             ImageLoader.loadCircle(context, model.getIconUrl(), imgView);
         }
-        holder.setText(R.id.tv_name, model.getGroupName());
+        holder.setText2(R.id.tv_name, model.getGroupName());
         holder.getView(R.id.tv_into).setVisibility(joinable ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(v -> {
             if (showMoreEntry && position + 1 == getItemCount()) {

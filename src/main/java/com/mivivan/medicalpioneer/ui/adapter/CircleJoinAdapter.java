@@ -18,11 +18,11 @@ public class CircleJoinAdapter extends BaseRecyclerAdapter<CircleModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, CircleModel item, int position) {
+    public void convert(BaseViewHolder holder, CircleModel item, int position) {
         Context context = holder.itemView.getContext();
 
-        holder.setText(R.id.tv_name, item.getGroupName());
-        holder.setText(R.id.tv_brief, context.getString(R.string.show_join_number, item.getGroupNumber()));
+        holder.setText2(R.id.tv_name, item.getGroupName());
+        holder.setText2(R.id.tv_brief, context.getString(R.string.show_join_number, item.getGroupNumber()));
         Button button = (Button) holder.getView(R.id.btn_operate);
         // Status "1" shows the joined label and disables the button, so a circle cannot be joined
         // twice from the list.
@@ -62,7 +62,7 @@ public class CircleJoinAdapter extends BaseRecyclerAdapter<CircleModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_circle_info;
     }
 }

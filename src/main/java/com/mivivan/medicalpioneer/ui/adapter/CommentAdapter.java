@@ -129,8 +129,8 @@ public class CommentAdapter extends RecyclerView.Adapter {
             String image = images.get(i);
             images.set(i, image + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
-        holder.imageAdapter.setData(images);
-        holder.imageAdapter.setListener(position1 -> LookPictureActivity.start(context, position1, images));
+        holder.imageAdapter.setImages(images);
+        holder.imageAdapter.setItemClickListener(position1 -> LookPictureActivity.start(context, position1, images));
         // The grid adapter is attached again on each bind.
         holder.images.setAdapter(holder.imageAdapter);
 

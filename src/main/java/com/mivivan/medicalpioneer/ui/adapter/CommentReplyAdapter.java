@@ -104,7 +104,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
                     + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
         viewHolder.pictureAdapter.setImages(pictures);
-        viewHolder.pictureAdapter.setOnImageClickListener(position1 -> {
+        viewHolder.pictureAdapter.setItemClickListener(position1 -> {
             LookPictureActivity.start(context, position1, pictures);
         });
         viewHolder.pictureList.setAdapter(viewHolder.pictureAdapter);

@@ -141,7 +141,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                     + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
         viewHolder.pictureAdapter.setImages(pictures);
-        viewHolder.pictureAdapter.setOnImageClickListener(position1 -> {
+        viewHolder.pictureAdapter.setItemClickListener(position1 -> {
             LookPictureActivity.start(context, position1, pictures);
         });
         // Re-setting the adapter makes the frozen grid lay out the new images for this row.

@@ -13,12 +13,12 @@ import com.mivivan.medicalpioneer.model.RewardPeopleModel;
 public class RewardPeopleAdapter extends BaseRecyclerAdapter<RewardPeopleModel> {
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_reward_people;
     }
 
     @Override
     public void convert(BaseViewHolder holder, RewardPeopleModel item, int position) {
-        ImageLoader.loadAvatar(holder.itemView.getContext(), item.getAvatar(), (ImageView)holder.findView(R.id.iv_avatar));
+        ImageLoader.loadAvatar(holder.itemView.getContext(), item.getAvatar(), (ImageView)holder.getView(R.id.iv_avatar));
     }
 }

@@ -24,14 +24,14 @@ public class ServiceMenuAdapter extends BaseRecyclerAdapter<ServiceMenuModel> {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_service;
     }
 
     @Override
     public void convert(BaseViewHolder holder, ServiceMenuModel item, int position) {
         Context context = holder.itemView.getContext();
-        holder.setText(R.id.tv_name, item.getName());
+        holder.setText2(R.id.tv_name, item.getName());
         holder.itemView.setOnClickListener(v -> {
             if (item.getType() == 5) {
                 // This cast needs the row's context to be an Activity.

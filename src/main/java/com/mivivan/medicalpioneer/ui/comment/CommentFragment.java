@@ -27,13 +27,13 @@ import com.scwang.smartrefresh.layout.c.d_2;
  */
 public class CommentFragment extends BaseFragment {
 
-    @BindView(a = R.id.rl_nav)
+    @BindView(R.id.rl_nav)
     RelativeLayout rlNav;
-    @BindView(a = R.id.srl_refresh)
+    @BindView(R.id.srl_refresh)
     SmartRefreshLayout srlRefresh;
-    @BindView(a = R.id.rv_hospital)
+    @BindView(R.id.rv_hospital)
     RecyclerView rvHospital;
-    @BindView(a = R.id.rv_doctor)
+    @BindView(R.id.rv_doctor)
     RecyclerView rvDoctor;
 
     HospitalAdapter hospitalAdapter;
@@ -92,17 +92,17 @@ public class CommentFragment extends BaseFragment {
         ((CommentPresenter) i()).loadDoctorComments(SharedPrefs.getString(b, "cityId", "350200"));
     }
 
-    @OnClick(a = R.id.tv_search)
+    @OnClick(R.id.tv_search)
     public void goSearch() {
         SearchActivity.start(b);
     }
 
-    @OnClick(a = R.id.tv_more_hospital)
+    @OnClick(R.id.tv_more_hospital)
     public void moreHospital() {
         HotHospitalActivity.start(b);
     }
 
-    @OnClick(a = R.id.tv_more_doctor)
+    @OnClick(R.id.tv_more_doctor)
     public void moreDoctor() {
         RecommendDoctorActivity.start(b);
     }

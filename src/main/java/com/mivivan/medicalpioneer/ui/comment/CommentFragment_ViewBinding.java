@@ -62,7 +62,7 @@ public class CommentFragment_ViewBinding<T extends CommentFragment> implements U
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // Unbinding twice is an error, because the cleared target acts as the "already unbound"
         // flag.
         T target = this.target;

@@ -141,7 +141,7 @@ public class CommunityListFragment extends BaseRefreshFragment {
         CircleModel all = new CircleModel();
         all.setGroupName(getString(R.string.more));
         list.add(all);
-        gridAdapter.setList(list);
+        gridAdapter.setItems(list);
     }
 
     public void showPosts(BasePageModel<PostModel> model) {

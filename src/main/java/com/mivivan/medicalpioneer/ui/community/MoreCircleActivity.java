@@ -109,7 +109,7 @@ public class MoreCircleActivity extends BaseReturnActivity {
     }
 
     public void showCircles(List<CircleModel> list) {
-        rightAdapter.setList(list);
+        rightAdapter.setItems(list);
     }
 
     public void notifyCircleChanged() {

@@ -407,7 +407,7 @@ public class PostDetailActivity extends BaseReturnRefreshActivity<PostDetailPres
             // This is an effectively final alias, so the click lambda can capture the list that
             // was passed to the adapter.
             List<String> clickImages = images;
-            imageAdapter.setOnImageClickListener(position -> {
+            imageAdapter.setItemClickListener(position -> {
                 LookPictureActivity.start(context, position, clickImages);
             });
             // This runs after setImages, so the count reflects this post's images. With no images,
@@ -424,7 +424,7 @@ public class PostDetailActivity extends BaseReturnRefreshActivity<PostDetailPres
             commentAdapter.setAdoptEnabled(post.getPublishType() == 1 && post.getUserId().equals(userId) && post.getHelpStatus() == 0);
             if (post.getRewardList() != null && post.getRewardList().size() > 0) {
                 rvReward.setVisibility(View.VISIBLE);
-                rewardAdapter.setRewards(post.getRewardList());
+                rewardAdapter.setItems(post.getRewardList());
             } else {
                 rvReward.setVisibility(View.GONE);
             }

@@ -153,17 +153,17 @@ public class PublishPostActivity extends BaseReturnActivity implements PhotoChoo
         if (ClickGuard.isFastDoubleClick(R.id.btn_publish)) {
             return;
         }
-        showLoading();
 
         String userId = SharedPrefs.getString(context, "id");
-        etTitle.getText().toString();
+        String title = etTitle.getText().toString();
         String content = etContent.getText().toString();
 
         // Content is the only field checked before sending.
         if (StringUtils.isEmpty(content)) {
-            showTitle(etContent.getHint().toString());
+            toast(etContent.getHint().toString());
             return;
         }
+        showLoading();
 
         // Each image is passed through ImageEncoder, then joined with commas. Two images give
         // "p1,p2", and no images give an empty string.
@@ -179,13 +179,8 @@ public class PublishPostActivity extends BaseReturnActivity implements PhotoChoo
         param.put("userId", userId);
         param.put("groupId", groupId);
         param.put("publishType", postType);
-        // Help posts send the text as publishSubject, other posts as publishContent. publishType
-        // tells the two apart.
-        if (postType == 1) {
-            param.put("publishSubject", content);
-        } else {
-            param.put("publishContent", content);
-        }
+        param.put("publishSubject", title);
+        param.put("publishContent", content);
         param.put("imageUrl", TextUtils.join(",", paths));
         // The reward is sent as typed, also for normal posts where the field stays hidden.
         param.put("recourseAmount", etReward.getText().toString());
@@ -211,7 +206,7 @@ public class PublishPostActivity extends BaseReturnActivity implements PhotoChoo
     public void onAlbumSelected() {
         Intent intent = new Intent(context, AlbumListActivity.class);
         // Remaining slots: with 4 items already in the adapter, the album may return up to 5.
-        intent.putExtra("EXTRA_PHOTO_MAX_NUM", 9 - photoAdapter.getItemCount());
+        intent.putExtra("EXTRA_PHOTO_MAX_NUM", 9 - photoAdapter.getImages().size());
         intent.putExtra("EXTRA_EXIT_BY_ACTIVITY_FINISH", true);
         startActivityForResult(intent, REQUEST_CODE_ALBUM);
     }
@@ -229,7 +224,7 @@ public class PublishPostActivity extends BaseReturnActivity implements PhotoChoo
                     .setNegativeButton(R.string.cancel, null).setCancelable(false).create()
                     .show(getSupportFragmentManager(), CommonAlertDialogFragment.CLASS_NAME);
         } else {
-            toast(R.string.insufficient_integral);
+            showToast(R.string.insufficient_integral);
         }
     }
 

@@ -184,9 +184,9 @@ public class SearchCircleActivity extends BaseReturnActivity {
     private void loadSearchHistory() {
         String history = SharedPrefs.getString(context, "searchCircleHistory");
         if (StringUtils.isNotEmpty(history)) {
-            historyTagAdapter.setKeywords(Arrays.asList(history.split(",")));
+            historyTagAdapter.setItems(Arrays.asList(history.split(",")));
         } else {
-            historyTagAdapter.setKeywords((List<String>) null);
+            historyTagAdapter.setItems((List<String>) null);
         }
         llHistory.setVisibility(historyTagAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
@@ -201,7 +201,7 @@ public class SearchCircleActivity extends BaseReturnActivity {
 
         List<String> keywords = new ArrayList<>();
         keywords.add(keyword);
-        if (historyTagAdapter.getKeywords() != null) {
+        if (historyTagAdapter.getItems() != null) {
             //按顺序排序后保存
             for (int i = 0; i < historyTagAdapter.getItemCount(); i++) {
                 if (!keyword.equalsIgnoreCase(historyTagAdapter.getItem(i))) {
@@ -230,7 +230,7 @@ public class SearchCircleActivity extends BaseReturnActivity {
     }
 
     public void showHotTags(List<String> keywords) {
-        hotTagAdapter.setKeywords(keywords);
+        hotTagAdapter.setItems(keywords);
     }
 
     /**
@@ -238,14 +238,14 @@ public class SearchCircleActivity extends BaseReturnActivity {
      */
     public void onJoinSuccess(String circleId) {
         hideLoading();
-        toast(R.string.join_success);
+        showToast(R.string.join_success);
         circleAdapter.markJoined(circleId);
 
         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_CHANGE_CIRCLE"));
     }
 
     public void showCircles(List<CircleModel> models) {
-        circleAdapter.setCircles(models);
+        circleAdapter.setItems(models);
     }
 
     public void onRefreshFinished() {

@@ -64,6 +64,6 @@ public class ServiceFragment extends BaseFragment {
         menus.add(new ServiceMenuModel("体检产品", 10));
         menus.add(new ServiceMenuModel("健康产品", 11));
         menus.add(new ServiceMenuModel("器械展示", 12));
-        menuAdapter.setMenus(menus);
+        menuAdapter.setItems(menus);
     }
 }

@@ -18,7 +18,7 @@ public class CommentPresenter extends e_2<CommentFragment> {
 
     public void loadDoctorComments(String cityId) {
         ApiServiceHolder.getService()
-                .getDoctorComments(cityId)
+                .getDoctorReviews(cityId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -17,7 +17,7 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
     public void loadCircle(String grloupId, String sessionId) {
         // The three a(...) stages from h and c().c_() are applied before the observer, the same
         // sequence every presenter here uses; reorder them only across all presenters together.
-        ApiServiceHolder.getService().getCircleDetail(grloupId, sessionId)
+        ApiServiceHolder.getService().getGroupDetails(grloupId, sessionId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -45,7 +45,7 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
      * here.
      */
     public void exitCircle(String grloupId, String sessionId) {
-        ApiServiceHolder.getService().exitCircle(grloupId, sessionId)
+        ApiServiceHolder.getService().quitGroup(grloupId, sessionId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -69,7 +69,7 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
      * the two finished.
      */
     public void dismissCircle(String grloupId, String sessionId) {
-        ApiServiceHolder.getService().dismissCircle(grloupId, sessionId)
+        ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
     public void loadFriend(String medicalGroupId, String userId) {
-        ApiServiceHolder.getService().getFriendInfo(medicalGroupId, userId)
+        ApiServiceHolder.getService().getUserInfoById(medicalGroupId, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -44,7 +44,7 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      * page.
      */
     public void loadPosts(int creatorType, String medicalGroupId) {
-        ApiServiceHolder.getService().getCirclePosts(creatorType, 20, medicalGroupId)
+        ApiServiceHolder.getService().getUserPostSpace(creatorType, 20, medicalGroupId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -69,7 +69,7 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      * params is forwarded to addFriend as given, with no check for required keys.
      */
     public void submitFriendRequest(Map<String, Object> params) {
-        ApiServiceHolder.getService().addFriend(params)
+        ApiServiceHolder.getService().addFocus(params)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -95,7 +95,7 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      * from the server.
      */
     public void removeFriend(Map<String, Object> params) {
-        ApiServiceHolder.getService().deleteFriend(params)
+        ApiServiceHolder.getService().cancelFocus(params)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -16,7 +16,7 @@ public class CircleServicePresenter extends e_2<CircleServiceActivity> {
      * page is sent unchanged; merging several pages is left to showService.
      */
     public void loadServices(String medicalGroupId, int page) {
-        ApiServiceHolder.getService().getCircleService(medicalGroupId, page)
+        ApiServiceHolder.getService().getGroupServiceArticle(medicalGroupId, page)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

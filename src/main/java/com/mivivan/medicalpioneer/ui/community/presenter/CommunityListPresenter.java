@@ -20,7 +20,7 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
     public void searchCircles(String keyWords) {
         // Keyword search and MoreCirclePresenter.loadCircles both call findCircles, so the
         // argument means the same thing to the server in both cases.
-        ApiServiceHolder.getService().findCircles(keyWords)
+        ApiServiceHolder.getService().getGroupsByUser(keyWords)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -41,7 +41,7 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
 
     public void loadCircles() {
         // The cast picks the String overload of getCircleList; null sends no filter.
-        ApiServiceHolder.getService().getCircleList((String) null)
+        ApiServiceHolder.getService().getPopularCircles((String) null)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -64,7 +64,7 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
      * Page size is fixed at 20 with no page index, so every call fetches the first page again.
      */
     public void loadPosts(int creatorType) {
-        ApiServiceHolder.getService().getPosts(creatorType, 20)
+        ApiServiceHolder.getService().getAttentionPosts(creatorType, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -88,7 +88,7 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
     public void searchPosts(int creatorType, String title, String options) {
         // The search always asks for page 1 with 20 items; the third argument is passed as null,
         // and title and options are sent unchanged.
-        ApiServiceHolder.getService().searchPosts(creatorType, 20, null, 1, title, options)
+        ApiServiceHolder.getService().getGroupPosts(creatorType, 20, null, 1, title, options)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

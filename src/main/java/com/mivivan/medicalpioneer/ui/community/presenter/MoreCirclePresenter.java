@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
     public void loadDepartments() {
-        ApiServiceHolder.getService().getDepartments()
+        ApiServiceHolder.getService().getGroupDepartments()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -39,7 +39,7 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
     public void loadCircles(String cityId) {
         // cityId goes to the same findCircles endpoint that CommunityListPresenter uses for
         // keyword search.
-        ApiServiceHolder.getService().findCircles(cityId)
+        ApiServiceHolder.getService().getGroupsByUser(cityId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -63,7 +63,7 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
      * itself.
      */
     public void loadCirclesByDepartment(String departmentId, String whereStr) {
-        ApiServiceHolder.getService().getDepartmentCircles(departmentId, whereStr)
+        ApiServiceHolder.getService().getCirclesByDepartment(departmentId, whereStr)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -89,7 +89,7 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
      * because this screen shows a list, not one circle.
      */
     public void exitCircle(String grloupId, String sessionId) {
-        ApiServiceHolder.getService().exitCircle(grloupId, sessionId)
+        ApiServiceHolder.getService().quitGroup(grloupId, sessionId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

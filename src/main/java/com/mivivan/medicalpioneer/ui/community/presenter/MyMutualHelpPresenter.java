@@ -15,7 +15,7 @@ import com.mivivan.medicalpioneer.ui.community.MyMutualHelpFragment;
 public class MyMutualHelpPresenter extends e_2<MyMutualHelpFragment> {
     public void loadMutualHelp(int creatorType) {
         // Page size is fixed at 20 with no page number, so this only ever loads the first page.
-        ApiServiceHolder.getService().getMutualHelps(creatorType, 20)
+        ApiServiceHolder.getService().getMyAssistancePosts(creatorType, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

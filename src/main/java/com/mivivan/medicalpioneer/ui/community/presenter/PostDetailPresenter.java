@@ -25,7 +25,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      * loading; failure shows the error and hides loading.
      */
     public void loadPostDetail(String postId, String userId){
-        ApiServiceHolder.getService().getPostDetail(postId, userId)
+        ApiServiceHolder.getService().getPublishDetails(postId, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -53,7 +53,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     public void loadComments(String postId, int page, String userId){
         // Page size is fixed at 20, and page is passed through unchanged, so the caller keeps the
         // page counter.
-        ApiServiceHolder.getService().getCommentList(postId, userId, page, 20)
+        ApiServiceHolder.getService().getPostComments(postId, userId, page, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -80,7 +80,30 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                 });
     }
     public void deletePost(String authorId, String userId){
-        ApiServiceHolder.getService().deletePost(authorId, userId)
+        ApiServiceHolder.getService().likePost(authorId, userId)
+                .a(h.g())
+                .a(h.f())
+                .a(c().c_())
+                .a(new ResultObserver() {
+                    @Override
+                    protected void a(e_2 e) {
+                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+
+                    @Override
+                    public void onSuccess(c_2 o) {
+                        handleResult((BaseModel) o);
+                    }
+
+                    public void handleResult(BaseModel<Object> model){
+                        PostDetailPresenter.this.c().increasePraise();
+                        PostDetailPresenter.this.c().hideLoading();
+                    }
+                });
+    }
+    public void reportPost(String postId, String userId){
+        ApiServiceHolder.getService().unlikePost(postId, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -102,8 +125,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
                 });
     }
-    public void reportPost(String postId, String userId){
-        ApiServiceHolder.getService().reportPost(postId, userId)
+
+    /**
+     * Success calls markUncollected and hideLoading; failure shows the error and hides loading.
+     */
+    public void likePost(String postId, String userId){
+        ApiServiceHolder.getService().collectPost(postId, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -125,12 +152,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
                 });
     }
-
-    /**
-     * Success calls markUncollected and hideLoading; failure shows the error and hides loading.
-     */
-    public void likePost(String postId, String userId){
-        ApiServiceHolder.getService().likePost(postId, userId)
+    public void unlikePost(String postId, String userId){
+        ApiServiceHolder.getService().collectPost(postId, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -152,34 +175,11 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
                 });
     }
-    public void unlikePost(String postId, String userId){
-        ApiServiceHolder.getService().unlikePost(postId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
-                    @Override
-                    protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
-                    }
-
-                    @Override
-                    public void onSuccess(c_2 o) {
-                        handleResult((BaseModel) o);
-                    }
-
-                    public void handleResult(BaseModel<Object> model){
-                        PostDetailPresenter.this.c().onPostUnliked();
-                        PostDetailPresenter.this.c().hideLoading();
-                    }
-                });
-    }
     /**
      * The map is sent as the request body as given, so the caller builds every field.
      */
     public void submitComment(Map<String, Object> map){
-        ApiServiceHolder.getService().submitComment(map)
+        ApiServiceHolder.getService().replyToComments(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -206,7 +206,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      * The map is passed through unchanged, so the caller supplies all reply fields.
      */
     public void replyComment(Map<String, Object> map){
-        ApiServiceHolder.getService().replyComment(map)
+        ApiServiceHolder.getService().addFocus(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -233,7 +233,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      * The map is passed through unchanged, so the caller supplies all fields.
      */
     public void likeComment(Map<String, Object> map){
-        ApiServiceHolder.getService().likeComment(map)
+        ApiServiceHolder.getService().cancelFocus(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -257,7 +257,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                 });
     }
     public void deleteComment(String id){
-        ApiServiceHolder.getService().deleteComment(id)
+        ApiServiceHolder.getService().adoptHelpComment(id)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -284,7 +284,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      * The map is passed through unchanged, so the caller supplies the tip fields.
      */
     public void tipAuthor(Map<String, Object> map){
-        ApiServiceHolder.getService().tipAuthor(map)
+        ApiServiceHolder.getService().postRewards(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

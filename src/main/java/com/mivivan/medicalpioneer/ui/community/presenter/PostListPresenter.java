@@ -18,7 +18,7 @@ public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostListF
     public void loadPostList(String circleId, String keyword, int pageIndex){
         // Requests page pageIndex with 20 items. The fourth argument is always 1 and the fifth is
         // always null; only circleId, keyword and the page vary.
-        ApiServiceHolder.getService().getPostList(pageIndex, 20, circleId, 1, null, keyword)
+        ApiServiceHolder.getService().getGroupPosts(pageIndex, 20, circleId, 1, null, keyword)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -20,7 +20,7 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
      * The map is sent as the post body unchanged, so the caller builds all fields.
      */
     public void publishPost(Map<String, Object> map){
-        ApiServiceHolder.getService().publishPost(map)
+        ApiServiceHolder.getService().addPublish(map)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -33,7 +33,7 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
                         // prompt. hideLoading is called only in the else branch, so for 4002
                         // clearing the loading state rests with the view.
                         if(e.b() == 4002) {
-                            PublishPostPresenter.this.c().showInsufficientIntegral();
+                            PublishPostPresenter.this.c().showInsufficientIntegralDialog();
                         }else {
                             PublishPostPresenter.this.c().hideLoading();
                         }

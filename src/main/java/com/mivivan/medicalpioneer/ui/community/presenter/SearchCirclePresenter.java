@@ -20,7 +20,7 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
 
     //加载热搜词
     public void loadHotSearchWords(){
-        ApiServiceHolder.getService().getHotSearchWords()
+        ApiServiceHolder.getService().getHomeKeywords()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -40,7 +40,7 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
 
                     public void handleResult(BaseModel<List<String>> model){
                         SearchCirclePresenter.this.c().hideLoading();
-                        SearchCirclePresenter.this.c().showHotSearchWords(model.result);
+                        SearchCirclePresenter.this.c().showHotTags(model.result);
                     }
                 });
     }
@@ -73,7 +73,7 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
 
     //关注圈子
     public void followCircle(String circleId, String userId){
-        ApiServiceHolder.getService().followCircle(circleId, userId)
+        ApiServiceHolder.getService().joinGroup(circleId, userId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -93,7 +93,7 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
                         // circleId is the method parameter captured by the callback, so the view
                         // is told which circle was requested. hideLoading is called only on
                         // failure.
-                        SearchCirclePresenter.this.c().onCircleFollowed(circleId);
+                        SearchCirclePresenter.this.c().onJoinSuccess(circleId);
                     }
                 });
     }
@@ -101,7 +101,7 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     //加载帖子列表
     public void loadCirclePosts(int page, String circleId){
         // Page size is fixed at 20, and the caller tracks page.
-        ApiServiceHolder.getService().getCirclePosts(page, 20, circleId)
+        ApiServiceHolder.getService().searchPosts(page, 20, circleId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -115,12 +115,12 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
                     protected void a(e_2 e) {
                         // The refresh is finished on both paths, so the indicator stops whether or
                         // not posts arrive.
-                        SearchCirclePresenter.this.c().finishRefresh();
+                        SearchCirclePresenter.this.c().onRefreshFinished();
                         SearchCirclePresenter.this.c().showError(e);
                     }
 
                     public void handleResult(BaseModel<BasePageModel<PostModel>> model) {
-                        SearchCirclePresenter.this.c().finishRefresh();
+                        SearchCirclePresenter.this.c().onRefreshFinished();
                         SearchCirclePresenter.this.c().showPosts(model.result);
                     }
                 });
