@@ -23,6 +23,7 @@ import com.mivivan.medicalpioneer.ui.community.CommunityFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.h;
 
 /**
@@ -111,6 +112,11 @@ public class MainActivity extends BaseActivity {
 									.create()
 									.show(getSupportFragmentManager(), CommonAlertDialogFragment.CLASS_NAME);
 						}
+					}
+
+					@Override
+					protected void onError(NetError error) {
+						showError(error);
 					}
 				});
 	}
