@@ -21,6 +21,7 @@
  *   "one": "t"        result: the first matching record of t, or null
  *   "result": any     result as written (e.g. a payment that stays unpaid); else result is null
  *   "code": n, "message": m   answers with that code and message instead of 200 (a refusal)
+ * A route may hold a list of rules, applied in order (the last one gives the result).
  * A test may put a rule in place with route("METHOD /path", "{...}").
  */
 package server;
@@ -103,7 +104,7 @@ public class BackendServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, JsonElement> params = new LinkedHashMap<>();
-        JsonObject rule = findRule(ex.getRequestMethod() + " " + path, params);
+        JsonElement rule = findRule(ex.getRequestMethod() + " " + path, params);
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -127,7 +128,9 @@ public class BackendServer {
             answer.addProperty("code", 404);
             answer.addProperty("message", "未知接口 " + ex.getRequestMethod() + " " + path);
         } else {
-            answer.add("result", apply(rule, params, answer));
+            JsonArray rules = rule.isJsonArray() ? rule.getAsJsonArray() : new JsonArray();
+            if (!rule.isJsonArray()) rules.add(rule);
+            for (JsonElement r : rules) answer.add("result", apply(r.getAsJsonObject(), params, answer));
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -137,7 +140,7 @@ public class BackendServer {
         }
     }
 
-    private JsonObject findRule(String request, Map<String, JsonElement> params) {
+    private JsonElement findRule(String request, Map<String, JsonElement> params) {
         for (Map.Entry<String, JsonElement> route : routes.entrySet()) {
             String[] want = route.getKey().split("/"), got = request.split("/");
             if (want.length != got.length) continue;
@@ -149,7 +152,7 @@ public class BackendServer {
             }
             if (ok) {
                 params.putAll(vars);
-                return route.getValue().getAsJsonObject();
+                return route.getValue();
             }
         }
         return null;
