@@ -1,22 +1,27 @@
 package com.mivivan.medicalpioneer.ui.common;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 
 import com.mivivan.common.photo.fragment.PhotoListFragment;
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.base.BaseActivity;
 
 /**
- * The photo picker: PhotoListFragment over the whole screen, given this intent's extras.
+ * The album: hosts the photo list, which returns the chosen paths (String[] under Intent.EXTRA_TEXT).
  */
-public class AlbumListActivity extends AppCompatActivity {
+public class AlbumListActivity extends BaseActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .add(android.R.id.content, PhotoListFragment.newInstance(getIntent().getExtras()), PhotoListFragment.TAG)
-                    .commit();
-        }
-    }
+	@Override
+	public int getLayoutId() {
+		return R.layout.activity_album_list;
+	}
+
+	@Override
+	public void initView(Bundle savedInstanceState) {
+		if (savedInstanceState == null) {
+			getSupportFragmentManager().beginTransaction()
+					.add(R.id.fl_album, PhotoListFragment.newInstance(getIntent().getExtras()), PhotoListFragment.TAG)
+					.commit();
+		}
+	}
 }
