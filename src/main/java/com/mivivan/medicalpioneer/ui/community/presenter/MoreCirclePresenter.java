@@ -89,7 +89,7 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
      * because this screen shows a list, not one circle.
      */
     public void exitCircle(String grloupId, String sessionId) {
-        ApiServiceHolder.getService().quitGroup(grloupId, sessionId)
+        ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
