@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.mivivan.common.util.ClickGuard;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
@@ -16,6 +19,7 @@ import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -83,9 +87,12 @@ final class Screens {
 		return view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? view : null;
 	}
 
-	/** Taps as a person does: a moment after the last tap, then lets the screen settle. */
+	/** Taps as a person does (on the view or the row holding it), a moment after the last tap; the screen then settles. */
 	static void click(View view) {
 		ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+		ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
+		while (!view.hasOnClickListeners() && view.getParent() instanceof View) view = (View) view.getParent();
 		view.performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 	}

@@ -1,0 +1,58 @@
+package com.mivivan.medicalpioneer.community;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.community.CommunityListFragment;
+import com.mivivan.medicalpioneer.ui.community.MoreCircleActivity;
+import com.mivivan.medicalpioneer.ui.community.SearchCircleActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
+public class CirclesTest {
+
+	@Test
+	public void joiningACircleByDepartmentShowsInTheTab() {
+		MainActivity main = Screens.main();
+		View focus = Screens.fragment(main, CommunityListFragment.class).getView();
+		Screens.click(Screens.find(focus, "更多"));
+		MoreCircleActivity more = Screens.next(main, MoreCircleActivity.class);
+		Screens.click(Screens.find(more.findViewById(R.id.rv_left), "妇产科"));
+		View right = more.findViewById(R.id.rv_right);
+		Screens.click(Screens.find(right, "加入"));
+		assertEquals("孕产妇|64人已加入|已加入|", Screens.texts(right));
+		assertTrue(Screens.texts(focus).contains("|孕产妇|"));
+	}
+
+	@Test
+	public void searchByHotTagAndKeywordKeepsAClearableHistory() {
+		MainActivity main = Screens.main();
+		Screens.click(main.findViewById(R.id.iv_circle));
+		SearchCircleActivity search = Screens.next(main, SearchCircleActivity.class);
+		Screens.click(Screens.find(search.findViewById(R.id.rv_hot), "糖尿病"));
+		assertTrue(Screens.texts(search.findViewById(R.id.rv_grid)).startsWith("糖尿病|"));
+		assertTrue(Screens.texts(search.findViewById(R.id.rv_list)).contains("坚持运动三个月"));
+		EditText box = search.findViewById(R.id.et_search);
+		box.setText("高血压");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(Screens.texts(search.findViewById(R.id.rv_list)).contains("每天早晚测血压"));
+		Screens.click(search.findViewById(R.id.tv_cancel));
+		assertEquals("高血压|糖尿病|", Screens.texts(search.findViewById(R.id.rv_history)));
+		Screens.click(search.findViewById(R.id.iv_clear));
+		assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
+	}
+}
