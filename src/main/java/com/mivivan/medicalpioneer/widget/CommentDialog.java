@@ -80,7 +80,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
                 // Loads more only when the last row is visible, no request is in flight and items
                 // remain. This runs on scroll state changes, not on every scrolled pixel.
                 if (lastVisibleItem == adapter.getItemCount() - 1 && !loading &&
-                        adapter.getItemCount() < total) {
+                        adapter.getItemCount() - 1 < total) {
                     loadComments();
                 }
             }
@@ -190,7 +190,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
             adapter.appendComments(result.getRecords());
         }
 
-        if (adapter.getItemCount() < result.getTotal()) {
+        if (adapter.getItemCount() - 1 < result.getTotal()) {
             // Advances only while the adapter holds fewer items than the server total. The scroll
             // listener makes the same check before loading more.
             page++;

@@ -180,7 +180,7 @@ public class CommentPostDialog extends CommonDialog implements
         if (StringUtils.isNotEmpty(commentImage)) {
             // The draft stores paths joined with commas, so a path containing a comma splits into
             // two entries.
-            imageAdapter.setImages(Arrays.asList(commentImage.split(",")));
+            imageAdapter.setImages(new ArrayList<>(Arrays.asList(commentImage.split(","))));
         }
         imageAdapter.setEditable(true);
         rvList.setAdapter(imageAdapter);

@@ -99,7 +99,6 @@ public class PostDetailActivity extends BaseReturnRefreshActivity<PostDetailPres
     private RechargeConfigModel rechargeConfig;
     private String postId;
     private String userId;
-    private int page;
     private PostModel post;
     ImageGridAdapter imageAdapter;
     RewardPeopleAdapter rewardAdapter;

@@ -23,7 +23,6 @@ public class PostListFragment extends BaseRefreshFragment<PostListPresenter> {
 
     private String targetId;
     private String status;
-    private int page;
     PostAdapter postAdapter;
     private ChangePostReceiver changeReceiver;
 
