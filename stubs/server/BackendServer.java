@@ -20,6 +20,7 @@
  *   "list": "t"       result: the matching records of t
  *   "one": "t"        result: the first matching record of t, or null
  *   "result": any     result as written (e.g. a payment that stays unpaid); else result is null
+ *   "with": {"f": rule}  adds to an object result the field f, read by that rule with the same params
  *   "code": n, "message": m   answers with that code and message instead of 200 (a refusal)
  * A route may hold a list of rules, applied in order (the last one gives the result).
  * A test may put a rule in place with route("METHOD /path", "{...}").
@@ -130,7 +131,17 @@ public class BackendServer {
         } else {
             JsonArray rules = rule.isJsonArray() ? rule.getAsJsonArray() : new JsonArray();
             if (!rule.isJsonArray()) rules.add(rule);
-            for (JsonElement r : rules) answer.add("result", apply(r.getAsJsonObject(), params, answer));
+            for (JsonElement each : rules) {
+                JsonObject r = each.getAsJsonObject();
+                JsonElement result = apply(r, params, answer);
+                if (r.has("with") && result.isJsonObject()) {
+                    result = result.deepCopy();
+                    for (Map.Entry<String, JsonElement> w : r.getAsJsonObject("with").entrySet()) {
+                        result.getAsJsonObject().add(w.getKey(), apply(w.getValue().getAsJsonObject(), params, answer));
+                    }
+                }
+                answer.add("result", result);
+            }
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
