@@ -22,6 +22,7 @@
  *   "result": any     result as written (e.g. a payment that stays unpaid); else result is null
  *   "with": {"f": rule}  adds to an object result the field f, read by that rule with the same params
  *   "code": n, "message": m   answers with that code and message instead of 200 (a refusal)
+ * A route may hold a list of rules, applied in order (the last one gives the result).
  * A test may put a rule in place with route("METHOD /path", "{...}").
  */
 package server;
@@ -104,7 +105,7 @@ public class BackendServer {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         Map<String, JsonElement> params = new LinkedHashMap<>();
-        JsonObject rule = findRule(ex.getRequestMethod() + " " + path, params);
+        JsonElement rule = findRule(ex.getRequestMethod() + " " + path, params);
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) {
             for (String pair : query.split("&")) {
@@ -128,14 +129,19 @@ public class BackendServer {
             answer.addProperty("code", 404);
             answer.addProperty("message", "未知接口 " + ex.getRequestMethod() + " " + path);
         } else {
-            JsonElement result = apply(rule, params, answer);
-            if (rule.has("with") && result.isJsonObject()) {
-                result = result.deepCopy();
-                for (Map.Entry<String, JsonElement> w : rule.getAsJsonObject("with").entrySet()) {
-                    result.getAsJsonObject().add(w.getKey(), apply(w.getValue().getAsJsonObject(), params, answer));
+            JsonArray rules = rule.isJsonArray() ? rule.getAsJsonArray() : new JsonArray();
+            if (!rule.isJsonArray()) rules.add(rule);
+            for (JsonElement each : rules) {
+                JsonObject r = each.getAsJsonObject();
+                JsonElement result = apply(r, params, answer);
+                if (r.has("with") && result.isJsonObject()) {
+                    result = result.deepCopy();
+                    for (Map.Entry<String, JsonElement> w : r.getAsJsonObject("with").entrySet()) {
+                        result.getAsJsonObject().add(w.getKey(), apply(w.getValue().getAsJsonObject(), params, answer));
+                    }
                 }
+                answer.add("result", result);
             }
-            answer.add("result", result);
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -145,7 +151,7 @@ public class BackendServer {
         }
     }
 
-    private JsonObject findRule(String request, Map<String, JsonElement> params) {
+    private JsonElement findRule(String request, Map<String, JsonElement> params) {
         for (Map.Entry<String, JsonElement> route : routes.entrySet()) {
             String[] want = route.getKey().split("/"), got = request.split("/");
             if (want.length != got.length) continue;
@@ -157,7 +163,7 @@ public class BackendServer {
             }
             if (ok) {
                 params.putAll(vars);
-                return route.getValue().getAsJsonObject();
+                return route.getValue();
             }
         }
         return null;

@@ -44,7 +44,7 @@ import java.util.List;
  * saved as a draft under keys suffixed with commentId on every change.
  */
 public class CommentPostDialog extends CommonDialog implements
-        View.OnClickListener, PhotoChooseManager.PhotoChooseListener {
+        View.OnClickListener, PhotoChooseManager.PhotoChooseListener, android.arch.lifecycle.f {
     private static final String TAG = "CommentPostDialog";
     private static final int REQUEST_IMAGE_CODE = 51;
 
@@ -180,7 +180,7 @@ public class CommentPostDialog extends CommonDialog implements
         if (StringUtils.isNotEmpty(commentImage)) {
             // The draft stores paths joined with commas, so a path containing a comma splits into
             // two entries.
-            imageAdapter.setImages(Arrays.asList(commentImage.split(",")));
+            imageAdapter.setImages(new ArrayList<>(Arrays.asList(commentImage.split(","))));
         }
         imageAdapter.setEditable(true);
         rvList.setAdapter(imageAdapter);

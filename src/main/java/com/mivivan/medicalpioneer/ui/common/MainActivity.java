@@ -18,6 +18,7 @@ import com.mivivan.medicalpioneer.base.BaseActivity;
 import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
+import com.mivivan.medicalpioneer.ui.community.CommunityFragment;
 import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
 import com.mivivan.medicalpioneer.ui.home.HomeFragment;
 import com.mivivan.medicalpioneer.ui.login.LoginActivity;
@@ -60,6 +61,7 @@ public class MainActivity extends BaseActivity {
 		llTab = findViewById(R.id.ll_tab);
 		// The tabs, in the order selectTab counts them
 		addTab(R.string.tab_home, new HomeFragment());
+		addTab(R.string.tab_community, new CommunityFragment());
 		addTab(R.string.tab_doctor, new DoctorFragment());
 		selectTab(0);
 		checkVersion();
