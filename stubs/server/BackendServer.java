@@ -10,10 +10,19 @@
  *   "checkCode": "p"  the SMS code in param p must be the one last sent to param phone (to any phone
  *                     if no phone is sent), else {"code":400,"message": rule's "fail" or 验证码错误}
  *   "sendCode": true  makes and keeps a new SMS code for param phone
+ *   "refuse": {"table": "t", "where": {...}, "code": n, "fail": "m"}  answers code n and message m when a
+ *                     record of t matches the where (as in writes)
+ *   "spend": {"from": "t", "where": {...}, "field": "f", "price": "u", "match": {...}, "priceField": "g",
+ *             "times": "p", "code": n, "fail": "m", "copy": ["h"], "check": true}  the cost is field g of the
+ *                     record of u that match selects, times param p (1 if not sent); when field f of the
+ *                     record of t that where selects is below it, answers code n and message m; else, unless
+ *                     "check", takes it off f and adds params amount (the cost), balance (what is left) and
+ *                     the fields h of the record of u
  *   "where": {"field": "p"}  records whose field equals param p (a param not sent is not checked
  *                     in reads, matches nothing in writes); "=v" instead of "p" is the value v itself
  *   "add": "t"        adds the params (plus "set") to table t as a new record with a new id
- *   "update": "t"     merges "set", or else all params, into the records of t that "where" matches
+ *   "update": "t"     merges "set", or else all params, into the records of t that "where" matches, and adds
+ *                     the numbers of "inc" ({"field": n}) to their fields
  *   "delete": "t"     removes the records of t that "where" matches
  *   "set": {...}      fields to set by add/update, e.g. {"followStatus": 1}
  *   "page": "t"       result {records, total}: the matching records of t paged by pageNo/pageSize
@@ -160,6 +169,32 @@ public class BackendServer {
             codes.put(phone, String.valueOf(100000 + new Random().nextInt(900000)));
             codes.put("", codes.get(phone));
         }
+        if (rule.has("refuse")) {
+            JsonObject r = rule.getAsJsonObject("refuse");
+            if (first(r, "table", r.getAsJsonObject("where"), params) != null) {
+                return fail(answer, r);
+            }
+        }
+        if (rule.has("spend")) {
+            JsonObject sp = rule.getAsJsonObject("spend");
+            JsonObject account = first(sp, "from", sp.getAsJsonObject("where"), params);
+            JsonObject item = first(sp, "price", sp.getAsJsonObject("match"), params);
+            String times = sp.get("times").getAsString();
+            int cost = item.get(sp.get("priceField").getAsString()).getAsInt()
+                    * (params.containsKey(times) ? Integer.parseInt(str(params.get(times))) : 1);
+            int left = account.get(sp.get("field").getAsString()).getAsInt() - cost;
+            if (left < 0) {
+                return fail(answer, sp);
+            }
+            if (!sp.has("check")) {
+                account.addProperty(sp.get("field").getAsString(), left);
+                params.put("amount", new JsonPrimitive(cost));
+                params.put("balance", new JsonPrimitive(left));
+                for (JsonElement f : sp.getAsJsonArray("copy")) {
+                    params.put(f.getAsString(), item.get(f.getAsString()));
+                }
+            }
+        }
         JsonObject where = rule.has("where") ? rule.getAsJsonObject("where") : new JsonObject();
         JsonObject set = rule.has("set") ? rule.getAsJsonObject("set") : null;
         if (rule.has("add")) {
@@ -174,6 +209,8 @@ public class BackendServer {
                 if (!matches(rec.getAsJsonObject(), where, params, true)) continue;
                 if (set != null) set.entrySet().forEach(e -> rec.getAsJsonObject().add(e.getKey(), e.getValue()));
                 else params.forEach(rec.getAsJsonObject()::add);
+                if (rule.has("inc")) rule.getAsJsonObject("inc").entrySet().forEach(e -> rec.getAsJsonObject()
+                        .addProperty(e.getKey(), rec.getAsJsonObject().get(e.getKey()).getAsInt() + e.getValue().getAsInt()));
             }
         }
         if (rule.has("delete")) {
@@ -199,6 +236,19 @@ public class BackendServer {
         page.add("records", records);
         page.addProperty("total", found.size());
         return page;
+    }
+
+    private JsonObject first(JsonObject rule, String key, JsonObject where, Map<String, JsonElement> params) {
+        for (JsonElement rec : table(rule, key)) {
+            if (matches(rec.getAsJsonObject(), where, params, true)) return rec.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static JsonElement fail(JsonObject answer, JsonObject rule) {
+        answer.addProperty("code", rule.get("code").getAsInt());
+        answer.addProperty("message", rule.get("fail").getAsString());
+        return JsonNull.INSTANCE;
     }
 
     private JsonArray table(JsonObject rule, String key) {

@@ -13,18 +13,18 @@ import com.mivivan.medicalpioneer.model.IntegralRecordModel;
 public class ExchangeRecordAdapter extends BaseRecyclerAdapter<IntegralRecordModel> {
 
     @Override
-    public void bindItem(BaseViewHolder holder, IntegralRecordModel model, int position) {
+    public void convert(BaseViewHolder holder, IntegralRecordModel model, int position) {
         final Context context = holder.itemView.getContext();
-        holder.setText(R.id.tv_name, this.getTypeText(context, model));
-        holder.setText(R.id.tv_date_time, model.getCreateTime());
+        holder.setText2(R.id.tv_name, this.getTypeText(context, model));
+        holder.setText2(R.id.tv_date_time, model.getCreateTime());
         // A status of 1 shows as points added and turns on the selected state. Any other status
         // shows as points taken off.
-        holder.setText(R.id.tv_integral,
+        holder.setText2(R.id.tv_integral,
                 context.getString(model.getStatus() == 1 ? R.string.add_integral : R.string.reduce_integral,
                         model.getAmount()));
         holder.getView(R.id.tv_integral).setSelected(model.getStatus() == 1);
-        holder.setText(R.id.tv_residue, context.getString(R.string.show_residue_integral, model.getBalance()));
-        holder.setText(R.id.tv_status, this.getOrderStatusText(context, model));
+        holder.setText2(R.id.tv_residue, context.getString(R.string.show_residue_integral, model.getBalance()));
+        holder.setText2(R.id.tv_status, this.getOrderStatusText(context, model));
     }
 
     /**
@@ -95,7 +95,7 @@ public class ExchangeRecordAdapter extends BaseRecyclerAdapter<IntegralRecordMod
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_exchange_record;
     }
 }

@@ -17,14 +17,14 @@ import com.mivivan.medicalpioneer.ui.integral.GoodsDetailActivity;
 public class IntegralGoodsAdapter extends BaseRecyclerAdapter<ProductModel> {
 
     @Override
-    public void bindItem(BaseViewHolder holder, ProductModel model, int position) {
+    public void convert(BaseViewHolder holder, ProductModel model, int position) {
         // The item's context is cast to Activity when opening the detail screen, so this list must
         // be hosted in an Activity. Any other context throws ClassCastException.
         final Context context = holder.itemView.getContext();
         ImageLoader.loadDefault(context, model.getProductPic(), (ImageView) holder.getView(R.id.iv_img));
-        holder.setText(R.id.tv_name, model.getProductName());
-        holder.setText(R.id.tv_integral, context.getString(R.string.how_many_integral, model.getPrice()));
-        holder.setText(R.id.tv_stock, context.getString(R.string.show_residue_num, model.getStock()));
+        holder.setText2(R.id.tv_name, model.getProductName());
+        holder.setText2(R.id.tv_integral, context.getString(R.string.how_many_integral, model.getPrice()));
+        holder.setText2(R.id.tv_stock, context.getString(R.string.show_residue_num, model.getStock()));
 
         holder.itemView.setOnClickListener(view -> {
             // Opens GoodsDetailActivity with the product id passed under the key "id".
@@ -36,7 +36,7 @@ public class IntegralGoodsAdapter extends BaseRecyclerAdapter<ProductModel> {
     }
 
     @Override
-    public int getLayoutId(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_integral_goods;
     }
 }

@@ -13,16 +13,16 @@ public class RechargeIntegralAdapter extends BaseRecyclerAdapter<RechargeIntegra
     private int selectedPosition = 0;
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_recharge_integral;
     }
 
     @Override
     public void convert(BaseViewHolder holder, RechargeIntegralModel item, int position) {
         Context context = holder.itemView.getContext();
-        holder.findView(R.id.ll_container).setSelected(position == selectedPosition);
-        holder.setText(R.id.tv_integral, context.getString(R.string.how_many_integral, item.getIntegral()));
-        holder.setText(R.id.tv_money, context.getString(R.string.how_much_money, item.getPrice()));
+        holder.getView(R.id.ll_container).setSelected(position == selectedPosition);
+        holder.setText2(R.id.tv_integral, context.getString(R.string.how_many_integral, item.getIntegral()));
+        holder.setText2(R.id.tv_money, context.getString(R.string.how_much_money, item.getPrice()));
         // Tapping a row moves the selection and rebinds both the old row and the new row.
         holder.itemView.setOnClickListener(v -> {
             selectPosition(position);

@@ -27,23 +27,23 @@ public class SignRewardAdapter extends BaseRecyclerAdapter<SignRewardModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, SignRewardModel item, int position) {
+    public void convert(BaseViewHolder holder, SignRewardModel item, int position) {
         Context context = holder.itemView.getContext();
         // Position is zero-based, so with signDays 3 the rows at positions 0, 1 and 2 count as
         // signed.
-        holder.findViewById(R.id.ll_container).setSelected(position < signDays);
-        holder.findViewById(R.id.tv_name).setSelected(position < signDays);
-        holder.findViewById(R.id.tv_tip).setVisibility(position < signDays ? View.VISIBLE : View.GONE);
-        holder.findViewById(R.id.iv_coin).setVisibility(position < signDays ? View.GONE : View.VISIBLE);
-        holder.findViewById(R.id.iv_sign_in).setVisibility(position < signDays ? View.VISIBLE : View.GONE);
-        holder.findViewById(R.id.tv_integral).setVisibility(position >= signDays ? View.VISIBLE : View.GONE);
-        holder.setText(R.id.tv_name, context.getString(position < signDays ? R.string.show_sign_in_day : R.string.show_accumulate_day, item.getSignHeaven()));
-        holder.setText(R.id.tv_tip, context.getString(R.string.show_add_integral, item.getReward()));
-        holder.setText(R.id.tv_integral, context.getString(R.string.show_add_integral, item.getReward()));
+        holder.getView(R.id.ll_container).setSelected(position < signDays);
+        holder.getView(R.id.tv_name).setSelected(position < signDays);
+        holder.getView(R.id.tv_tip).setVisibility(position < signDays ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.iv_coin).setVisibility(position < signDays ? View.GONE : View.VISIBLE);
+        holder.getView(R.id.iv_sign_in).setVisibility(position < signDays ? View.VISIBLE : View.GONE);
+        holder.getView(R.id.tv_integral).setVisibility(position >= signDays ? View.VISIBLE : View.GONE);
+        holder.setText2(R.id.tv_name, context.getString(position < signDays ? R.string.show_sign_in_day : R.string.show_accumulate_day, item.getSignHeaven()));
+        holder.setText2(R.id.tv_tip, context.getString(R.string.show_add_integral, item.getReward()));
+        holder.setText2(R.id.tv_integral, context.getString(R.string.show_add_integral, item.getReward()));
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_sign;
     }
 }

@@ -10,20 +10,20 @@ import com.mivivan.medicalpioneer.model.WithdrawRecordModel;
 
 public class WithdrawRecordAdapter extends BaseRecyclerAdapter<WithdrawRecordModel> {
     @Override
-    public void bindItem(BaseViewHolder holder, WithdrawRecordModel item, int position) {
+    public void convert(BaseViewHolder holder, WithdrawRecordModel item, int position) {
         Context context = holder.itemView.getContext();
-        holder.setText(R.id.tv_number, item.getWithdrawalNumber());
-        holder.setText(R.id.tv_status, getStatusText(context, item.getStatus()));
+        holder.setText2(R.id.tv_number, item.getWithdrawalNumber());
+        holder.setText2(R.id.tv_status, getStatusText(context, item.getStatus()));
         // Type 1 is shown as Alipay, and any other type as WeChat.
-        holder.setText(R.id.tv_type, context.getString(item.getType() == 1 ?
+        holder.setText2(R.id.tv_type, context.getString(item.getType() == 1 ?
                 R.string.ali_pay : R.string.we_chat));
         // The real name is shown only for type 1 and left blank for others.
-        holder.setText(R.id.tv_name, item.getType() == 1 ? context.getString(R.string.show_real_name, item.getName()) : "");
-        holder.setText(R.id.tv_integral, context.getString(R.string.show_withdraw_info,
+        holder.setText2(R.id.tv_name, item.getType() == 1 ? context.getString(R.string.show_real_name, item.getName()) : "");
+        holder.setText2(R.id.tv_integral, context.getString(R.string.show_withdraw_info,
                 item.getWithdrawPoints(), item.getAmount()));
-        holder.setText(R.id.tv_time, item.getCreateTime());
-        holder.setText(R.id.tv_money, context.getString(R.string.withdraw_money, item.getPayAmount(), item.getServiceAmount()));
-        TextView remark = (TextView) holder.findViewById(R.id.tv_remark);
+        holder.setText2(R.id.tv_time, item.getCreateTime());
+        holder.setText2(R.id.tv_money, context.getString(R.string.withdraw_money, item.getPayAmount(), item.getServiceAmount()));
+        TextView remark = (TextView) holder.getView(R.id.tv_remark);
         remark.setText(item.getRemarks());
         // The remark row is hidden when the remark text is empty.
         remark.setVisibility(remark.getText().toString().isEmpty() ? View.GONE : View.VISIBLE);
@@ -54,7 +54,7 @@ public class WithdrawRecordAdapter extends BaseRecyclerAdapter<WithdrawRecordMod
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_withdraw_record;
     }
 }

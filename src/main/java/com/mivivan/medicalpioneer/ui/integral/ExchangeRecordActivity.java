@@ -69,9 +69,9 @@ public class ExchangeRecordActivity extends BaseReturnRefreshActivity {
 		// Page 1 replaces the adapter's data and later pages append to it, so a refresh must reset
 		// page to 1 before calling loadData.
 		if (page == 1) {
-			adapter.a(data.getRecords());
+			adapter.setItems(data.getRecords());
 		} else {
-			adapter.b(data.getRecords());
+			adapter.addItems(data.getRecords());
 		}
 		// Paging stops once the adapter holds at least the server's total. For example, 40 items
 		// against a total of 45 moves on to the next page, while 45 against 45 ends loading more.

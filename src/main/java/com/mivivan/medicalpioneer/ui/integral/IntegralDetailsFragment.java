@@ -61,9 +61,9 @@ public class IntegralDetailsFragment extends BaseRefreshFragment {
     public void showRecords(BasePageModel<IntegralRecordModel> pageModel) {
         // Page 1 replaces the list so a pull to refresh drops old rows; later pages append.
         if (page == 1) {
-            adapter.setData(pageModel.getRecords());
+            adapter.setItems(pageModel.getRecords());
         } else {
-            adapter.addData(pageModel.getRecords());
+            adapter.addItems(pageModel.getRecords());
         }
         // With a total of 45 and 20 per page, pages 1 to 3 fill 20, 40, then 45 rows, and the
         // third reply stops load-more.

@@ -88,9 +88,9 @@ public class IntegralFragment extends BaseRefreshFragment {
     public void showProducts(BasePageModel<ProductModel> pageModel) {
         // Page 1 replaces the grid; later pages append to it.
         if (page == 1) {
-            adapter.setData(pageModel.getRecords());
+            adapter.setItems(pageModel.getRecords());
         } else {
-            adapter.addData(pageModel.getRecords());
+            adapter.addItems(pageModel.getRecords());
         }
         // Once the loaded count reaches the server total, load-more is shut off; until then page
         // moves on for the next request.

@@ -99,7 +99,7 @@ public class SignActivity extends BaseReturnActivity {
         ((SignPresenter) getPresenter()).loadRechargeConfig();
     }
 
-    @OnClick({R.id.tv_details, R.id.ll_integral})
+    @OnClick({R.id.tv_operate, R.id.ll_integral})
     public void operate() {
         Router.newIntent(context).to(IntegralDetailsActivity.class).launch();
     }
@@ -170,7 +170,7 @@ public class SignActivity extends BaseReturnActivity {
             rewards.addAll(list);
         }
 
-        adapter.setData(rewards);
+        adapter.setItems(rewards);
     }
 
     public void showRechargeConfig(RechargeConfigModel rechargeConfig) {

@@ -48,9 +48,9 @@ public class WithdrawRecordActivity extends BaseReturnRefreshActivity {
 
 	public void showRecords(BasePageModel<WithdrawRecordModel> records) {
 		if (page == 1) {
-			adapter.setData(records.getRecords());
+			adapter.setItems(records.getRecords());
 		} else {
-			adapter.addData(records.getRecords());
+			adapter.addItems(records.getRecords());
 		}
 		if (adapter.getItemCount() < records.getTotal()) {
 			page++;

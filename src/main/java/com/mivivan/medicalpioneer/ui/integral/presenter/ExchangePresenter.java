@@ -21,7 +21,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
     public void loadAddress() {
         // The request is bound to the view's lifecycle, so its callbacks stop reaching the view
         // once that lifecycle ends.
-        ApiServiceHolder.getService().getAddress()
+        ApiServiceHolder.getService().getDefaultAddress()
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -39,7 +39,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                         getV().dismissLoading();
                         // Only the result field is passed on. What a null result does is up to the
                         // view.
-                        getV().showAddress(addressModelBaseModel.result);
+                        getV().setAddress(addressModelBaseModel.result);
                     }
                 });
     }
@@ -48,7 +48,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      * The product id goes to the service unchanged. It is not checked for null or empty here.
      */
     public void loadProduct(String id) {
-        ApiServiceHolder.getService().getProduct(id)
+        ApiServiceHolder.getService().getProductDetails(id)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -72,7 +72,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      * calling this.
      */
     public void loadAccount(String id) {
-        ApiServiceHolder.getService().getAccount(id)
+        ApiServiceHolder.getService().getAccountInfo(id)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -95,7 +95,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      * The map is sent as-is as the exchange request. Its keys are not validated here.
      */
     public void exchange(Map<String, Object> map) {
-        ApiServiceHolder.getService().submitExchange(map)
+        ApiServiceHolder.getService().redeemNow(map)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())

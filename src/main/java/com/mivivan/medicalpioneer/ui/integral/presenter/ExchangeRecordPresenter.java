@@ -26,13 +26,13 @@ public class ExchangeRecordPresenter extends XPresent<ExchangeRecordActivity> {
                     protected void onError(e_2 error) {
                         // Refresh stops on both paths, so the pull-to-refresh state never hangs
                         // after a failure.
-                        getV().stopRefresh();
+                        getV().finishRefresh();
                         getV().showError(error);
                     }
 
                     @Override
                     public void handleResult(BaseModel<BasePageModel<IntegralRecordModel>> model) {
-                        getV().stopRefresh();
+                        getV().finishRefresh();
                         // The whole page model is handed over, so the view decides whether to
                         // append or replace.
                         getV().showRecords(model.result);

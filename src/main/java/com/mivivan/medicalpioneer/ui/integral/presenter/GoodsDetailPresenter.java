@@ -19,7 +19,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
 
 
     public void loadProduct(String id) {
-        ApiServiceHolder.getService().getProduct(id)
+        ApiServiceHolder.getService().getProductDetails(id)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -42,7 +42,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
      * This posts through exchangeGoods, a different service call from ExchangePresenter.exchange.
      */
     public void exchange(Map<String,Object> map) {
-        ApiServiceHolder.getService().exchangeGoods(map)
+        ApiServiceHolder.getService().checkRedemptionEligibility(map)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -56,7 +56,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                         if (error.b() == 4002) {
                             // When error.b() equals 4002, the generic error display is skipped and
                             // only onExchangeRejected runs.
-                            getV().onExchangeRejected();
+                            getV().showInsufficientIntegralDialog();
                         } else {
                             getV().showError(error);
                         }
@@ -66,7 +66,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                     public void handleResult(BaseModel<Object> model) {
                         getV().dismissLoading();
                         // As in the other exchange call, the response body is not read on success.
-                        getV().onExchangeSuccess();
+                        getV().openExchange();
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                     @Override
                     public void handleResult(BaseModel<RechargeConfigModel> model) {
                         getV().dismissLoading();
-                        getV().showRechargeConfig(model.result);
+                        getV().setRechargeConfig(model.result);
                     }
                 });
     }

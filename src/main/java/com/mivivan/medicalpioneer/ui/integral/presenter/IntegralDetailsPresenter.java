@@ -26,13 +26,13 @@ public class IntegralDetailsPresenter extends XPresent<IntegralDetailsFragment> 
                     @Override
                     protected void onError(e_2 e) {
                         // stopRefresh runs on both outcomes, so the refresh indicator always ends.
-                        getV().stopRefresh();
+                        getV().finishRefresh();
                         getV().showError(e);
                     }
 
                     @Override
                     public void handleResult(BaseModel<BasePageModel<IntegralRecordModel>> model) {
-                        getV().stopRefresh();
+                        getV().finishRefresh();
                         // The page model is passed whole. Paging state stays in the fragment.
                         getV().showRecords(model.result);
                     }

@@ -16,7 +16,7 @@ import com.mivivan.medicalpioneer.ui.integral.IntegralFragment;
  */
 public class IntegralPresenter extends XPresent<IntegralFragment> {
     public void loadAccount(String id) {
-        ApiServiceHolder.getService().getAccount(id)
+        ApiServiceHolder.getService().getAccountInfo(id)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -46,13 +46,13 @@ public class IntegralPresenter extends XPresent<IntegralFragment> {
                     protected void onError(e_2 error) {
                         // Refresh is stopped even on failure, so a failed page load does not
                         // freeze the list.
-                        getV().stopRefresh();
+                        getV().finishRefresh();
                         getV().showError(error);
                     }
 
                     @Override
                     public void handleResult(BaseModel<BasePageModel<ProductModel>> baseModel) {
-                        getV().stopRefresh();
+                        getV().finishRefresh();
                         getV().showProducts(baseModel.result);
                     }
                 });

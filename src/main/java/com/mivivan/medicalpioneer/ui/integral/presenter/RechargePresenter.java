@@ -17,7 +17,7 @@ import java.util.Map;
 public class RechargePresenter extends XPresent<RechargeActivity> {
     public void recharge(Map<String, Object> map) {
         // The map is forwarded unchanged as the recharge request.
-        ApiServiceHolder.getService().recharge(map)
+        ApiServiceHolder.getService().getPayParams(map)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -33,7 +33,7 @@ public class RechargePresenter extends XPresent<RechargeActivity> {
                         getV().dismissLoading();
                         // The payment model goes straight to the view, which acts on it after
                         // loading is dismissed.
-                        getV().showPayment(model.result);
+                        getV().handlePayment(model.result);
                     }
                 });
     }

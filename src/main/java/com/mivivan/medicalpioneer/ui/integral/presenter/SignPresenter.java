@@ -24,7 +24,7 @@ public class SignPresenter extends XPresent<SignActivity> {
      * first one to finish closes the indicator.
      */
     public void loadAccount(String id) {
-        ApiServiceHolder.getService().getAccount(id)
+        ApiServiceHolder.getService().getAccountInfo(id)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -47,7 +47,7 @@ public class SignPresenter extends XPresent<SignActivity> {
      * Sign status is fetched separately from the rewards, so the two arrive in no fixed order.
      */
     public void loadSignStatus() {
-        ApiServiceHolder.getService().getSignInfo()
+        ApiServiceHolder.getService().getUserSignInfo()
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -85,7 +85,7 @@ public class SignPresenter extends XPresent<SignActivity> {
                         getV().dismissLoading();
                         // The list is passed as received. An empty list reaches the view
                         // unchanged.
-                        getV().showSignRewards(baseModel.result);
+                        getV().showRewards(baseModel.result);
                     }
                 });
     }
@@ -94,7 +94,7 @@ public class SignPresenter extends XPresent<SignActivity> {
      * Only the error path dismisses loading here. On success the view gets onSignSuccess alone.
      */
     public void sign() {
-        ApiServiceHolder.getService().sign()
+        ApiServiceHolder.getService().signIn()
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -108,7 +108,7 @@ public class SignPresenter extends XPresent<SignActivity> {
                     @Override
                     public void handleResult(BaseModel<Object> baseModel) {
                         // The response body is ignored. Any successful result counts as signed.
-                        getV().onSignSuccess();
+                        getV().showSignSuccess();
                     }
                 });
     }

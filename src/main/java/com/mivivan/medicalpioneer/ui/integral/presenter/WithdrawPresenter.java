@@ -62,7 +62,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      * result handler.
      */
     public void submitWithdraw(Map<String, Object> map) {
-        ApiServiceHolder.getService().withdraw(map)
+        ApiServiceHolder.getService().sendSms(map)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -76,7 +76,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
 
                     @Override
                     public void handleResult(BaseModel<Object> baseModel) {
-                        getV().onWithdrawSuccess();
+                        getV().startCountdown();
                     }
 
                     @Override
@@ -91,7 +91,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      * The transfer map is forwarded unchanged to the transfer call.
      */
     public void submitTransfer(Map<String, Object> map) {
-        ApiServiceHolder.getService().transfer(map)
+        ApiServiceHolder.getService().withdrawSave(map)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
@@ -105,7 +105,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                         if (error.b() == 5006) {
                             // When error.b() equals 5006, only onTransferRejected runs and no
                             // generic error is shown.
-                            getV().onTransferRejected();
+                            getV().showWeChatBindDialog();
                         } else {
                             getV().showError(error);
                         }
@@ -114,7 +114,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                     @Override
                     public void handleResult(BaseModel<Object> baseModel) {
                         getV().dismissLoading();
-                        getV().onTransferSuccess();
+                        getV().onWithdrawSuccess();
                     }
                 });
     }
@@ -123,7 +123,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      * openId and nickName are sent as given, with the constant 1 between them in the call.
      */
     public void bindAccount(String openId, String nickName) {
-        ApiServiceHolder.getService().bindAccount(openId, 1, nickName)
+        ApiServiceHolder.getService().bindWeChat(openId, 1, nickName)
                 .a(h.g())
                 .a(h.f())
                 .a(getV().bindToLifecycle())
