@@ -50,6 +50,7 @@ public class ExchangeRecordActivity extends BaseReturnRefreshActivity {
 		recyclerView.setAdapter(adapter);
 
 		showLoading();
+		page = 1;
 		loadData();
 	}
 
