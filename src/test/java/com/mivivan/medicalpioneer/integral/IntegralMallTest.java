@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.model.AddressModel;
 import com.mivivan.medicalpioneer.ui.integral.ExchangeActivity;
 import com.mivivan.medicalpioneer.ui.integral.ExchangeRecordActivity;
@@ -45,10 +46,18 @@ public class IntegralMallTest {
 
 		// more than the balance: the recharge prompt (payment is on)
 		Screens.click(grid.getChildAt(1));
-		GoodsDetailActivity dear = Screens.next(mall, GoodsDetailActivity.class);
+		Intent toDear = shadowOf(mall).getNextStartedActivity();
+		GoodsDetailActivity dear = Screens.open(GoodsDetailActivity.class, toDear);
 		Screens.click(dear.findViewById(R.id.btn_exchange));
 		assertNotNull(dear.getSupportFragmentManager().findFragmentByTag(CommonAlertDialogFragment.CLASS_NAME));
 		assertEquals(null, shadowOf(dear).getNextStartedActivity());
+		// payment off: a toast instead
+		TestBackend.server.route("GET /pay/config/api/n/getConfig", "{result: {isStartPayment: 0}}");
+		dear = Screens.open(GoodsDetailActivity.class, toDear);
+		TestBackend.server.route("GET /pay/config/api/n/getConfig", "{one: 'payConfig'}");
+		Screens.click(dear.findViewById(R.id.btn_exchange));
+		assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, dear.getSupportFragmentManager().findFragmentByTag(CommonAlertDialogFragment.CLASS_NAME));
 
 		Screens.click(grid.getChildAt(0));
 		GoodsDetailActivity detail = Screens.next(mall, GoodsDetailActivity.class);
@@ -74,7 +83,7 @@ public class IntegralMallTest {
 		Screens.click(exchange.findViewById(R.id.btn_submit));
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(exchange.isFinishing());
-		assertEquals("a2", com.mivivan.medicalpioneer.TestBackend.server.lastRequest("/product/pmsIntegralProduct/redeemNow").get("addressId"));
+		assertEquals("a2", TestBackend.server.lastRequest("/product/pmsIntegralProduct/redeemNow").get("addressId"));
 
 		controller.pause().resume();
 		Screens.idle();
