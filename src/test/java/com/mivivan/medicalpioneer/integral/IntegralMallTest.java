@@ -42,7 +42,7 @@ public class IntegralMallTest {
 		TextView balance = mall.findViewById(R.id.tv_integral);
 		int before = Integer.parseInt(balance.getText().toString());
 		RecyclerView grid = mall.findViewById(R.id.rv_list);
-		assertTrue(Screens.texts(grid).contains("养生茶礼盒|100积分|剩余10件|电子血压计|2000积分"));
+		assertTrue(Screens.texts(grid).contains("养生茶礼盒|30积分|剩余10件|电子血压计|2000积分"));
 
 		// more than the balance: the recharge prompt (payment is on)
 		Screens.click(grid.getChildAt(1));
@@ -61,7 +61,7 @@ public class IntegralMallTest {
 
 		Screens.click(grid.getChildAt(0));
 		GoodsDetailActivity detail = Screens.next(mall, GoodsDetailActivity.class);
-		assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("养生茶礼盒|所需积分：100|已兑换3件|"));
+		assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("养生茶礼盒|所需积分：30|已兑换3件|"));
 		Screens.click(detail.findViewById(R.id.btn_exchange));
 		ExchangeActivity exchange = Screens.next(detail, ExchangeActivity.class);
 		assertEquals("张三 13800000000", ((TextView) exchange.findViewById(R.id.tv_user)).getText().toString());
@@ -73,13 +73,11 @@ public class IntegralMallTest {
 		assertEquals("李四 13900000000", ((TextView) exchange.findViewById(R.id.tv_user)).getText().toString());
 
 		// the plus button stays on while the balance covers one more
-		for (int n = 1; n < before / 100; n++) {
-			assertTrue(exchange.findViewById(R.id.tv_add).isEnabled());
-			Screens.click(exchange.findViewById(R.id.tv_add));
-		}
-		assertFalse(exchange.findViewById(R.id.tv_add).isEnabled());
-		Screens.click(exchange.findViewById(R.id.tv_reduce));
-		assertEquals((before / 100 - 1) * 100 + "积分", ((TextView) exchange.findViewById(R.id.tv_total_integral)).getText().toString());
+		TextView num = exchange.findViewById(R.id.tv_num);
+		while (exchange.findViewById(R.id.tv_add).isEnabled()) Screens.click(exchange.findViewById(R.id.tv_add));
+		int most = before / 30;
+		assertEquals(String.valueOf(most), num.getText().toString());
+		assertEquals(most * 30 + "积分", ((TextView) exchange.findViewById(R.id.tv_total_integral)).getText().toString());
 		Screens.click(exchange.findViewById(R.id.btn_submit));
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(exchange.isFinishing());
@@ -87,7 +85,7 @@ public class IntegralMallTest {
 
 		controller.pause().resume();
 		Screens.idle();
-		assertEquals(String.valueOf(before % 100 + 100), balance.getText().toString());
+		assertEquals(String.valueOf(before % 30), balance.getText().toString());
 		Screens.click(mall.findViewById(R.id.ll_record));
 		ExchangeRecordActivity records = Screens.next(mall, ExchangeRecordActivity.class);
 		String rows = Screens.texts(records.findViewById(R.id.rv_list));
