@@ -5,6 +5,7 @@ import java.util.List;
 
 public class YelpModel implements Serializable {
 
+    private String id;
     private String doctorId;
     private String doctorName;
     private String doctorAvatar;
@@ -17,6 +18,10 @@ public class YelpModel implements Serializable {
     private String additionalRemark;
     private String commentImage;
     private List<TagModel> commentTagsList;
+
+    public String getId() {
+        return id;
+    }
 
     public String getDoctorId() {
         return doctorId;

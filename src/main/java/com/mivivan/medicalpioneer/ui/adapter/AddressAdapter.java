@@ -23,15 +23,15 @@ public class AddressAdapter extends BaseRecyclerAdapter<AddressModel> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_address;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final AddressModel model, final int position) {
-        holder.setText(R.id.tv_name, model.getName());
-        holder.setText(R.id.tv_phone, model.getPhone());
-        holder.setText(R.id.tv_address, model.getShowAddress());
+    public void convert(BaseViewHolder holder, final AddressModel model, final int position) {
+        holder.setText2(R.id.tv_name, model.getName());
+        holder.setText2(R.id.tv_phone, model.getPhone());
+        holder.setText2(R.id.tv_address, model.getShowAddress());
         holder.getView(R.id.tv_default).setSelected(model.getIsDefault() == 1);
         holder.getView(R.id.tv_default).setOnClickListener(v -> {
             if (operationListener != null) {

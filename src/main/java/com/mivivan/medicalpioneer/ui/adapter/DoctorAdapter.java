@@ -117,7 +117,7 @@ public class DoctorAdapter extends RecyclerView.Adapter {
         holder.descText.setText(item.getDepartmentName() + " " + item.getDoctorPosition());
         holder.hospitalText.setText(item.getHospitalName());
 
-        holder.labelAdapter.setData(item.getDoctorLabels());
+        holder.labelAdapter.setItems(item.getDoctorLabels());
         holder.labelList.setAdapter(holder.labelAdapter);
 
         // The specialty is HTML-escaped before it goes into the HTML string resource, so its text

@@ -130,10 +130,10 @@ public class DoctorAdapter2 extends RecyclerView.Adapter {
             String image = images.get(i);
             images.set(i, image + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
-        holder.imageAdapter.setData(images);
+        holder.imageAdapter.setImages(images);
         // The viewer gets the same suffixed list, so full-size images show the same processing as
         // the thumbnails.
-        holder.imageAdapter.setListener(position1 -> LookPictureActivity.start(context, position1, images));
+        holder.imageAdapter.setItemClickListener(position1 -> LookPictureActivity.start(context, position1, images));
         // 图片列表抬起时转发为整项点击
         holder.images.setOnTouchListener((view, event) -> {
             // Returning false leaves the event to the grid as well. Only the up action is

@@ -23,16 +23,16 @@ public class FocusFriendAdapter extends BaseRecyclerAdapter<UserModel> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_focus_friend;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final UserModel model, final int position) {
+    public void convert(BaseViewHolder holder, final UserModel model, final int position) {
         Context context = holder.itemView.getContext();
         ImageLoader.loadAvatar(context, model.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
-        holder.setText(R.id.tv_name, model.getNickName());
-        holder.setText(R.id.tv_remark, model.getSignature());
+        holder.setText2(R.id.tv_name, model.getNickName());
+        holder.setText2(R.id.tv_remark, model.getSignature());
         holder.getView(R.id.btn_cancel).setOnClickListener(v -> {
             if (cancelListener != null) {
                 cancelListener.onItemSelected(position);

@@ -12,15 +12,15 @@ import com.mivivan.medicalpioneer.model.UserModel;
  */
 public class FriendAdapter extends BaseRecyclerAdapter<UserModel> {
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_friend;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final UserModel model, final int position) {
+    public void convert(BaseViewHolder holder, final UserModel model, final int position) {
         ImageLoader.loadAvatar(holder.itemView.getContext(), model.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
-        holder.setText(R.id.tv_name, model.getName());
-        holder.setText(R.id.tv_signature, model.getSignature());
+        holder.setText2(R.id.tv_name, model.getName());
+        holder.setText2(R.id.tv_signature, model.getSignature());
         // The send button has a listener that does nothing.
         holder.getView(R.id.btn_send).setOnClickListener(v -> {
 

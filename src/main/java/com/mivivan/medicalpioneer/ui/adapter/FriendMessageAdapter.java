@@ -25,16 +25,16 @@ public class FriendMessageAdapter extends BaseRecyclerAdapter<MutuallyMessageMod
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.BaseViewHolder holder, MutuallyMessageModel model,
+    public void convert(BaseRecyclerAdapter.BaseViewHolder holder, MutuallyMessageModel model,
                          int position) {
         Context context = holder.itemView.getContext();
 
         ImageLoader.loadAvatar(context, model.getOperatorUserAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
-        holder.setText(R.id.tv_name, model.getOperatorUserNickName());
-        holder.setText(R.id.tv_time, model.getCreateTime());
+        holder.setText2(R.id.tv_name, model.getOperatorUserNickName());
+        holder.setText2(R.id.tv_time, model.getCreateTime());
         // The unread dot is hidden only when the read flag is exactly 1; any other value shows it.
         holder.getView(R.id.v_point).setVisibility(model.getIsHaveRead() == 1 ? View.GONE : View.VISIBLE);
-        holder.setText(R.id.tv_content, getMessageText(context, model));
+        holder.setText2(R.id.tv_content, getMessageText(context, model));
 
         // The listener is told first, then navigation starts no matter what the listener did.
         holder.itemView.setOnClickListener(v -> {
@@ -81,7 +81,7 @@ public class FriendMessageAdapter extends BaseRecyclerAdapter<MutuallyMessageMod
 
 
     @Override
-    public int getLayoutId(int type) {
+    public int getLayoutRes(int type) {
         return R.layout.item_friend_message;
     }
 }

@@ -65,7 +65,7 @@ public class HealthRecordAdapter extends RecyclerView.Adapter {
 
         // Choices are replaced on every bind, because a recycled holder still carries the previous
         // question's choices.
-        holder.choiceAdapter.setHealthModels(model.getHealthDataInfoList());
+        holder.choiceAdapter.setItems(model.getHealthDataInfoList());
         holder.listView.setAdapter(holder.choiceAdapter);
 
         // A multipleChoice value of 1 means multi-select; any other value is treated as single
@@ -73,7 +73,7 @@ public class HealthRecordAdapter extends RecyclerView.Adapter {
         holder.choiceAdapter.setMultiSelect(model.getMultipleChoice() == 1);
         // Each click replaces the stored answer with the adapter's current selection rather than
         // adding to it. In single-choice mode the list holds exactly one entry.
-        holder.choiceAdapter.setItemListener(index -> {
+        holder.choiceAdapter.setListener(index -> {
             List<HealthModel> healthModels = new ArrayList<>();
             if (model.getMultipleChoice() == 1) {
                 healthModels.addAll(holder.choiceAdapter.getSelectedModels());

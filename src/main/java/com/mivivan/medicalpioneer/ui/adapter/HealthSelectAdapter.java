@@ -54,7 +54,7 @@ public class HealthSelectAdapter extends BaseRecyclerAdapter<HealthModel> {
     public List<HealthModel> getSelectedModels() {
         List<HealthModel> selectedModels = new ArrayList<>();
         for (String id : selectedIds) {
-            for (HealthModel model : getData()) {
+            for (HealthModel model : getItems()) {
                 if (id.equals(model.getId())) {
                     selectedModels.add(model);
                     break;
@@ -69,13 +69,13 @@ public class HealthSelectAdapter extends BaseRecyclerAdapter<HealthModel> {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_circle;
     }
 
     @Override
     public void convert(BaseViewHolder holder, HealthModel item, int position) {
-        TextView textView = (TextView) holder.findView(R.id.tv_name);
+        TextView textView = (TextView) holder.getView(R.id.tv_name);
         textView.setText(item.getDataValue());
         if (multiSelect) {
             // In multi mode, selection is checked by id, so it survives changes to the order of

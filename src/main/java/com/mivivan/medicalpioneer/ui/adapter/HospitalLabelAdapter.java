@@ -11,7 +11,7 @@ import com.mivivan.medicalpioneer.R;
 public class HospitalLabelAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
-    public void bindItem(BaseViewHolder holder, String label, int position) {
+    public void convert(BaseViewHolder holder, String label, int position) {
         TextView labelView = (TextView) holder.getView(R.id.tv_name);
         labelView.setText(label);
         // The first label is highlighted
@@ -19,7 +19,7 @@ public class HospitalLabelAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_hospital_label;
     }
 }

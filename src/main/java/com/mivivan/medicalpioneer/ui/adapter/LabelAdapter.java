@@ -8,12 +8,12 @@ import com.mivivan.medicalpioneer.model.LabelModel;
 
 public class LabelAdapter extends BaseRecyclerAdapter<LabelModel> {
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_hospital_label;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, LabelModel model, int position) {
+    public void convert(BaseViewHolder holder, LabelModel model, int position) {
         TextView nameText = (TextView) holder.getView(R.id.tv_name);
         nameText.setText(model.getLabelName());
         nameText.setSelected(position == 0);

@@ -100,10 +100,10 @@ public class MutualHelpAdapter extends RecyclerView.Adapter {
             images.set(i, images.get(i)
                     + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
-        holder.adapter.setData(images);
+        holder.adapter.setImages(images);
         // The lambda captures this row's list, so the picture viewer opens on the images of the
         // row that was tapped.
-        holder.adapter.setOnItemClickListener(clickedPosition -> LookPictureActivity.start(context, clickedPosition, images));
+        holder.adapter.setItemClickListener(clickedPosition -> LookPictureActivity.start(context, clickedPosition, images));
         // The grid adapter is set again after its data changes so the recycled grid refreshes with
         // this row's images.
         holder.imageList.setAdapter(holder.adapter);
@@ -181,8 +181,8 @@ public class MutualHelpAdapter extends RecyclerView.Adapter {
             postImages.set(i, postImages.get(i)
                     + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
-        holder.otherAdapter.setData(postImages);
-        holder.otherAdapter.setOnItemClickListener(clickedPosition -> LookPictureActivity.start(context, clickedPosition, postImages));
+        holder.otherAdapter.setImages(postImages);
+        holder.otherAdapter.setItemClickListener(clickedPosition -> LookPictureActivity.start(context, clickedPosition, postImages));
         holder.otherImageList.setAdapter(holder.otherAdapter);
 
         holder.labelView.setText(postModel.getGroupName());

@@ -149,8 +149,8 @@ public class MyPostAdapter extends RecyclerView.Adapter {
             images.set(i, images.get(i)
                     + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw");
         }
-        holder.adapter.setData(images);
-        holder.adapter.setOnItemClickListener(clickedPosition -> LookPictureActivity.start(context, clickedPosition, images));
+        holder.adapter.setImages(images);
+        holder.adapter.setItemClickListener(clickedPosition -> LookPictureActivity.start(context, clickedPosition, images));
 
         // Checked after setData, so the button shows only when this post has at least one image.
         holder.pictureButton.setVisibility(holder.adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);

@@ -10,28 +10,28 @@ import com.mivivan.medicalpioneer.model.MessageModel;
 
 public class NotificationAdapter extends BaseRecyclerAdapter<MessageModel> {
     @Override
-    public void bindItem(BaseViewHolder holder, MessageModel item, int position) {
-        holder.setText(R.id.tv_time, item.getCreateTime());
-        holder.setText(R.id.tv_title, item.getInfoTitle());
-        TextView contentView = (TextView) holder.findViewById(R.id.tv_content);
+    public void convert(BaseViewHolder holder, MessageModel item, int position) {
+        holder.setText2(R.id.tv_time, item.getCreateTime());
+        holder.setText2(R.id.tv_title, item.getInfoTitle());
+        TextView contentView = (TextView) holder.getView(R.id.tv_content);
         // The body is shown as HTML.
         contentView.setText(Html.fromHtml(item.getInfoDetail()));
         // tv_down and tv_pick toggle each other: one expands the body to any number of lines, the
         // other collapses it to two.
-        holder.findViewById(R.id.tv_down).setOnClickListener(view -> {
+        holder.getView(R.id.tv_down).setOnClickListener(view -> {
             view.setVisibility(View.GONE);
-            holder.findViewById(R.id.tv_pick).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_pick).setVisibility(View.VISIBLE);
             contentView.setMaxLines(Integer.MAX_VALUE);
         });
-        holder.findViewById(R.id.tv_pick).setOnClickListener(view -> {
+        holder.getView(R.id.tv_pick).setOnClickListener(view -> {
             view.setVisibility(View.GONE);
-            holder.findViewById(R.id.tv_down).setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_down).setVisibility(View.VISIBLE);
             contentView.setMaxLines(2);
         });
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_system_notification;
     }
 }

@@ -148,7 +148,7 @@ public class PostAdapter2 extends RecyclerView.Adapter{
         final List<String> images = urlList;
         // Captures the watermarked list, so the full-screen viewer shows the same URLs as the
         // grid.
-        viewHolder.pictureAdapter.setOnImageClickListener(position1 -> LookPictureActivity.start(context, position1, images));
+        viewHolder.pictureAdapter.setItemClickListener(position1 -> LookPictureActivity.start(context, position1, images));
         viewHolder.pictureList.setAdapter(viewHolder.pictureAdapter);
         viewHolder.pictureButton.setVisibility(viewHolder.pictureAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
         // The button's selected state toggles the grid; because the view is recycled, a card can

@@ -8,15 +8,15 @@ import com.mivivan.medicalpioneer.model.TaskModel;
 
 public class TaskAdapter extends BaseRecyclerAdapter<TaskModel> {
     @Override
-    public void bindItem(BaseViewHolder holder, TaskModel item, int position) {
+    public void convert(BaseViewHolder holder, TaskModel item, int position) {
         Context context = holder.itemView.getContext();
-        holder.setText(R.id.tv_name, item.getMissionName());
+        holder.setText2(R.id.tv_name, item.getMissionName());
         // The reward value fills the coin template in the string resource.
-        holder.setText(R.id.tv_info, context.getString(R.string.show_add_coin, item.getMissionRewards()));
+        holder.setText2(R.id.tv_info, context.getString(R.string.show_add_coin, item.getMissionRewards()));
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_task;
     }
 }

@@ -9,16 +9,16 @@ import com.mivivan.medicalpioneer.model.TaskModel;
 public class TaskRewardAdapter extends BaseRecyclerAdapter<TaskModel> {
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_currency;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final TaskModel model, final int position) {
+    public void convert(BaseViewHolder holder, final TaskModel model, final int position) {
         TextView rewardView = (TextView) holder.getView(R.id.tv_currency);
         rewardView.setSelected(true);
         rewardView.setText("+" + model.getMissionRewards());
-        holder.setText(R.id.tv_name, model.getMissionName());
-        holder.setText(R.id.tv_time, model.getCreateTime());
+        holder.setText2(R.id.tv_name, model.getMissionName());
+        holder.setText2(R.id.tv_time, model.getCreateTime());
     }
 }

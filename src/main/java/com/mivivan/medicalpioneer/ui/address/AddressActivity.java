@@ -66,7 +66,7 @@ public class AddressActivity extends BaseReturnRefreshActivity {
         });
         adapter.setOperationListener(new AddressActionListener() {
             @Override
-            public void onAddressSetDefault(AddressModel address) {
+            public void onAddressSave(AddressModel address) {
                 showLoading();
                 ((AddressPresenter) getPresenter()).setDefaultAddress(address.getId());
             }
@@ -90,7 +90,7 @@ public class AddressActivity extends BaseReturnRefreshActivity {
                 .setPositiveButton(R.string.delete, which -> {
                     showLoading();
                     ((AddressPresenter) getPresenter()).deleteAddress(address.getId());
-                }).setNegativeButton(R.string.cancel, null).setCancelable2(false)
+                }).setNegativeButton(R.string.cancel, null).setCancelable(false)
                 .create().show(getSupportFragmentManager(), AddressActivity.class.getSimpleName());
     }
 
@@ -129,9 +129,9 @@ public class AddressActivity extends BaseReturnRefreshActivity {
      */
     public void onPageLoaded(BasePageModel<AddressModel> data) {
         if (page == 1) {
-            adapter.setRecords(data.getRecords());
+            adapter.setItems(data.getRecords());
         } else {
-            adapter.addRecords(data.getRecords());
+            adapter.addItems(data.getRecords());
         }
         if (adapter.getItemCount() < data.getTotal()) {
             page++;

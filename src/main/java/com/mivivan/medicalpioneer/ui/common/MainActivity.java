@@ -18,6 +18,7 @@ import com.mivivan.medicalpioneer.base.BaseActivity;
 import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
+import com.mivivan.medicalpioneer.ui.mine.MineFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity {
 	public void initView(Bundle savedInstanceState) {
 		llTab = findViewById(R.id.ll_tab);
 		// The tabs, in the order selectTab counts them
+		addTab(R.string.tab_mine, new MineFragment());
 		selectTab(0);
 		checkVersion();
 	}

@@ -55,9 +55,9 @@ public class CurrencyFragment extends BaseRefreshFragment {
     public void showTasks(BasePageModel<TaskModel> model) {
         // Page 1 replaces the list, so a refresh clears rows from earlier pages.
         if (page == 1) {
-            adapter.setData(model.getRecords());
+            adapter.setItems(model.getRecords());
         } else {
-            adapter.addData(model.getRecords());
+            adapter.addItems(model.getRecords());
         }
         // Example: total 25 with 20 rows loaded moves to page 2; at 25 rows, loading more is
         // turned off.

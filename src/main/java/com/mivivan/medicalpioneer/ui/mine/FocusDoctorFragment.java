@@ -50,9 +50,9 @@ public class FocusDoctorFragment extends BaseRefreshFragment {
     public void showDoctors(BasePageModel<DoctorModel> model) {
         // Page 1 replaces the list, so pulling to refresh must reset page to 1 before loading.
         if (page == 1) {
-            adapter.setData(model.getRecords());
+            adapter.setDoctors(model.getRecords());
         } else {
-            adapter.addData(model.getRecords());
+            adapter.addDoctors(model.getRecords());
         }
         // Example: total 12 with 10 rows loaded moves to page 2; at 12 rows, more loading stops.
         if (model.getTotal() > adapter.getItemCount()) {

@@ -61,7 +61,7 @@ public class FocusFriendActivity extends BaseReturnRefreshActivity {
             // Loading stays visible until the presenter reports back, either through
             // onCancelSuccess or an error.
             showLoading();
-            ((FocusFriendPresenter) getPresenter()).cancelFocus(map);
+            ((FocusFriendPresenter) getPresenter()).addFriend(map);
         });
         recyclerView.setAdapter(adapter);
         showLoading();
@@ -81,9 +81,9 @@ public class FocusFriendActivity extends BaseReturnRefreshActivity {
     public void showFriends(BasePageModel<UserModel> model) {
         // Page 1 replaces the whole list, which also removes a friend just cancelled.
         if (page == 1) {
-            adapter.setData(model.getRecords());
+            adapter.setItems(model.getRecords());
         } else {
-            adapter.addData(model.getRecords());
+            adapter.addItems(model.getRecords());
         }
         // Example: 10 rows loaded of total 15 moves to page 2; otherwise this stops loading more.
         if (adapter.getItemCount() < model.getTotal()) {

@@ -50,9 +50,9 @@ public class FocusHospitalFragment extends BaseRefreshFragment {
     public void showHospitals(BasePageModel<HospitalModel> model) {
         // Only page 1 replaces the rows; any later page is appended to the rows already shown.
         if (page == 1) {
-            adapter.setData(model.getRecords());
+            adapter.setHospitals(model.getRecords());
         } else {
-            adapter.addData(model.getRecords());
+            adapter.appendHospitals(model.getRecords());
         }
         // Example: total 30 with 20 rows shown moves to page 3 next; at 30 rows, loading more
         // stops.

@@ -66,9 +66,9 @@ public class MutuallyMessageFragment extends BaseRefreshFragment {
      */
     public void onDataLoaded(BasePageModel<MutuallyMessageModel> mutuallyMessageModel) {
         if (page == 1) {
-            adapter.setList(mutuallyMessageModel.getRecords());
+            adapter.setItems(mutuallyMessageModel.getRecords());
         } else {
-            adapter.appendList(mutuallyMessageModel.getRecords());
+            adapter.addItems(mutuallyMessageModel.getRecords());
         }
         if (adapter.getItemCount() < mutuallyMessageModel.getTotal()) {
             page++;

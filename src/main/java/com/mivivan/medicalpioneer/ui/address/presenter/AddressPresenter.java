@@ -18,7 +18,7 @@ public class AddressPresenter extends e_2<AddressActivity> {
      * must assume 20 per page.
      */
     public void loadAddresses(int pageNo) {
-        ApiServiceHolder.getService().getAddressList(pageNo, 20)
+        ApiServiceHolder.getService().getAddresses(pageNo, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -43,7 +43,7 @@ public class AddressPresenter extends e_2<AddressActivity> {
                     // is different from the delete and default-address paths below.
                     public void handleAddressPage(BaseModel<BasePageModel<AddressModel>> result) {
                         AddressPresenter.this.c().finishRefresh();
-                        AddressPresenter.this.c().showAddresses(result.result);
+                        AddressPresenter.this.c().onPageLoaded(result.result);
                     }
                 });
     }
@@ -74,7 +74,7 @@ public class AddressPresenter extends e_2<AddressActivity> {
 
                     public void handleAddressPage(BaseModel<Object> result) {
                         AddressPresenter.this.c().hideLoading();
-                        AddressPresenter.this.c().onAddressChanged();
+                        AddressPresenter.this.c().finishRefresh2();
                     }
                 });
     }
@@ -103,7 +103,7 @@ public class AddressPresenter extends e_2<AddressActivity> {
 
                     public void handleAddressPage(BaseModel<Object> result) {
                         AddressPresenter.this.c().hideLoading();
-                        AddressPresenter.this.c().onAddressChanged();
+                        AddressPresenter.this.c().finishRefresh2();
                     }
                 });
     }

@@ -22,7 +22,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
     public void loadAreas() {
         // The null id is cast to Long so the call picks the overload that takes a Long. It asks
         // for the top-level area list.
-        ApiServiceHolder.getService().getAreas((Long) null)
+        ApiServiceHolder.getService().getAreasByParentId((Long) null)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -43,7 +43,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
 
                     public void handleAreas(BaseModel<List<AreaModel>> result) {
                         EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().showAreas(result.result);
+                        EditAddressPresenter.this.c().setAreas(result.result);
                     }
                 });
     }
@@ -53,7 +53,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
      * service endpoint they call.
      */
     public void saveAddress(AddressModel address) {
-        ApiServiceHolder.getService().saveAddress(address)
+        ApiServiceHolder.getService().addAddress(address)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -74,7 +74,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
 
                     public void handleSaved(BaseModel<Object> result) {
                         EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().onAddressSaved();
+                        EditAddressPresenter.this.c().onSaveSuccess();
                     }
                 });
     }
@@ -102,7 +102,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
 
                     public void handleUpdated(BaseModel<Object> result) {
                         EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().onAddressSaved();
+                        EditAddressPresenter.this.c().onSaveSuccess();
                     }
                 });
     }

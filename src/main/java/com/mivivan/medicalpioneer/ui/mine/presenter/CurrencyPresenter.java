@@ -20,7 +20,7 @@ public class CurrencyPresenter extends e_2<CurrencyFragment> {
      * the last page.
      */
     public void loadTasks(String type, int page) {
-        ApiServiceHolder.getService().getTasks(type,page,20)
+        ApiServiceHolder.getService().getCompletedTasks(type,page,20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

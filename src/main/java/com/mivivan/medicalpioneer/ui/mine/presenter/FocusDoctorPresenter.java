@@ -17,7 +17,7 @@ public class FocusDoctorPresenter extends e_2<FocusDoctorFragment> {
 
     public void loadDoctors(int page) {
         // The leading 1 is passed as is to getFocusDoctors; page size is 20.
-        ApiServiceHolder.getService().getFocusDoctors(1,page,20)
+        ApiServiceHolder.getService().getMyFocusDoctors(1,page,20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -19,7 +19,7 @@ public class FocusFriendPresenter extends e_2<FocusFriendActivity> {
 
     public void loadFriends(int page) {
         // Pages are 20 friends each.
-        ApiServiceHolder.getService().getFocusFriends(page,20)
+        ApiServiceHolder.getService().getMyFocusBuddies(page,20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

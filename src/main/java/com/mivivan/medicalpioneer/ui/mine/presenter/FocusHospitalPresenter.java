@@ -17,7 +17,7 @@ public class FocusHospitalPresenter extends e_2<FocusHospitalFragment> {
 
     public void loadHospitals(int page) {
         // The leading 0 is passed as is to getFocusHospitals; page size is 20.
-        ApiServiceHolder.getService().getFocusHospitals(0,page,20)
+        ApiServiceHolder.getService().getMyFocusHospitals(0,page,20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

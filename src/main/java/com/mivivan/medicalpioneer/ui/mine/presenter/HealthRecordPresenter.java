@@ -46,7 +46,7 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      * Health data comes back as a plain list, not paged, so all entries for the id arrive at once.
      */
     public void loadHealthData(String id) {
-        ApiServiceHolder.getService().getHealthData(id)
+        ApiServiceHolder.getService().getHealthDataList(id)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -72,7 +72,7 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      * Saves the record from the given params; the map's keys go to the service unchanged.
      */
     public void saveHealthRecord(Map<String, Object> params) {
-        ApiServiceHolder.getService().saveHealthRecord(params)
+        ApiServiceHolder.getService().addUserHealth(params)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -15,7 +15,7 @@ import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
 public class HealthyCurrencyPresenter extends e_2<HealthyCurrencyActivity> {
 
     public void loadAccount(String id) {
-        ApiServiceHolder.getService().getAccount(id)
+        ApiServiceHolder.getService().getAccountInfo(id)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

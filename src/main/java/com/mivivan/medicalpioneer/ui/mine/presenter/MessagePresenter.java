@@ -15,7 +15,7 @@ public class MessagePresenter extends e_2<MessageActivity> {
 
     public void loadMessages() {
         // A null id with flag 0 is sent here, unlike markMessageRead's id with flag 1.
-        ApiServiceHolder.getService().readMessage(null,0)
+        ApiServiceHolder.getService().markMessageRead(null,0)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

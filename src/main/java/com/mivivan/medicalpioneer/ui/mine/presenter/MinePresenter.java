@@ -42,7 +42,7 @@ public class MinePresenter extends e_2<MineFragment> {
      * Fetches the message count shown on the mine tab.
      */
     public void loadMessageCount() {
-        ApiServiceHolder.getService().getMessageCount()
+        ApiServiceHolder.getService().getUnreadMessageCount()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

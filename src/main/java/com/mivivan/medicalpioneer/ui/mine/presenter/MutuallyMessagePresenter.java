@@ -17,7 +17,7 @@ public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
 
     public void loadMutualMessages(int page) {
          // Pages are 20 messages each.
-         ApiServiceHolder.getService().getMutuallyMessages(page,20)
+         ApiServiceHolder.getService().getMessageList(page,20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -44,7 +44,7 @@ public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
      * null with 0.
      */
     public void markMessageRead(String id) {
-        ApiServiceHolder.getService().readMessage(id,1)
+        ApiServiceHolder.getService().markMessageRead(id,1)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -18,7 +18,7 @@ public class MyCollectionPresenter extends e_2<MyCollectionActivity> {
     public void loadCollections(int page) {
         // The page size is fixed at 20, so callers step page by one and can treat a shorter result
         // as the last page.
-        ApiServiceHolder.getService().getCollections(page,20)
+        ApiServiceHolder.getService().getMyCollectedPosts(page,20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -18,7 +18,7 @@ public class MyMutualHelpPresenter extends e_2<MyMutualHelpActivity> {
     public void loadMutualHelp(int page) {
         // The page size is fixed at 20, so callers step page by one and can treat a shorter result
         // as the last page.
-        ApiServiceHolder.getService().getMutualHelps(page,20)
+        ApiServiceHolder.getService().getMyAssistancePosts(page,20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -18,7 +18,7 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
     public void loadMyPosts(int page) {
         // Requests a fixed page size of 20; the page number is passed through from the caller
         // unchanged.
-        ApiServiceHolder.getService().getMyPosts(page, 20)
+        ApiServiceHolder.getService().getUserPosts(page, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -43,7 +43,7 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
     public void deletePost(String id) {
         // The id is passed straight to the service; the view is told only about success or
         // failure, not which post went.
-        ApiServiceHolder.getService().deletePost(id)
+        ApiServiceHolder.getService().deletePublish(id)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

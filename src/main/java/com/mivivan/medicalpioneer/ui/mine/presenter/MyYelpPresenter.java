@@ -17,7 +17,7 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
     //加载我的回帖信息
     public void loadMyYelps(int page) {
         // Same fixed page size of 20 as the other paged lists on this screen group.
-        ApiServiceHolder.getService().getMyYelps(page, 20)
+        ApiServiceHolder.getService().getEvaluationPages(page, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -42,7 +42,7 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
 
     //删除评论
     public void deleteYelp(String id) {
-        ApiServiceHolder.getService().deleteYelp(id)
+        ApiServiceHolder.getService().deleteDoctorEvaluation(id)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

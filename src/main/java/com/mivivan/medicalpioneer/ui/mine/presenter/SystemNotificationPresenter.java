@@ -17,7 +17,7 @@ public class SystemNotificationPresenter extends e_2<SystemNotificationFragment>
     //加载系统消息
     public void loadNotifications(int page) {
         // Fixed page size of 20, matching the other paged lists.
-        ApiServiceHolder.getService().getSystemMessages(page, 20)
+        ApiServiceHolder.getService().getMessages(page, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

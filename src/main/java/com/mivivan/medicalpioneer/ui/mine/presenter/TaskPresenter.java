@@ -16,7 +16,7 @@ public class TaskPresenter extends e_2<TaskFragment> {
     public void loadTasks(String startTime) {
         // Tasks are fetched by a start time string rather than by page, and arrive as a plain
         // list.
-        ApiServiceHolder.getService().getTasks(startTime)
+        ApiServiceHolder.getService().getTaskList(startTime)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
