@@ -1,0 +1,40 @@
+package com.mivivan.medicalpioneer.mine;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+	@Test
+	public void showsUserLabelsUnreadCountAndOpensEachEntry() {
+		MainActivity main = Ui.mineTab();
+		assertEquals("健康用户", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_label)).getAdapter().getItemCount());
+		TextView badge = main.findViewById(R.id.tv_num);
+		assertEquals(View.VISIBLE, badge.getVisibility());
+		assertEquals("2", badge.getText().toString());
+		int[] ids = {R.id.iv_remind, R.id.tv_name, R.id.tv_my_post, R.id.tv_my_mutual_help, R.id.tv_collection, R.id.tv_friend,
+				R.id.tv_yelp, R.id.tv_my_coin, R.id.tv_health_record, R.id.tv_integral_mall, R.id.tv_address_management,
+				R.id.tv_health_coin, R.id.tv_focus_doctor, R.id.tv_focus_hospital, R.id.tv_focus_friend, R.id.tv_feedback, R.id.tv_setting};
+		String[] screens = {"MessageActivity", "PersonActivity", "MyPostActivity", "MyMutualHelpActivity", "MyCollectionActivity",
+				"FocusFriendActivity", "MyYelpActivity", "HealthyCurrencyActivity", "HealthRecordActivity", "IntegralMallActivity",
+				"AddressActivity", "HealthyCurrencyActivity", "FocusDoctorActivity", "FocusHospitalActivity", "FocusFriendActivity",
+				"FeedbackActivity", "SettingActivity"};
+		for (int i = 0; i < ids.length; i++) {
+			Ui.click(main, ids[i]);
+			String name = Ui.nextName();
+			assertEquals(screens[i], name.substring(name.lastIndexOf('.') + 1));
+		}
+	}
+}
