@@ -6,9 +6,6 @@ import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity;
@@ -22,9 +19,7 @@ import java.util.Map;
  * 个人资料
  */
 public class PersonActivity extends BaseReturnActivity {
-    @BindView(R.id.et_nick_name)
     EditText etNickName;
-    @BindView(R.id.et_signature)
     EditText etSignature;
 
     public static void launch(Context context) {
@@ -44,6 +39,9 @@ public class PersonActivity extends BaseReturnActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         showTitle(R.string.person_info);
+        etNickName = findViewById(R.id.et_nick_name);
+        etSignature = findViewById(R.id.et_signature);
+        findViewById(R.id.btn_save).setOnClickListener(v -> save());
         showLoading();
         ((PersonPresenter) getPresenter()).loadUserInfo();
     }
@@ -55,7 +53,6 @@ public class PersonActivity extends BaseReturnActivity {
         }
     }
 
-    @OnClick(R.id.btn_save)
     public void save() {
         if (etNickName.getText().toString().isEmpty()) {
             toast(etNickName.getHint().toString());

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import butterknife.OnClick;
-
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity;
 
@@ -26,10 +24,6 @@ public class SettingActivity extends BaseReturnActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         showTitle(R.string.setting);
-    }
-
-    @OnClick(R.id.tv_warning_setting)
-    public void warningSetting() {
-        startActivity(new Intent(context, WarningSettingActivity.class));
+        findViewById(R.id.tv_warning_setting).setOnClickListener(v -> startActivity(new Intent(context, WarningSettingActivity.class)));
     }
 }

@@ -1,0 +1,68 @@
+package com.mivivan.medicalpioneer.mine;
+
+import android.app.Activity;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.mine.FocusDoctorActivity;
+import com.mivivan.medicalpioneer.ui.mine.FocusFriendActivity;
+import com.mivivan.medicalpioneer.ui.mine.FocusHospitalActivity;
+import com.mivivan.medicalpioneer.ui.mine.MyCollectionActivity;
+import com.mivivan.medicalpioneer.ui.mine.MyMutualHelpActivity;
+import com.mivivan.medicalpioneer.ui.mine.MyPostActivity;
+import com.mivivan.medicalpioneer.ui.mine.MyYelpActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyListsTest {
+
+	@Test
+	public void deletesOneOfMyPostsAndOneOfMyReviews() {
+		MainActivity main = Ui.mineTab();
+		Ui.click(main, R.id.tv_my_post);
+		deleteRow(Ui.next(MyPostActivity.class), "晨跑打卡：坚持晨跑第30天", R.id.iv_delete);
+		assertEquals("p1", TestBackend.server.lastRequest("/group/publishInfo/delete/p1").get("publishId"));
+		Ui.click(main, R.id.tv_yelp);
+		deleteRow(Ui.next(MyYelpActivity.class), "医生很耐心", R.id.iv_delete);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void unfollowsAFriend() {
+		Ui.click(Ui.mineTab(), R.id.tv_focus_friend);
+		deleteRow(Ui.next(FocusFriendActivity.class), "跑友小刘", R.id.btn_cancel);
+		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
+		assertEquals("2", TestBackend.server.lastRequest("/user/userAttentionInfo/cancelFocus").get("attentionType"));
+	}
+
+	@Test
+	public void listsMutualHelpCollectionsDoctorsAndHospitalsThatOpenTheirPages() {
+		MainActivity main = Ui.mineTab();
+		open(main, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多吃芹菜有帮助", "PostDetailActivity");
+		open(main, R.id.tv_collection, MyCollectionActivity.class, "早餐怎么吃：燕麦加鸡蛋", "PostDetailActivity");
+		open(main, R.id.tv_focus_doctor, FocusDoctorActivity.class, "李医生", "DoctorDetailActivity");
+		open(main, R.id.tv_focus_hospital, FocusHospitalActivity.class, "第一医院", "HospitalDetailActivity");
+	}
+
+	private static void deleteRow(Activity list, String text, int button) {
+		Ui.click(Ui.row(list, text).findViewById(button));
+		assertNull(Ui.find(list.getWindow().getDecorView(), text));
+	}
+
+	private static void open(MainActivity main, int entry, Class<? extends Activity> screen, String text, String page) {
+		Ui.click(main, entry);
+		Activity list = Ui.next(screen);
+		assertNotNull(text, Ui.find(list.getWindow().getDecorView(), text));
+		Ui.click(Ui.row(list, text));
+		assertEquals(page, Ui.nextName().replaceAll(".*\\.", ""));
+	}
+}

@@ -1,0 +1,53 @@
+package com.mivivan.medicalpioneer.mine;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.mine.PersonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+	@Test
+	public void editedNicknameIsSavedAndShownOnTheMineTab() {
+		MainActivity main = Ui.mineTab();
+		assertEquals("健康用户", rename(main, "新昵称"));
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("新昵称", TestBackend.server.lastRequest("/user/medicalUser/updateUserInfo").get("nickName"));
+		assertEquals("新昵称", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
+		rename(main, "健康用户");
+	}
+
+	@Test
+	public void emptyNicknameIsRefusedWithItsHint() {
+		Ui.click(Ui.mineTab(), R.id.iv_avatar);
+		PersonActivity person = Ui.next(PersonActivity.class);
+		((EditText) person.findViewById(R.id.et_nick_name)).setText("");
+		Ui.click(person, R.id.btn_save);
+		assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+		assertTrue(!person.isFinishing());
+	}
+
+	/** Opens the profile from the name, replaces the nickname and saves; returns the nickname it showed. */
+	private static String rename(MainActivity main, String nickName) {
+		Ui.click(main, R.id.tv_name);
+		PersonActivity person = Ui.next(PersonActivity.class);
+		EditText name = person.findViewById(R.id.et_nick_name);
+		String shown = name.getText().toString();
+		name.setText(nickName);
+		Ui.click(person, R.id.btn_save);
+		assertTrue(person.isFinishing());
+		return shown;
+	}
+}
