@@ -1,0 +1,70 @@
+package com.mivivan.medicalpioneer.mine;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.mine.HealthRecordActivity;
+import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthTest {
+
+	@Test
+	public void healthRecordIsFilledSavedWithPickerAndAnswerAndShownAgain() {
+		MainActivity main = Ui.mineTab();
+		Ui.click(main, R.id.tv_health_record);
+		HealthRecordActivity record = Ui.next(HealthRecordActivity.class);
+		assertEquals("张三", ((EditText) record.findViewById(R.id.et_name)).getText().toString());
+		assertEquals("男", text(record, R.id.tv_sex));
+		assertEquals("1990-01-01", text(record, R.id.tv_birthday));
+		Ui.click(record, R.id.ll_height);
+		Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.stub_picker_submit));
+		assertEquals("100cm", text(record, R.id.tv_height));
+		Ui.click(Ui.row(record, "有"));
+		Ui.click(record, R.id.btn_save);
+		Map<String, String> saved = TestBackend.server.lastRequest("/user/userHealthDataInfo/addUserHealth");
+		assertEquals("100", saved.get("height"));
+		assertEquals("1", saved.get("sex"));
+		assertTrue(saved.get("healthDataAddDtoList").contains("a2"));
+		Ui.click(main, R.id.tv_health_record);
+		assertEquals("100cm", text(Ui.next(HealthRecordActivity.class), R.id.tv_height));
+	}
+
+	@Test
+	public void healthRecordWithoutNameIsRefused() {
+		Ui.click(Ui.mineTab(), R.id.tv_health_record);
+		HealthRecordActivity record = Ui.next(HealthRecordActivity.class);
+		((EditText) record.findViewById(R.id.et_name)).setText("");
+		Ui.click(record, R.id.btn_save);
+		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void healthCoinsShowBalanceTasksAndCompletedTasks() {
+		Ui.click(Ui.mineTab(), R.id.tv_my_coin);
+		HealthyCurrencyActivity coins = Ui.next(HealthyCurrencyActivity.class);
+		assertEquals("120", text(coins, R.id.tv_amount));
+		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+10健康币"));
+		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+5"));
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
