@@ -29,7 +29,7 @@ public class MyListsTest {
 	public void deletesOneOfMyPostsAndOneOfMyReviews() {
 		MainActivity main = Ui.mineTab();
 		Ui.click(main, R.id.tv_my_post);
-		deleteRow(Ui.next(MyPostActivity.class), "晨跑打卡：坚持晨跑第30天", R.id.iv_delete);
+		deleteRow(Ui.next(MyPostActivity.class), "坚持晨跑第30天", R.id.iv_delete);
 		assertEquals("p1", TestBackend.server.lastRequest("/group/publishInfo/delete/p1").get("publishId"));
 		Ui.click(main, R.id.tv_yelp);
 		deleteRow(Ui.next(MyYelpActivity.class), "医生很耐心", R.id.iv_delete);
@@ -48,7 +48,7 @@ public class MyListsTest {
 	public void listsMutualHelpCollectionsDoctorsAndHospitalsThatOpenTheirPages() {
 		MainActivity main = Ui.mineTab();
 		open(main, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多吃芹菜有帮助", "PostDetailActivity");
-		open(main, R.id.tv_collection, MyCollectionActivity.class, "早餐怎么吃：燕麦加鸡蛋", "PostDetailActivity");
+		open(main, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", "PostDetailActivity");
 		open(main, R.id.tv_focus_doctor, FocusDoctorActivity.class, "李医生", "DoctorDetailActivity");
 		open(main, R.id.tv_focus_hospital, FocusHospitalActivity.class, "第一医院", "HospitalDetailActivity");
 	}
