@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
 public class AddressTest {
 
 	@Test
@@ -37,7 +39,7 @@ public class AddressTest {
 		AddressActivity list = open(main);
 		Ui.click(list, R.id.btn_new);
 		EditAddressActivity edit = Ui.next(EditAddressActivity.class);
-		type(edit, R.id.et_receiver, "李四");
+		type(edit, R.id.et_receiver, "王五");
 		Ui.click(edit, R.id.btn_save);
 		assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
 		type(edit, R.id.et_phone, "13900000000");
@@ -55,7 +57,7 @@ public class AddressTest {
 		assertEquals("350206", TestBackend.server.lastRequest("/user/userAddress/add").get("areaId"));
 
 		list = open(main);
-		Ui.click(Ui.row(list, "李四").findViewById(R.id.tv_edit));
+		Ui.click(Ui.row(list, "王五").findViewById(R.id.tv_edit));
 		edit = Ui.next(EditAddressActivity.class);
 		assertEquals("福建省厦门市湖里区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
 		type(edit, R.id.et_phone, "13911111111");
@@ -63,11 +65,11 @@ public class AddressTest {
 		assertEquals("13911111111", TestBackend.server.lastRequest("/user/userAddress/update").get("phone"));
 
 		list = open(main);
-		Ui.click(Ui.row(list, "李四").findViewById(R.id.tv_default));
-		assertTrue(Ui.row(list, "李四").findViewById(R.id.tv_default).isSelected());
-		Ui.click(Ui.row(list, "李四").findViewById(R.id.tv_delete));
+		Ui.click(Ui.row(list, "王五").findViewById(R.id.tv_default));
+		assertTrue(Ui.row(list, "王五").findViewById(R.id.tv_default).isSelected());
+		Ui.click(Ui.row(list, "王五").findViewById(R.id.tv_delete));
 		Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
-		assertNull(Ui.find(list.getWindow().getDecorView(), "李四"));
+		assertNull(Ui.find(list.getWindow().getDecorView(), "王五"));
 	}
 
 	@Test

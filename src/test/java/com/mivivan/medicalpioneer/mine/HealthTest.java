@@ -59,7 +59,7 @@ public class HealthTest {
 	public void healthCoinsShowBalanceTasksAndCompletedTasks() {
 		Ui.click(Ui.mineTab(), R.id.tv_my_coin);
 		HealthyCurrencyActivity coins = Ui.next(HealthyCurrencyActivity.class);
-		assertEquals("120", text(coins, R.id.tv_amount));
+		assertEquals("500", text(coins, R.id.tv_amount));
 		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+10健康币"));
 		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+5"));
 	}

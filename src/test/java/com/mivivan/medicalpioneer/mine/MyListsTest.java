@@ -47,10 +47,10 @@ public class MyListsTest {
 	@Test
 	public void listsMutualHelpCollectionsDoctorsAndHospitalsThatOpenTheirPages() {
 		MainActivity main = Ui.mineTab();
-		open(main, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多吃芹菜有帮助", "PostDetailActivity");
+		open(main, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多喝水，少吃盐。", "PostDetailActivity");
 		open(main, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", "PostDetailActivity");
-		open(main, R.id.tv_focus_doctor, FocusDoctorActivity.class, "李医生", "DoctorDetailActivity");
-		open(main, R.id.tv_focus_hospital, FocusHospitalActivity.class, "第一医院", "HospitalDetailActivity");
+		open(main, R.id.tv_focus_doctor, FocusDoctorActivity.class, "孙医生", "DoctorDetailActivity");
+		open(main, R.id.tv_focus_hospital, FocusHospitalActivity.class, "人民医院", "HospitalDetailActivity");
 	}
 
 	private static void deleteRow(Activity list, String text, int button) {
