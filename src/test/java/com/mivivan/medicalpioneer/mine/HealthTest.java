@@ -57,9 +57,16 @@ public class HealthTest {
 
 	@Test
 	public void healthCoinsShowBalanceTasksAndCompletedTasks() {
+		String account = "GET /user/userAccountInfo/getAccountInfoByUserId";
 		Ui.click(Ui.mineTab(), R.id.tv_my_coin);
-		HealthyCurrencyActivity coins = Ui.next(HealthyCurrencyActivity.class);
-		assertEquals("500", text(coins, R.id.tv_amount));
+		TestBackend.server.route(account, "{\"result\": {\"accountBalance\": 321}}");
+		HealthyCurrencyActivity coins;
+		try {
+			coins = Ui.next(HealthyCurrencyActivity.class);
+		} finally {
+			TestBackend.server.route(account, "{\"one\": \"accounts\", \"where\": {\"userId\": \"userId\"}}");
+		}
+		assertEquals("321", text(coins, R.id.tv_amount));
 		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+10健康币"));
 		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+5"));
 	}
