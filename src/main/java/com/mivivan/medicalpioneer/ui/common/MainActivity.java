@@ -18,6 +18,7 @@ import com.mivivan.medicalpioneer.base.BaseActivity;
 import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
+import com.mivivan.medicalpioneer.ui.login.LoginActivity;
 import com.mivivan.medicalpioneer.ui.mine.MineFragment;
 
 import java.util.ArrayList;
@@ -60,6 +61,19 @@ public class MainActivity extends BaseActivity {
 		addTab(R.string.tab_mine, new MineFragment());
 		selectTab(0);
 		checkVersion();
+		openLogin(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openLogin(intent);
+	}
+
+	private void openLogin(Intent intent) {
+		if (intent.getBooleanExtra("login", false)) {
+			LoginActivity.start(this);
+		}
 	}
 
 	private void addTab(int title, Fragment fragment) {
