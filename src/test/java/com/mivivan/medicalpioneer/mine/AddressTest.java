@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -13,7 +14,6 @@ import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.model.AddressModel;
 import com.mivivan.medicalpioneer.ui.address.AddressActivity;
 import com.mivivan.medicalpioneer.ui.address.EditAddressActivity;
-import com.mivivan.medicalpioneer.ui.common.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,8 +35,8 @@ public class AddressTest {
 
 	@Test
 	public void addWithAreaPickerEditSetDefaultAndDeleteAfterConfirming() {
-		MainActivity main = Ui.mineTab();
-		AddressActivity list = open(main);
+		View mine = Ui.mineTab();
+		AddressActivity list = open(mine);
 		Ui.click(list, R.id.btn_new);
 		EditAddressActivity edit = Ui.next(EditAddressActivity.class);
 		type(edit, R.id.et_receiver, "王五");
@@ -56,7 +56,7 @@ public class AddressTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("350206", TestBackend.server.lastRequest("/user/userAddress/add").get("areaId"));
 
-		list = open(main);
+		list = open(mine);
 		Ui.click(Ui.row(list, "王五").findViewById(R.id.tv_edit));
 		edit = Ui.next(EditAddressActivity.class);
 		assertEquals("福建省厦门市湖里区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
@@ -64,7 +64,7 @@ public class AddressTest {
 		Ui.click(edit, R.id.btn_save);
 		assertEquals("13911111111", TestBackend.server.lastRequest("/user/userAddress/update").get("phone"));
 
-		list = open(main);
+		list = open(mine);
 		Ui.click(Ui.row(list, "王五").findViewById(R.id.tv_default));
 		assertTrue(Ui.row(list, "王五").findViewById(R.id.tv_default).isSelected());
 		Ui.click(Ui.row(list, "王五").findViewById(R.id.tv_delete));
@@ -82,8 +82,8 @@ public class AddressTest {
 		assertEquals("张三", ((AddressModel) shadowOf(list).getResultIntent().getSerializableExtra("data")).getName());
 	}
 
-	private static AddressActivity open(MainActivity main) {
-		Ui.click(main, R.id.tv_address_management);
+	private static AddressActivity open(View mine) {
+		Ui.click(mine, R.id.tv_address_management);
 		return Ui.next(AddressActivity.class);
 	}
 

@@ -6,7 +6,6 @@ import android.widget.Switch;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
-import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.mine.FeedbackActivity;
 import com.mivivan.medicalpioneer.ui.mine.SettingActivity;
 import com.mivivan.medicalpioneer.ui.mine.WarningSettingActivity;
@@ -38,15 +37,15 @@ public class FeedbackSettingsTest {
 
 	@Test
 	public void notificationSwitchesAreKeptAndHideTheirOptions() {
-		MainActivity main = Ui.mineTab();
-		Ui.click(main, R.id.tv_setting);
+		View mine = Ui.mineTab();
+		Ui.click(mine, R.id.tv_setting);
 		Ui.click(Ui.next(SettingActivity.class), R.id.tv_warning_setting);
 		WarningSettingActivity warning = Ui.next(WarningSettingActivity.class);
 		assertTrue(((Switch) warning.findViewById(R.id.sv_notification)).isChecked());
 		Ui.click(warning, R.id.sv_vibrate);
 		Ui.click(warning, R.id.sv_notification);
 		assertEquals(View.GONE, warning.findViewById(R.id.ll_voice).getVisibility());
-		Ui.click(main, R.id.tv_setting);
+		Ui.click(mine, R.id.tv_setting);
 		Ui.click(Ui.next(SettingActivity.class), R.id.tv_warning_setting);
 		warning = Ui.next(WarningSettingActivity.class);
 		assertFalse(((Switch) warning.findViewById(R.id.sv_notification)).isChecked());

@@ -1,12 +1,12 @@
 package com.mivivan.medicalpioneer.mine;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
-import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.mine.HealthRecordActivity;
 import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
 
@@ -27,8 +27,8 @@ public class HealthTest {
 
 	@Test
 	public void healthRecordIsFilledSavedWithPickerAndAnswerAndShownAgain() {
-		MainActivity main = Ui.mineTab();
-		Ui.click(main, R.id.tv_health_record);
+		View mine = Ui.mineTab();
+		Ui.click(mine, R.id.tv_health_record);
 		HealthRecordActivity record = Ui.next(HealthRecordActivity.class);
 		assertEquals("张三", ((EditText) record.findViewById(R.id.et_name)).getText().toString());
 		assertEquals("男", text(record, R.id.tv_sex));
@@ -42,7 +42,7 @@ public class HealthTest {
 		assertEquals("100", saved.get("height"));
 		assertEquals("1", saved.get("sex"));
 		assertTrue(saved.get("healthDataAddDtoList").contains("a2"));
-		Ui.click(main, R.id.tv_health_record);
+		Ui.click(mine, R.id.tv_health_record);
 		assertEquals("100cm", text(Ui.next(HealthRecordActivity.class), R.id.tv_height));
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
-import com.mivivan.medicalpioneer.ui.common.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -17,11 +17,11 @@ import static org.junit.Assert.assertEquals;
 public class MineTabTest {
 
 	@Test
-	public void showsUserLabelsUnreadCountAndOpensEachEntry() {
-		MainActivity main = Ui.mineTab();
-		assertEquals("健康用户", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-		assertEquals(2, ((RecyclerView) main.findViewById(R.id.rv_label)).getAdapter().getItemCount());
-		TextView badge = main.findViewById(R.id.tv_num);
+	public void showsUserLabelsUnreadCountOpensEachEntryAndShares() {
+		View mine = Ui.mineTab();
+		assertEquals("健康用户", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals(2, ((RecyclerView) mine.findViewById(R.id.rv_label)).getAdapter().getItemCount());
+		TextView badge = mine.findViewById(R.id.tv_num);
 		assertEquals(View.VISIBLE, badge.getVisibility());
 		assertEquals("2", badge.getText().toString());
 		int[] ids = {R.id.iv_remind, R.id.tv_name, R.id.tv_my_post, R.id.tv_my_mutual_help, R.id.tv_collection, R.id.tv_friend,
@@ -32,9 +32,11 @@ public class MineTabTest {
 				"AddressActivity", "HealthyCurrencyActivity", "FocusDoctorActivity", "FocusHospitalActivity", "FocusFriendActivity",
 				"FeedbackActivity", "SettingActivity"};
 		for (int i = 0; i < ids.length; i++) {
-			Ui.click(main, ids[i]);
+			Ui.click(mine, ids[i]);
 			String name = Ui.nextName();
 			assertEquals(screens[i], name.substring(name.lastIndexOf('.') + 1));
 		}
+		Ui.click(mine, R.id.tv_share);
+		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 	}
 }

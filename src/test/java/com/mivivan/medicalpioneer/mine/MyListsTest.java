@@ -1,10 +1,10 @@
 package com.mivivan.medicalpioneer.mine;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
-import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusDoctorActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusFriendActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusHospitalActivity;
@@ -27,11 +27,11 @@ public class MyListsTest {
 
 	@Test
 	public void deletesOneOfMyPostsAndOneOfMyReviews() {
-		MainActivity main = Ui.mineTab();
-		Ui.click(main, R.id.tv_my_post);
+		View mine = Ui.mineTab();
+		Ui.click(mine, R.id.tv_my_post);
 		deleteRow(Ui.next(MyPostActivity.class), "坚持晨跑第30天", R.id.iv_delete);
 		assertEquals("p1", TestBackend.server.lastRequest("/group/publishInfo/delete/p1").get("publishId"));
-		Ui.click(main, R.id.tv_yelp);
+		Ui.click(mine, R.id.tv_yelp);
 		deleteRow(Ui.next(MyYelpActivity.class), "医生很耐心", R.id.iv_delete);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 	}
@@ -46,11 +46,11 @@ public class MyListsTest {
 
 	@Test
 	public void listsMutualHelpCollectionsDoctorsAndHospitalsThatOpenTheirPages() {
-		MainActivity main = Ui.mineTab();
-		open(main, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多喝水，少吃盐。", "PostDetailActivity");
-		open(main, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", "PostDetailActivity");
-		open(main, R.id.tv_focus_doctor, FocusDoctorActivity.class, "孙医生", "DoctorDetailActivity");
-		open(main, R.id.tv_focus_hospital, FocusHospitalActivity.class, "人民医院", "HospitalDetailActivity");
+		View mine = Ui.mineTab();
+		open(mine, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多喝水，少吃盐。", "PostDetailActivity");
+		open(mine, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", "PostDetailActivity");
+		open(mine, R.id.tv_focus_doctor, FocusDoctorActivity.class, "孙医生", "DoctorDetailActivity");
+		open(mine, R.id.tv_focus_hospital, FocusHospitalActivity.class, "人民医院", "HospitalDetailActivity");
 	}
 
 	private static void deleteRow(Activity list, String text, int button) {
@@ -58,8 +58,8 @@ public class MyListsTest {
 		assertNull(Ui.find(list.getWindow().getDecorView(), text));
 	}
 
-	private static void open(MainActivity main, int entry, Class<? extends Activity> screen, String text, String page) {
-		Ui.click(main, entry);
+	private static void open(View mine, int entry, Class<? extends Activity> screen, String text, String page) {
+		Ui.click(mine, entry);
 		Activity list = Ui.next(screen);
 		assertNotNull(text, Ui.find(list.getWindow().getDecorView(), text));
 		Ui.click(Ui.row(list, text));

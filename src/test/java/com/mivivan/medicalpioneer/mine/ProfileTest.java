@@ -1,11 +1,11 @@
 package com.mivivan.medicalpioneer.mine;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
-import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.mine.PersonActivity;
 
 import org.junit.Test;
@@ -21,12 +21,12 @@ public class ProfileTest {
 
 	@Test
 	public void editedNicknameIsSavedAndShownOnTheMineTab() {
-		MainActivity main = Ui.mineTab();
-		assertEquals("健康用户", rename(main, "新昵称"));
+		View mine = Ui.mineTab();
+		assertEquals("健康用户", rename(mine, "新昵称"));
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("新昵称", TestBackend.server.lastRequest("/user/medicalUser/updateUserInfo").get("nickName"));
-		assertEquals("新昵称", ((TextView) main.findViewById(R.id.tv_name)).getText().toString());
-		rename(main, "健康用户");
+		assertEquals("新昵称", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+		rename(mine, "健康用户");
 	}
 
 	@Test
@@ -40,8 +40,8 @@ public class ProfileTest {
 	}
 
 	/** Opens the profile from the name, replaces the nickname and saves; returns the nickname it showed. */
-	private static String rename(MainActivity main, String nickName) {
-		Ui.click(main, R.id.tv_name);
+	private static String rename(View mine, String nickName) {
+		Ui.click(mine, R.id.tv_name);
 		PersonActivity person = Ui.next(PersonActivity.class);
 		EditText name = person.findViewById(R.id.et_nick_name);
 		String shown = name.getText().toString();

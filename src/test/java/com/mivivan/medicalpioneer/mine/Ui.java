@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.mine.MineFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,13 +27,18 @@ import static org.robolectric.Shadows.shadowOf;
  * Signed-in user, the Mine tab as the app opens it, and clicks as a user makes them.
  */
 final class Ui {
-	static MainActivity mineTab() {
+	/** The Mine tab's view, opened from the tab bar of the launched app; what other tabs started on the way is dropped. */
+	static View mineTab() {
 		TestBackend.start();
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "X-Access-Token", "token-1");
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "1");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(find(main.findViewById(R.id.ll_tab), main.getString(R.string.tab_mine)));
-		return main;
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof MineFragment) return fragment.getView();
+		}
+		return null;
 	}
 
 	static void idle() {
@@ -48,6 +55,10 @@ final class Ui {
 
 	static void click(Activity activity, int id) {
 		click(activity.findViewById(id));
+	}
+
+	static void click(View root, int id) {
+		click(root.findViewById(id));
 	}
 
 	/** Builds the activity that was started last, checking its class. */
