@@ -49,8 +49,14 @@ public class MyListsTest {
 		View mine = Ui.mineTab();
 		open(mine, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多喝水，少吃盐。", "PostDetailActivity");
 		open(mine, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", "PostDetailActivity");
-		open(mine, R.id.tv_focus_doctor, FocusDoctorActivity.class, "孙医生", "DoctorDetailActivity");
-		open(mine, R.id.tv_focus_hospital, FocusHospitalActivity.class, "人民医院", "HospitalDetailActivity");
+		String focus = "GET /user/userAttentionInfo/getMyFocusList";
+		TestBackend.server.route(focus, "{\"page\": \"myFocus\", \"where\": {\"attentionType\": \"attentionType\"}}");
+		try {
+			open(mine, R.id.tv_focus_doctor, FocusDoctorActivity.class, "孙医生", "DoctorDetailActivity");
+			open(mine, R.id.tv_focus_hospital, FocusHospitalActivity.class, "人民医院", "HospitalDetailActivity");
+		} finally {
+			TestBackend.server.route(focus, "{\"page\": \"profiles\", \"where\": {\"attentionType\": \"attentionType\", \"followStatus\": \"=1\"}}");
+		}
 	}
 
 	private static void deleteRow(Activity list, String text, int button) {
