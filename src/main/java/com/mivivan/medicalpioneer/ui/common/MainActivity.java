@@ -22,6 +22,7 @@ import com.mivivan.medicalpioneer.ui.community.CommunityFragment;
 import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
 import com.mivivan.medicalpioneer.ui.home.HomeFragment;
 import com.mivivan.medicalpioneer.ui.login.LoginActivity;
+import com.mivivan.medicalpioneer.ui.mine.MineFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,6 +64,7 @@ public class MainActivity extends BaseActivity {
 		addTab(R.string.tab_home, new HomeFragment());
 		addTab(R.string.tab_community, new CommunityFragment());
 		addTab(R.string.tab_doctor, new DoctorFragment());
+		addTab(R.string.tab_mine, new MineFragment());
 		selectTab(0);
 		checkVersion();
 		openLogin(getIntent());
