@@ -99,7 +99,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
-        private View itemView;
+        public View itemView;
 
         private SparseArray<View> views;
 

@@ -16,13 +16,13 @@ public class DepartmentAdapter extends BaseRecyclerAdapter<DepartmentModel> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_subcategory;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, final DepartmentModel model, final int position) {
-        holder.setText(R.id.tv_name, model.getDepartmentName());
+    public void convert(BaseViewHolder holder, final DepartmentModel model, final int position) {
+        holder.setText2(R.id.tv_name, model.getDepartmentName());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemSelected(position);

@@ -15,7 +15,7 @@ import com.mivivan.medicalpioneer.ui.common.LookPictureActivity;
 public class ImageListAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
-    public void bindItem(BaseViewHolder holder, String url, int position) {
+    public void convert(BaseViewHolder holder, String url, int position) {
         Context context = holder.itemView.getContext();
         ImageLoader.loadListImage(context, url, (ImageView) holder.getView(R.id.iv_img));
 
@@ -26,7 +26,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_list_image;
     }
 }

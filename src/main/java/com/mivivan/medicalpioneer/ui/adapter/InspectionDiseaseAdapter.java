@@ -12,7 +12,7 @@ import com.mivivan.medicalpioneer.model.InspectionDiseaseModel;
 public class InspectionDiseaseAdapter extends BaseRecyclerAdapter<InspectionDiseaseModel> {
 
     @Override
-    public void bindItem(BaseViewHolder holder, InspectionDiseaseModel model, int position) {
+    public void convert(BaseViewHolder holder, InspectionDiseaseModel model, int position) {
         final TextView nameView = (TextView) holder.getView(R.id.tv_name);
         final TextView labelView = (TextView) holder.getView(R.id.tv_label);
 
@@ -39,7 +39,7 @@ public class InspectionDiseaseAdapter extends BaseRecyclerAdapter<InspectionDise
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_inspection_disease;
     }
 }

@@ -18,8 +18,8 @@ public class KeywordAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, String keyword, int position) {
-        holder.setText(R.id.tv_name, keyword);
+    public void convert(BaseViewHolder holder, String keyword, int position) {
+        holder.setText2(R.id.tv_name, keyword);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -31,7 +31,7 @@ public class KeywordAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_keyword;
     }
 }

@@ -31,7 +31,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsModel> {
     }
 
     @Override
-    public void bindItem(BaseRecyclerAdapter.BaseViewHolder holder, NewsModel model, int position){
+    public void convert(BaseRecyclerAdapter.BaseViewHolder holder, NewsModel model, int position){
         Context context = holder.itemView.getContext();
         // The view type is worked out again from the model, so it matches the layout chosen
         // through getLayoutId.
@@ -40,9 +40,9 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsModel> {
             // the player on click.
             ImageLoader.loadCenterCrop(context, model.getArticleUrl(),
                     (ImageView) holder.getView(R.id.iv_background));
-            holder.setText(R.id.tv_name, model.getArticleTitle());
-            holder.setText(R.id.tv_duration, model.getShowVideoDuration());
-            holder.setText(R.id.tv_play_num,
+            holder.setText2(R.id.tv_name, model.getArticleTitle());
+            holder.setText2(R.id.tv_duration, model.getShowVideoDuration());
+            holder.setText2(R.id.tv_play_num,
                     context.getString(R.string.show_play_num, model.getReadingAmount()));
 
             holder.itemView.setOnClickListener(v -> {
@@ -54,10 +54,10 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsModel> {
         } else {
             ImageLoader.loadCenterCrop(context, model.getPictureUrl(),
                     (ImageView) holder.getView(R.id.iv_img));
-            holder.setText(R.id.tv_name, model.getArticleTitle());
-            holder.setText(R.id.tv_type, model.getProgramName());
-            holder.setText(R.id.tv_time, model.getCreateTime());
-            holder.setText(R.id.tv_look,
+            holder.setText2(R.id.tv_name, model.getArticleTitle());
+            holder.setText2(R.id.tv_type, model.getProgramName());
+            holder.setText2(R.id.tv_time, model.getCreateTime());
+            holder.setText2(R.id.tv_look,
                     context.getString(R.string.show_look_num, model.getReadingAmount()));
 
             holder.itemView.setOnClickListener(v -> {
@@ -68,7 +68,7 @@ public class NewsAdapter extends BaseRecyclerAdapter<NewsModel> {
     }
 
     @Override
-    public int getLayoutId(int type) {
+    public int getLayoutRes(int type) {
         // This must stay in step with getItemViewType; a type with no mapping falls back to the
         // news layout.
         if (type == VIEW_TYPE_VIDEO)

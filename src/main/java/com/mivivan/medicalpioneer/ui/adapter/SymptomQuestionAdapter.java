@@ -38,7 +38,7 @@ public class SymptomQuestionAdapter extends BaseRecyclerAdapter<QuestionModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         if (viewType == TYPE_ANSWER) {
             return R.layout.item_symptom_answer;
         }
@@ -52,19 +52,19 @@ public class SymptomQuestionAdapter extends BaseRecyclerAdapter<QuestionModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, QuestionModel item, int position) {
+    public void convert(BaseViewHolder holder, QuestionModel item, int position) {
         Context context = holder.itemView.getContext();
         if (getItemViewType(position) == TYPE_ANSWER) {
             ImageLoader.loadAvatar(holder.itemView.getContext(), item.getAvatar(),
-                    (ImageView) holder.findViewById(R.id.iv_avatar));
-            holder.setText(R.id.tv_content, item.getProblemDescription());
+                    (ImageView) holder.getView(R.id.iv_avatar));
+            holder.setText2(R.id.tv_content, item.getProblemDescription());
         } else {
-            TextView contentView = (TextView) holder.findViewById(R.id.tv_content);
+            TextView contentView = (TextView) holder.getView(R.id.tv_content);
             // Only questions with an index above zero get the formatted template; the description
             // is HTML-escaped first so its own text cannot add markup.
             contentView.setText(item.getQuestionIndex() > 0 ? Html.fromHtml(context.getString(R.string.tip_symptom_question,
                     TextUtils.htmlEncode(item.getProblemDescription()))) : item.getProblemDescription());
-            RecyclerView photoList = (RecyclerView) holder.findViewById(R.id.rv_list);
+            RecyclerView photoList = (RecyclerView) holder.getView(R.id.rv_list);
             ImageListAdapter adapter = new ImageListAdapter();
             if (StringUtils.isNotEmpty(item.getImageUrl())) {
                 List<String> photos;
@@ -80,14 +80,14 @@ public class SymptomQuestionAdapter extends BaseRecyclerAdapter<QuestionModel> {
                     String url = photos.get(i) + "?x-oss-process=image/watermark,image_d2F0ZXJtYXJrLnBuZz94LW9zcy1wcm9jZXNzPWltYWdlL3Jlc2l6ZSxQXzIw";
                     photos.set(i, url);
                 }
-                adapter.setData(photos);
+                adapter.setItems(photos);
             }
             photoList.setAdapter(adapter);
             photoList.setNestedScrollingEnabled(false);
             // Pictures start hidden on every bind; the button toggles them, and it is hidden when
             // there are none.
             photoList.setVisibility(View.GONE);
-            Button photoButton = (Button) holder.findViewById(R.id.btn_picture);
+            Button photoButton = (Button) holder.getView(R.id.btn_picture);
             photoButton.setText(R.string.look_symptom_picture);
             photoButton.setVisibility(adapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
             photoButton.setOnClickListener(view -> {
@@ -96,14 +96,14 @@ public class SymptomQuestionAdapter extends BaseRecyclerAdapter<QuestionModel> {
                 photoList.setVisibility(view.isSelected() ? View.VISIBLE : View.GONE);
             });
             // Answering an earlier question drops every question after it.
-            holder.findViewById(R.id.btn_yes).setOnClickListener(view -> {
+            holder.getView(R.id.btn_yes).setOnClickListener(view -> {
                 // Keeps items 0 through this one; with 5 items and this at position 1, the list
                 // shrinks to 2. On the last item nothing is cut and onQuestionSelected is not
                 // called.
                 int pos = position + 1;
                 if (pos < getItemCount()) {
-                    List<QuestionModel> subList = getData().subList(0, pos);
-                    setData(subList);
+                    List<QuestionModel> subList = getItems().subList(0, pos);
+                    setItems(subList);
                     if (listener != null) {
                         listener.onQuestionSelected(item);
                     }
@@ -114,11 +114,11 @@ public class SymptomQuestionAdapter extends BaseRecyclerAdapter<QuestionModel> {
                     listener.onDiseaseSelected(item.getDiseaseId());
                 }
             });
-            holder.findViewById(R.id.btn_no).setOnClickListener(view -> {
+            holder.getView(R.id.btn_no).setOnClickListener(view -> {
                 int pos = position + 1;
                 if (pos < getItemCount()) {
-                    List<QuestionModel> subList = getData().subList(0, pos);
-                    setData(subList);
+                    List<QuestionModel> subList = getItems().subList(0, pos);
+                    setItems(subList);
                     if (listener != null) {
                         listener.onQuestionSelected(item);
                     }

@@ -18,6 +18,9 @@ import com.mivivan.medicalpioneer.base.BaseActivity;
 import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
+import com.mivivan.medicalpioneer.ui.guidance.GuidanceFragment;
+import com.mivivan.medicalpioneer.ui.news.NewsFragment;
+import com.mivivan.medicalpioneer.ui.nutrition.NutritionFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +58,9 @@ public class MainActivity extends BaseActivity {
 	public void initView(Bundle savedInstanceState) {
 		llTab = findViewById(R.id.ll_tab);
 		// The tabs, in the order selectTab counts them
+		addTab(R.string.tab_nutrition, new NutritionFragment());
+		addTab(R.string.tab_guidance, new GuidanceFragment());
+		addTab(R.string.tab_news, new NewsFragment());
 		selectTab(0);
 		checkVersion();
 	}

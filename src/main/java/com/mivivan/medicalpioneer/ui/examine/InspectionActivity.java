@@ -102,9 +102,9 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
         // Page 1 replaces the data, and later pages append and end load-more. The page value is
         // whatever the base class set before loading.
         if (page == 1) {
-            inspectionAdapter.setData(model.getRecords());
+            inspectionAdapter.setInspections(model.getRecords());
         } else {
-            inspectionAdapter.addData(model.getRecords());
+            inspectionAdapter.appendInspections(model.getRecords());
             srlRefresh.d();
         }
 

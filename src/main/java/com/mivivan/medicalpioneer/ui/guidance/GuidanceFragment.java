@@ -61,7 +61,7 @@ public class GuidanceFragment extends BaseFragment {
     private ay progressListener = new ay() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            Log.i(tag, "progress:" + newProgress);
+            Log.i(getTag(), "progress:" + newProgress);
         }
     };
 

@@ -102,7 +102,7 @@ public class SymptomActivity extends BaseReturnActivity<SymptomPresenter> implem
 
             if (user != null) model.setAvatar(user.getAvatar());
 
-            questionAdapter.addQuestion(model);
+            questionAdapter.addItem(model);
             scrollToBottom();
             if (diseaseId.equals(selectedId)) {
                 questionIndex ++;
@@ -121,7 +121,7 @@ public class SymptomActivity extends BaseReturnActivity<SymptomPresenter> implem
 
             if (user != null) model.setAvatar(user.getAvatar());
 
-            questionAdapter.addQuestion(model);
+            questionAdapter.addItem(model);
             scrollToBottom();
             // A "no" inside a disease's questions moves on within them. A "no" at the top level
             // moves to the next symptom.
@@ -149,7 +149,7 @@ public class SymptomActivity extends BaseReturnActivity<SymptomPresenter> implem
             questionIndex = 0;
             question.setQuestionIndex(questionIndex);
 
-            questionAdapter.addQuestion(question);
+            questionAdapter.addItem(question);
             scrollToBottom();
 
             // Never true here, because the branch is only entered while currentIndex < size.
@@ -174,7 +174,7 @@ public class SymptomActivity extends BaseReturnActivity<SymptomPresenter> implem
             question.setCurrentIndex(currentIndex);
             question.setQuestionIndex(questionIndex);
 
-            questionAdapter.addQuestion(question);
+            questionAdapter.addItem(question);
             scrollToBottom();
         } else {
             // Once the related questions run out, the result screen opens for the selected

@@ -14,11 +14,11 @@ import com.mivivan.medicalpioneer.ui.news.presenter.NewsDetailPresenter;
 import com.zzhoujay.richtext.f_2;
 
 public class NewsDetailActivity extends BaseReturnActivity {
-    @BindView(a = R.id.tv_name)
+    @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(a = R.id.tv_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(a = R.id.tv_content)
+    @BindView(R.id.tv_content)
     TextView tvContent;
 
     private String newsId;

@@ -21,11 +21,11 @@ public class NewsDetailActivity_ViewBinding<T extends NewsDetailActivity> extend
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
 
     // Parent bindings are cleared first, then this class's fields are nulled.
-    super.a();
+    super.unbind();
 
     target.tvName = null;
     target.tvTime = null;

@@ -20,11 +20,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class NewsFragment extends BaseFragment {
-    @BindView(a = R.id.vp_content)
+    @BindView(R.id.vp_content)
     ViewPager viewPager;
-    @BindView(a = R.id.tl_menus)
+    @BindView(R.id.tl_menus)
     SlidingTabLayout tlMenus;
-    @BindView(a = R.id.rl_nav)
+    @BindView(R.id.rl_nav)
     RelativeLayout rlNav;
 
     TabPagerAdapter pagerAdapter;
@@ -71,7 +71,7 @@ public class NewsFragment extends BaseFragment {
         tlMenus.setViewPager(viewPager);
     }
 
-    @OnClick(a = R.id.tv_search)
+    @OnClick(R.id.tv_search)
     public void goSearch() {
         SearchNewsActivity.start(context);
     }

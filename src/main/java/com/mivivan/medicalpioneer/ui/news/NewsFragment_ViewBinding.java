@@ -37,7 +37,7 @@ public class NewsFragment_ViewBinding<T extends NewsFragment> implements Unbinde
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     T target = this.target;
     // Unbinding twice is rejected rather than silently ignored.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -12,7 +12,6 @@ import com.mivivan.medicalpioneer.ui.news.presenter.NewsListPresenter;
 
 public class NewsListFragment extends BaseRefreshFragment {
     NewsAdapter adapter;
-    private int page;
     private String typeId;
 
     @Override
@@ -42,17 +41,17 @@ public class NewsListFragment extends BaseRefreshFragment {
 
     @Override
     protected void loadData() {
-        ((NewsListPresenter) i()).loadNews(typeId, page);
+        ((NewsListPresenter) i()).loadNewsList(typeId, page);
     }
 
     //接收数据
     public void showNews(BasePageModel<NewsModel> models) {
         // Page 1 replaces the adapter contents; later pages append.
         if (page == 1) {
-            adapter.a(models.getRecords());
+            adapter.setItems(models.getRecords());
             srlRefresh.c();
         } else {
-            adapter.b(models.getRecords());
+            adapter.addItems(models.getRecords());
             srlRefresh.d();
         }
         // Paging continues while the server total exceeds items shown, e.g. total 45 with 40 shown

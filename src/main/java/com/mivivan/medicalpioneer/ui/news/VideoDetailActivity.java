@@ -17,7 +17,7 @@ import com.mivivan.medicalpioneer.model.NewsModel;
 import com.mivivan.medicalpioneer.ui.news.presenter.VideoDetailPresenter;
 
 public class VideoDetailActivity extends BaseReturnActivity {
-    @BindView(a = R.id.video_player)
+    @BindView(R.id.video_player)
     JZVideoPlayerStandard videoPlayer;
 
     private String videoId;
@@ -50,10 +50,10 @@ public class VideoDetailActivity extends BaseReturnActivity {
         videoUrl = getIntent().getStringExtra("url");
         // The player is set up from the intent URL right away so playback can start before details
         // arrive.
-        videoPlayer.a(videoUrl, 0, new Object[0]);
-        ImageLoader.loadThumb(context, videoUrl, videoPlayer.au);
+        videoPlayer.setUp(videoUrl, 0, new Object[0]);
+        ImageLoader.loadCenterCrop(context, videoUrl, videoPlayer.thumbImageView);
         // Playback starts immediately rather than waiting for the detail request.
-        videoPlayer.f();
+        videoPlayer.startVideo();
         showLoading();
         ((VideoDetailPresenter) i()).loadVideoDetail(videoId);
     }
@@ -62,14 +62,14 @@ public class VideoDetailActivity extends BaseReturnActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Releases the shared player state when the screen closes.
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
         // If the player consumes the back press, such as leaving full screen, the activity stays
         // open.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -79,9 +79,9 @@ public class VideoDetailActivity extends BaseReturnActivity {
         // Only re-initialises the player when the URL is empty; it still uses videoUrl, not a URL
         // from the model.
         if (StringUtils.isEmpty(videoUrl)) {
-            videoPlayer.a(videoUrl, 0, new Object[0]);
+            videoPlayer.setUp(videoUrl, 0, new Object[0]);
             // The thumbnail then comes from the model's picture URL instead of the video URL.
-            ImageLoader.loadThumb(context, model.getPictureUrl(), videoPlayer.au);
+            ImageLoader.loadCenterCrop(context, model.getPictureUrl(), videoPlayer.thumbImageView);
         }
     }
 }

@@ -20,11 +20,11 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> exte
   }
 
   @Override
-  public void a() {
+  public void unbind() {
     T target = this.target;
 
     // Parent bindings are cleared first, then the player field is nulled.
-    super.a();
+    super.unbind();
 
     target.videoPlayer = null;
   }

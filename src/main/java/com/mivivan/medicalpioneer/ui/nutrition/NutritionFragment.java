@@ -60,7 +60,7 @@ public class NutritionFragment extends BaseFragment {
     private ay progressListener = new ay() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
-            Log.i(NutritionFragment.this.TAG, "progress:" + newProgress);
+            Log.i(NutritionFragment.this.getTag(), "progress:" + newProgress);
         }
     };
 

@@ -22,8 +22,8 @@ public class NutritionFragment_ViewBinding<T extends NutritionFragment> implemen
     this.target = target;
 
     View view;
-    target.rlNav = Utils.b(source, R.id.rl_nav, "field 'rlNav'", RelativeLayout.class);
-    target.flContainer = Utils.b(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+    target.rlNav = Utils.findRequiredViewAsType(source, R.id.rl_nav, "field 'rlNav'", RelativeLayout.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'share'");
     view2131230978 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

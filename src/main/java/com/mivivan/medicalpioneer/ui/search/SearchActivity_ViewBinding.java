@@ -37,7 +37,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> extends BaseRe
     View view;
     // tv_city is both a bound field and a click target, so one required lookup serves both.
     view = Utils.findRequiredView(source, R.id.tv_city, "field 'tvCity' and method 'selectCity'");
-    target.tvCity = Utils.c(view, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvCity = Utils.castView(view, R.id.tv_city, "field 'tvCity'", TextView.class);
     view2131231286 = view;
     // Clicks go through a debouncing listener. selectCity, disease and hospital also check
     // ClickGuard.
@@ -47,15 +47,15 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> extends BaseRe
         target.selectCity();
       }
     });
-    target.etSearch = Utils.b(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.srlRefresh = Utils.b(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-    target.recyclerView = Utils.b(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
-    target.svContent = Utils.b(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
-    target.tvDisease = Utils.b(source, R.id.tv_disease, "field 'tvDisease'", TextView.class);
-    target.tvHospital = Utils.b(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
-    target.rvHot = Utils.b(source, R.id.rv_hot, "field 'rvHot'", RecyclerView.class);
-    target.llHistory = Utils.b(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    target.rvHistory = Utils.b(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+    target.svContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'svContent'", NestedScrollView.class);
+    target.tvDisease = Utils.findRequiredViewAsType(source, R.id.tv_disease, "field 'tvDisease'", TextView.class);
+    target.tvHospital = Utils.findRequiredViewAsType(source, R.id.tv_hospital, "field 'tvHospital'", TextView.class);
+    target.rvHot = Utils.findRequiredViewAsType(source, R.id.rv_hot, "field 'rvHot'", RecyclerView.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.rvHistory = Utils.findRequiredViewAsType(source, R.id.rv_history, "field 'rvHistory'", RecyclerView.class);
     // cancel and clearHistory have no ClickGuard check, so only the debouncing listener limits
     // repeats.
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");

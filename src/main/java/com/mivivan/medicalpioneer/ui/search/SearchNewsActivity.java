@@ -126,9 +126,9 @@ public class SearchNewsActivity extends BaseReturnActivity {
         if (StringUtils.isNotEmpty(history)) {
             // Entries are split on every comma, so a keyword that contains "," comes back as
             // several entries.
-            historyAdapter.setData(Arrays.asList(history.split(",")));
+            historyAdapter.setItems(Arrays.asList(history.split(",")));
         } else {
-            historyAdapter.setData((List<String>) null);
+            historyAdapter.setItems((List<String>) null);
         }
         // The history section is hidden whenever there are no entries.
         llHistory.setVisibility(historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
@@ -138,10 +138,10 @@ public class SearchNewsActivity extends BaseReturnActivity {
     public void operate() {
         // While results show, the button clears the text and returns to the history view.
         // Otherwise it leaves the screen.
-        if (recyclerView.getVisibility() == View.VISIBLE) {
+        if (srlRefresh.getVisibility() == View.VISIBLE) {
             etSearch.setText("");
             svContent.setVisibility(View.VISIBLE);
-            recyclerView.setVisibility(View.GONE);
+            srlRefresh.setVisibility(View.GONE);
         } else {
             onBackPressed();
         }
@@ -158,7 +158,7 @@ public class SearchNewsActivity extends BaseReturnActivity {
         // Put the current keyword first and drop older duplicates of it
         List<String> list = new ArrayList<>();
         list.add(keyword);
-        if (historyAdapter.getData() != null) {
+        if (historyAdapter.getItems() != null) {
             for (int i = 0; i < historyAdapter.getItemCount(); i++) {
                 // The comparison ignores case. For example, history "flu,Cold" plus a search for
                 // "cold" is stored as "cold,flu".
@@ -190,16 +190,16 @@ public class SearchNewsActivity extends BaseReturnActivity {
         // Page 1 replaces the list and later pages append. The counter moves on only while the
         // reported total exceeds the items held: a total of 25 with 20 held advances it.
         if (this.page == 1) {
-            newsAdapter.setData(page.getRecords());
+            newsAdapter.setItems(page.getRecords());
         } else {
-            newsAdapter.addData(page.getRecords());
+            newsAdapter.addItems(page.getRecords());
             srlRefresh.d();
+        }
             if (page.getTotal() > newsAdapter.getItemCount()) {
                 this.page++;
             } else {
                 srlRefresh.t(true);
             }
-        }
     }
 
     @Override

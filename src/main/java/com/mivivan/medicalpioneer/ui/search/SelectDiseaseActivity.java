@@ -92,14 +92,14 @@ public class SelectDiseaseActivity extends BaseReturnActivity {
             departments = new ArrayList<>();
         }
         departments.add(0, all);
-        departmentAdapter.setData(departments);
+        departmentAdapter.setItems(departments);
         showLoading();
         ((SelectDiseasePresenter) getPresenter()).loadDiseases();
     }
 
     public void showDiseases(List<DiseaseModel> diseases) {
         // Replaces the right pane and keeps nothing from earlier selections.
-        diseaseAdapter.setData(diseases);
+        diseaseAdapter.setItems(diseases);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class SelectHospitalActivity extends BaseReturnActivity {
     }
 
     public void showHospitals(List<HospitalModel> hospitals) {
-        hospitalAdapter.setData(hospitals);
+        hospitalAdapter.setItems(hospitals);
         // With at least one hospital, the selected hospital's departments load at once; otherwise
         // nothing more is requested. getSelectedModel() must be non-null whenever items exist.
         if (hospitalAdapter.getItemCount() > 0) {
@@ -87,7 +87,7 @@ public class SelectHospitalActivity extends BaseReturnActivity {
 
     public void showDepartments(List<DepartmentModel> departments) {
         // Replaces the right pane for the hospital just loaded.
-        departmentAdapter.setData(departments);
+        departmentAdapter.setItems(departments);
     }
 
     @Override

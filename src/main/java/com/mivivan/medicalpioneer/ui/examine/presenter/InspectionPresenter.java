@@ -17,7 +17,7 @@ public class InspectionPresenter extends e_2<InspectionActivity> {
 
     public void loadInspections(int page, String word) {
         ApiServiceHolder.getService()
-                .getInspections(page, 20, word)
+                .searchCriticalDiseases(page, 20, word)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -48,7 +48,7 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      * Both outcomes hide loading, so the caller is expected to have shown it before calling.
      */
     public void loadQuestions(String id, int userId) {
-        ApiServiceHolder.getService().getQuestions(id, userId)
+        ApiServiceHolder.getService().getSymptomQuestionsBySymptom(id, userId)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(this.getV().c_())
@@ -76,7 +76,7 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      * replacing the question list.
      */
     public void searchQuestions(String id, String question, int userId) {
-        ApiServiceHolder.getService().getRelatedQuestions(id, question, userId)
+        ApiServiceHolder.getService().getSymptomQuestionsByDisease(id, question, userId)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(this.getV().c_())
@@ -104,7 +104,7 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      * confirmation from this call.
      */
     public void submitFeedback(String suggestion) {
-        ApiServiceHolder.getService().submitSuggestion(suggestion)
+        ApiServiceHolder.getService().getSymptomStatistics(suggestion)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(this.getV().c_())

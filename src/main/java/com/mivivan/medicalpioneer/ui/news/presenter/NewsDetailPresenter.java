@@ -18,7 +18,7 @@ import com.mivivan.medicalpioneer.ui.news.NewsDetailActivity;
 public class NewsDetailPresenter extends XPresent<NewsDetailActivity>{
 
     public void loadNewsDetail(String id) {
-        ApiServiceHolder.getService().getNewsDetail(id)
+        ApiServiceHolder.getService().getNewsById(id)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(((NewsDetailActivity)c()).c_())

@@ -19,7 +19,7 @@ public class NewsListPresenter extends XPresent<NewsListFragment> {
      * decides which page to ask for.
      */
     public void loadNewsList(String typeId, int pageNum) {
-        ApiServiceHolder.getService().getNewsList(typeId, pageNum, 20)
+        ApiServiceHolder.getService().getProgramArticles(typeId, pageNum, 20)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(((NewsListFragment)c()).c_())

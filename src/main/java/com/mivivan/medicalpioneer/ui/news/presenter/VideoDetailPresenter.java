@@ -18,7 +18,7 @@ public class VideoDetailPresenter extends XPresent<VideoDetailActivity> {
      * showVideo instead of showNews.
      */
     public void loadVideoDetail(String id) {
-        ApiServiceHolder.getService().getNewsDetail(id)
+        ApiServiceHolder.getService().getNewsById(id)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(((VideoDetailActivity)c()).c_())

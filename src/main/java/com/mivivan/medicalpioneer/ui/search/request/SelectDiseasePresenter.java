@@ -22,7 +22,7 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
      */
     public void loadDiseases() {
         ApiServiceHolder.getService()
-                .getDiseases()
+                .getCommonDiseases()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -46,7 +46,7 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
      */
     public void loadDepartments() {
         ApiServiceHolder.getService()
-                .getDepartments()
+                .getMainDepartments()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -71,7 +71,7 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
      */
     public void loadDiseasesOfDepartment(String type_id) {
         ApiServiceHolder.getService()
-                .getDiseasesOfDepartment(type_id)
+                .getDiseasesByDepartment(type_id)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

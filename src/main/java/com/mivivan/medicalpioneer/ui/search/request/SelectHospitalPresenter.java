@@ -22,7 +22,7 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
      */
     public void loadHospitalsByRegion(String region_id) {
         ApiServiceHolder.getService()
-                .getHospitalsByRegion(region_id)
+                .getDistrictHospitals(region_id)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -46,7 +46,7 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
      */
     public void loadDepartmentsOfHospital(String rowid) {
         ApiServiceHolder.getService()
-                .getDepartmentsOfHospital(rowid)
+                .getHospitalDepartments(rowid)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

@@ -8,7 +8,7 @@ import com.mivivan.medicalpioneer.ui.listener.ItemSelectListener;
 /**
  * Subcategory names. Taps are only passed on to the listener, with no selection state.
  */
-public class SubcategoryAdapter extends BaseRecyclerAdapter<DepartmentModel> {
+public class DepartmentMenuAdapter extends BaseRecyclerAdapter<DepartmentModel> {
     private ItemSelectListener listener;
 
     public void setListener(ItemSelectListener listener) {
@@ -16,13 +16,13 @@ public class SubcategoryAdapter extends BaseRecyclerAdapter<DepartmentModel> {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_subcategory;
     }
 
     @Override
     public void convert(BaseViewHolder holder, DepartmentModel item, int position) {
-        holder.setText(R.id.tv_name, item.getDepartmentName());
+        holder.setText2(R.id.tv_name, item.getDepartmentName());
         holder.itemView.setOnClickListener(v -> {
             if (listener != null) {
                 listener.onItemSelected(position);

@@ -10,7 +10,7 @@ import com.mivivan.medicalpioneer.ui.listener.ItemSelectListener;
 /**
  * Single-choice hospital list. The selected row is highlighted and shows an indicator.
  */
-public class HospitalAdapter2 extends BaseRecyclerAdapter<HospitalModel> {
+public class HospitalMenuAdapter extends BaseRecyclerAdapter<HospitalModel> {
     private int selectedPosition = 0;
     private ItemSelectListener listener;
 
@@ -23,18 +23,18 @@ public class HospitalAdapter2 extends BaseRecyclerAdapter<HospitalModel> {
     }
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_category;
     }
 
     @Override
     public void convert(BaseViewHolder holder, HospitalModel item, int position) {
-        holder.findView(R.id.ll_item).setSelected(position == selectedPosition);
-        holder.findView(R.id.tv_name).setSelected(position == selectedPosition);
-        holder.setText(R.id.tv_name, item.getHospitalName());
+        holder.getView(R.id.ll_item).setSelected(position == selectedPosition);
+        holder.getView(R.id.tv_name).setSelected(position == selectedPosition);
+        holder.setText2(R.id.tv_name, item.getHospitalName());
         // INVISIBLE keeps the space the indicator takes, so rows stay aligned whether or not they
         // are selected.
-        holder.findView(R.id.v_indicator).setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
+        holder.getView(R.id.v_indicator).setVisibility(position == selectedPosition ? View.VISIBLE : View.INVISIBLE);
         holder.itemView.setOnClickListener(v -> {
             // The listener is told only when the selection changes, and before the highlight
             // moves.

@@ -9,7 +9,7 @@ import com.mivivan.medicalpioneer.ui.listener.ItemSelectListener;
  * The click reports the bound position, not the model, so the listener has to look the item up in
  * the same data.
  */
-public class SubcategoryAdapter2 extends BaseRecyclerAdapter<DiseaseModel> {
+public class DiseaseTagAdapter extends BaseRecyclerAdapter<DiseaseModel> {
     private ItemSelectListener listener;
 
     public void setListener(ItemSelectListener listener) {
@@ -17,8 +17,8 @@ public class SubcategoryAdapter2 extends BaseRecyclerAdapter<DiseaseModel> {
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, DiseaseModel item, int position) {
-        holder.setText(R.id.tv_name, item.getDiseaseName());
+    public void convert(BaseViewHolder holder, DiseaseModel item, int position) {
+        holder.setText2(R.id.tv_name, item.getDiseaseName());
         holder.itemView.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onItemSelected(position);
@@ -27,7 +27,7 @@ public class SubcategoryAdapter2 extends BaseRecyclerAdapter<DiseaseModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_subcategory;
     }
 }
