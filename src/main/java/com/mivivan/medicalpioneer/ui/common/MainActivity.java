@@ -25,6 +25,7 @@ import com.mivivan.medicalpioneer.ui.nutrition.NutritionFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.h;
 
 /**
@@ -115,6 +116,11 @@ public class MainActivity extends BaseActivity {
 									.create()
 									.show(getSupportFragmentManager(), CommonAlertDialogFragment.CLASS_NAME);
 						}
+					}
+
+					@Override
+					protected void onError(NetError error) {
+						showError(error);
 					}
 				});
 	}
