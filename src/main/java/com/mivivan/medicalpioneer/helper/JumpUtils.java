@@ -17,6 +17,8 @@ public class JumpUtils {
 		PAGES.put("pages/IndexPages/doctorDetail/main", "com.mivivan.medicalpioneer.ui.home.DoctorDetailActivity");
 		PAGES.put("pages/IndexPages/hospitalDetail/main", "com.mivivan.medicalpioneer.ui.home.HospitalDetailActivity");
 		PAGES.put("pages/CommunityPages/details/main", "com.mivivan.medicalpioneer.ui.community.PostDetailActivity");
+		PAGES.put("pages/GuidancePages/symptom/main", "com.mivivan.medicalpioneer.ui.guidance.SymptomActivity");
+		PAGES.put("pages/NewsPages/details/main", "com.mivivan.medicalpioneer.ui.news.NewsDetailActivity");
 	}
 
 	public static boolean isJumpUrl(String url) {
