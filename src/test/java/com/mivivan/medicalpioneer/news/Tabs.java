@@ -13,8 +13,8 @@ import org.robolectric.Robolectric;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Opens the app at its launcher and taps the tab titled tab; finds views by their text. */
-final class Tabs {
-	static MainActivity open(int tab) {
+public final class Tabs {
+	public static MainActivity open(int tab) {
 		TestBackend.start();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ViewGroup bar = main.findViewById(R.id.ll_tab);
@@ -23,7 +23,7 @@ final class Tabs {
 		return main;
 	}
 
-	static View byText(View view, String text) {
+	public static View byText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
