@@ -99,13 +99,10 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     public static class BaseViewHolder extends RecyclerView.ViewHolder {
-        public View itemView;
-
         private SparseArray<View> views;
 
         private BaseViewHolder(View itemView) {
             super(itemView);
-            this.itemView = itemView;
             this.views = new SparseArray<>();
         }
 
