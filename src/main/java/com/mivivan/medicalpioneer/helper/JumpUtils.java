@@ -18,6 +18,7 @@ public class JumpUtils {
 		PAGES.put("pages/IndexPages/hospitalDetail/main", "com.mivivan.medicalpioneer.ui.home.HospitalDetailActivity");
 		PAGES.put("pages/CommunityPages/details/main", "com.mivivan.medicalpioneer.ui.community.PostDetailActivity");
 		PAGES.put("pages/GuidancePages/symptom/main", "com.mivivan.medicalpioneer.ui.guidance.SymptomActivity");
+		PAGES.put("pages/GuidancePages/diseases/main", "com.mivivan.medicalpioneer.ui.guidance.AllDiseaseActivity");
 		PAGES.put("pages/NewsPages/details/main", "com.mivivan.medicalpioneer.ui.news.NewsDetailActivity");
 	}
 
@@ -35,7 +36,10 @@ public class JumpUtils {
 			return;
 		}
 		Intent intent = new Intent().setClassName(context, target);
-		intent.putExtra("id", Uri.parse(url).getQueryParameter("id"));
+		Uri uri = Uri.parse(url);
+		for (String name : uri.getQueryParameterNames()) {
+			intent.putExtra(name, uri.getQueryParameter(name));
+		}
 		context.startActivity(intent);
 	}
 

@@ -10,12 +10,12 @@ import com.mivivan.medicalpioneer.model.QuestionModel;
 public class QuestionAdapter extends BaseRecyclerAdapter<QuestionModel> {
 
     @Override
-    public int getItemLayout(int position) {
+    public int getLayoutRes(int position) {
         return R.layout.item_question;
     }
 
     @Override
     public void convert(BaseViewHolder holder, QuestionModel item, int position) {
-        holder.setText(R.id.tv_content, item.getProblemDescription());
+        holder.setText2(R.id.tv_content, item.getProblemDescription());
     }
 }

@@ -77,7 +77,7 @@ public class SymptomDiseaseAdapter extends RecyclerView.Adapter {
             }
         }
         holder.departmentView.setText(builder);
-        holder.circleAdapter.setData(model.getGroupInfoList());
+        holder.circleAdapter.setItems(model.getGroupInfoList());
         // The adapter is set again after its data changes so the nested grid rebinds for the new
         // row.
         holder.circleList.setAdapter(holder.circleAdapter);

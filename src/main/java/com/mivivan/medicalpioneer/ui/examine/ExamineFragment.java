@@ -89,7 +89,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
         recyclerView.setAdapter(symptomAdapter);
         // Tapping a keyword copies it into the search box and searches right away, with no need
         // for the IME action.
-        symptomAdapter.setOnItemClickListener(position -> {
+        symptomAdapter.setListener(position -> {
             etSearch.setText(symptomAdapter.getItem(position));
             startSearch();
         });
@@ -103,7 +103,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
         rvGrid.setAdapter(departmentAdapter);
         // Nested scrolling is off so this grid does not fight an enclosing scroll container.
         rvGrid.setNestedScrollingEnabled(false);
-        departmentAdapter.setOnItemClickListener(position -> {
+        departmentAdapter.setListener(position -> {
             DepartmentModel model = departmentAdapter.getItem(position);
             DepartmentDoctorActivity.start(b, null, model);
             // The selection is cleared after navigating, so the grid shows no highlight when the
@@ -163,7 +163,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
                 list.add(model.getSymptomName());
             }
         }
-        symptomAdapter.setData(list);
+        symptomAdapter.setItems(list);
     }
 
     @OnClick(R.id.tv_operate)
@@ -209,7 +209,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
      * the adapter treats null as empty.
      */
     public void showDepartments(List<DepartmentModel> models) {
-        departmentAdapter.setData(models);
+        departmentAdapter.setItems(models);
 
         if (departmentAdapter.getItemCount() > 0) {
             rvGrid.setVisibility(View.VISIBLE);

@@ -200,7 +200,7 @@ public class ResultActivity extends BaseReturnActivity<ResultPresenter> {
         // LinkMovementMethod is required or the ClickableSpans never receive taps.
         tvResult.setMovementMethod(LinkMovementMethod.getInstance());
 
-        groupAdapter.setGroups(symptomDisease.getGroupInfoList());
+        groupAdapter.setItems(symptomDisease.getGroupInfoList());
         tvCircle.setVisibility(groupAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
 
         String cityId = SharedPrefs.getString(context, "cityId");

@@ -128,7 +128,7 @@ public class SearchActivity extends BaseReturnActivity {
         hotAdapter = new KeywordAdapter();
         rvHot.setAdapter(hotAdapter);
         hotAdapter.setListener(position -> {
-            etSearch.setText(hotAdapter.getKeyword(position));
+            etSearch.setText(hotAdapter.getItem(position));
             searchMode = MODE_KEYWORD;
             search();
         });
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseReturnActivity {
         historyAdapter = new KeywordAdapter();
         rvHistory.setAdapter(historyAdapter);
         historyAdapter.setListener(position -> {
-            etSearch.setText(historyAdapter.getKeyword(position));
+            etSearch.setText(historyAdapter.getItem(position));
             searchMode = MODE_KEYWORD;
             search();
         });
@@ -153,7 +153,7 @@ public class SearchActivity extends BaseReturnActivity {
         etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 if (StringUtils.isEmpty(v.getText())) {
-                    showToast(v.getHint().toString());
+                    toast(v.getHint().toString());
                     return true;
                 }
                 searchMode = MODE_KEYWORD;
@@ -197,9 +197,9 @@ public class SearchActivity extends BaseReturnActivity {
     private void loadSearchHistory() {
         String history = SharedPrefs.getString(activity, "search_history");
         if (StringUtils.isNotEmpty(history))
-            historyAdapter.setKeywords(Arrays.asList(history.split(",")));
+            historyAdapter.setItems(Arrays.asList(history.split(",")));
         else
-            historyAdapter.setKeywords((List<String>) null);
+            historyAdapter.setItems((List<String>) null);
         llHistory.setVisibility(historyAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -288,10 +288,10 @@ public class SearchActivity extends BaseReturnActivity {
             // length of the list.
             List<String> keywords = new ArrayList<>();
             keywords.add(keyword);
-            if (historyAdapter.getKeywords() != null) {
+            if (historyAdapter.getItems() != null) {
                 for (int i = 0; i < historyAdapter.getItemCount(); i++) {
-                    if (!keyword.equalsIgnoreCase(historyAdapter.getKeyword(i)))
-                        keywords.add(historyAdapter.getKeyword(i));
+                    if (!keyword.equalsIgnoreCase(historyAdapter.getItem(i)))
+                        keywords.add(historyAdapter.getItem(i));
                 }
             }
             SharedPrefs.putString(activity, "search_history", TextUtils.join(",", keywords));
@@ -331,14 +331,14 @@ public class SearchActivity extends BaseReturnActivity {
     int searchMode = MODE_KEYWORD;
 
     public void showHotKeywords(List<String> keywords) {
-        hotAdapter.setKeywords(keywords);
+        hotAdapter.setItems(keywords);
     }
 
     public void showDoctors(BasePageModel<DoctorModel> result) {
         // Page one replaces the list and may show the empty view. Later pages append.
         if (pageNum == 1) {
             doctorAdapter.setDoctors(result.getRecords());
-            showEmptyView(doctorAdapter.getDoctors(), R.string.empty_search, R.mipmap.ic_empty_search);
+            showEmpty(doctorAdapter.isEmpty(), R.string.empty_search, R.mipmap.ic_empty_search);
         } else
             doctorAdapter.addDoctors(result.getRecords());
         srlRefresh.d();

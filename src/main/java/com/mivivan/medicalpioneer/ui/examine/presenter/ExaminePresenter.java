@@ -19,7 +19,7 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
 
     public void loadSymptoms() {
         ApiServiceHolder.getService()
-                .getSymptoms()
+                .getShowSymptoms()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -42,7 +42,7 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
      */
     public void searchDepartments(String word) {
         ApiServiceHolder.getService()
-                .searchDepartments(word)
+                .searchSymptomDepartments(word)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())

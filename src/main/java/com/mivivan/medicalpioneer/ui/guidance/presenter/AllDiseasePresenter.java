@@ -21,7 +21,7 @@ public class AllDiseasePresenter extends XPresent<AllDiseaseActivity> {
      * Requests one page of 20 diseases for the given id; page numbering follows the service.
      */
     public void loadDiseases(final int page, String id) {
-        ApiServiceHolder.getService().getDiseases(page, 20, id)
+        ApiServiceHolder.getService().getSymptomDiseases(page, 20, id)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(this.getV().c_())

@@ -25,7 +25,7 @@ public class ResultPresenter extends XPresent<ResultActivity> {
      * a later call does.
      */
     public void loadSymptomDiseases(String definiteSymptom, int userId) {
-        ApiServiceHolder.getService().getSymptomDisease(definiteSymptom, userId)
+        ApiServiceHolder.getService().getDiseaseSymptomInfo(definiteSymptom, userId)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(this.getV().c_())
@@ -54,7 +54,7 @@ public class ResultPresenter extends XPresent<ResultActivity> {
      * caller.
      */
     public void loadDoctors(Map<String, Object> params) {
-        ApiServiceHolder.getService().getDoctors(params)
+        ApiServiceHolder.getService().getRecommendedDoctors(params)
                 .a(XApi.g())
                 .a(XApi.f())
                 .a(this.getV().c_())

@@ -26,14 +26,14 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // Search hints are optional decoration, so this request never calls showError or
         // hideLoading.
         ApiServiceHolder.getService()
-                .getSearchHints()
+                .getHomeKeywords()
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
                 .a(new ResultObserver<BaseModel<List<String>>>() {
                     @Override
                     public void handleResult(BaseModel<List<String>> model) {
-                        c().showSearchHints(model.result);
+                        c().showHotKeywords(model.result);
                     }
 
                     // A failed hint request leaves the search box as it was, with no error shown
@@ -52,7 +52,7 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // Searches near the given latitude and longitude; the coordinates stay strings and are
         // passed on unchanged.
         ApiServiceHolder.getService()
-                .searchDoctorsByDisease(disease, slat, slng, page, 20)
+                .searchDoctorsByKeyword(disease, slat, slng, page, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -78,7 +78,7 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // Unlike the disease search, only slat is sent along with the keyword; no longitude
         // reaches the service.
         ApiServiceHolder.getService()
-                .searchDoctors(keyword, slat, page, 20)
+                .getDoctorsByDisease(keyword, slat, page, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -103,7 +103,7 @@ public class SearchPresenter extends e_2<SearchActivity> {
     public void loadDoctorsByArea(String slat, String slng, int page) {
         // Loads doctors near the given position, one page of 20 at a time.
         ApiServiceHolder.getService()
-                .getDoctorsByArea(slat, slng, page, 20)
+                .getDoctorsByDepartment(slat, slng, page, 20)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
@@ -129,14 +129,14 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // Loads aggregate counts for the module named by type; the result goes to showTotalData
         // rather than to the doctor list.
         ApiServiceHolder.getService()
-                .getTotalData(type)
+                .getHomeDataSummary(type)
                 .a(h.g())
                 .a(h.f())
                 .a(c().c_())
                 .a(new ResultObserver<BaseModel<TotalDataModel>>() {
                     @Override
                     public void handleResult(BaseModel<TotalDataModel> response) {
-                        c().showTotalData(response.result);
+                        c().showStatistics(response.result);
                         c().hideLoading();
                     }
 
