@@ -17,7 +17,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<String> {
     @Override
     public void convert(BaseViewHolder holder, String url, int position) {
         Context context = holder.itemView.getContext();
-        ImageLoader.loadListImage(context, url, (ImageView) holder.getView(R.id.iv_img));
+        ImageLoader.loadCenterCrop(context, url, (ImageView) holder.getView(R.id.iv_img));
 
         holder.itemView.setOnClickListener(view -> {
             // The viewer gets the adapter's whole item list, so it can page through every image.
