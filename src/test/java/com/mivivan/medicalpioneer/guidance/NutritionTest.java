@@ -24,7 +24,7 @@ public class NutritionTest {
 	@Test
 	public void pageLoadsAndJumpUrlOpensTheScreen() {
 		MainActivity main = Tabs.open(R.string.tab_nutrition);
-		WebView web = (WebView) ((FrameLayout) main.findViewById(R.id.fl_container)).getChildAt(0);
+		WebView web = (WebView) ((FrameLayout) Tabs.shown(main).findViewById(R.id.fl_container)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.healthsite.example/nutrition?t="));
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.healthsite.example/recipe"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.healthsite.example/pages/NewsPages/details/main?id=n1"));

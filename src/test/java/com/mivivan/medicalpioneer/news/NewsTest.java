@@ -26,8 +26,8 @@ public class NewsTest {
 	@Test
 	public void typesPagedArticleAndVideo() {
 		MainActivity main = Tabs.open(R.string.tab_news);
-		assertNotNull(Tabs.byText(main.findViewById(R.id.tl_menus), "慢病管理"));
-		RecyclerView list = (RecyclerView) Tabs.byText(main.findViewById(R.id.vp_content), "春季养生小常识").getParent().getParent().getParent();
+		assertNotNull(Tabs.byText(Tabs.shown(main).findViewById(R.id.tl_menus), "慢病管理"));
+		RecyclerView list = (RecyclerView) Tabs.byText(Tabs.shown(main).findViewById(R.id.vp_content), "春季养生小常识").getParent().getParent().getParent();
 		assertEquals(20, list.getAdapter().getItemCount());
 		list.scrollBy(0, 100000);
 		assertEquals("2", TestBackend.server.lastRequest("/hospital/pusProgramArticle/api/n/getListByProgramId").get("pageNo"));

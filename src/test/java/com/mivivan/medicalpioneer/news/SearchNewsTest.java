@@ -23,7 +23,7 @@ public class SearchNewsTest {
 	@Test
 	public void searchPagesAndCancelReturnsToHistory() {
 		MainActivity main = Tabs.open(R.string.tab_news);
-		main.findViewById(R.id.tv_search).performClick();
+		Tabs.shown(main).findViewById(R.id.tv_search).performClick();
 		SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		EditText input = search.findViewById(R.id.et_search);
 		RecyclerView list = search.findViewById(R.id.rv_list);

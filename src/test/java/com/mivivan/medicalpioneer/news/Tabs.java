@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Opens the app at its launcher and taps the tab titled tab; finds views by their text. */
+/** Opens the app at its launcher and taps the tab titled tab; finds the shown tab's view and views by their text. */
 public final class Tabs {
 	public static MainActivity open(int tab) {
 		TestBackend.start();
@@ -21,6 +21,13 @@ public final class Tabs {
 		byText(bar, main.getString(tab)).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		return main;
+	}
+
+	public static View shown(MainActivity main) {
+		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+			if (f.isVisible()) return f.getView();
+		}
+		return null;
 	}
 
 	public static View byText(View view, String text) {
