@@ -1,0 +1,45 @@
+package com.mivivan.medicalpioneer.guidance;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.news.Tabs;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.examine.InspectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class InspectionTest {
+
+	@Test
+	public void conclusionsLabelledAndSearchSendsTheName() {
+		MainActivity main = Tabs.open(R.string.tab_nutrition);
+		InspectionActivity.start(main);
+		InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		RecyclerView list = inspection.findViewById(R.id.rv_list);
+		for (String label : new String[]{"标准体", "拒保", "加费", "人工核保"}) assertNotNull(Tabs.byText(list, label));
+		assertTrue(Tabs.byText(list, "拒保").isSelected());
+
+		EditText input = inspection.findViewById(R.id.et_search);
+		input.setText("甲状腺");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("甲状腺", TestBackend.server.lastRequest("/critical/medicalCriticalDiseaseInfo/api/n/getListByLikeName").get("criticalDiseaseName"));
+		inspection.findViewById(R.id.tv_operate).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("", TestBackend.server.lastRequest("/critical/medicalCriticalDiseaseInfo/api/n/getListByLikeName").get("criticalDiseaseName"));
+	}
+}
