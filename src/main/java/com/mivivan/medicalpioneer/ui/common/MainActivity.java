@@ -21,6 +21,7 @@ import com.mivivan.medicalpioneer.model.VersionModel;
 import com.mivivan.medicalpioneer.ui.guidance.GuidanceFragment;
 import com.mivivan.medicalpioneer.ui.news.NewsFragment;
 import com.mivivan.medicalpioneer.ui.nutrition.NutritionFragment;
+import com.mivivan.medicalpioneer.ui.login.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,6 +65,19 @@ public class MainActivity extends BaseActivity {
 		addTab(R.string.tab_news, new NewsFragment());
 		selectTab(0);
 		checkVersion();
+		openLogin(getIntent());
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		openLogin(intent);
+	}
+
+	private void openLogin(Intent intent) {
+		if (intent.getBooleanExtra("login", false)) {
+			LoginActivity.start(this);
+		}
 	}
 
 	private void addTab(int title, Fragment fragment) {
