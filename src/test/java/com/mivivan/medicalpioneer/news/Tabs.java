@@ -20,12 +20,13 @@ public final class Tabs {
 		ViewGroup bar = main.findViewById(R.id.ll_tab);
 		byText(bar, main.getString(tab)).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+		while (shadowOf(main).getNextStartedActivity() != null) ;
 		return main;
 	}
 
 	public static View shown(MainActivity main) {
 		for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-			if (f.isVisible()) return f.getView();
+			if (f.getId() == R.id.fl_content && !f.isHidden()) return f.getView();
 		}
 		return null;
 	}
