@@ -19,10 +19,13 @@ import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
 import com.mivivan.medicalpioneer.ui.community.CommunityFragment;
+import com.mivivan.medicalpioneer.ui.guidance.GuidanceFragment;
 import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
 import com.mivivan.medicalpioneer.ui.home.HomeFragment;
 import com.mivivan.medicalpioneer.ui.login.LoginActivity;
 import com.mivivan.medicalpioneer.ui.mine.MineFragment;
+import com.mivivan.medicalpioneer.ui.news.NewsFragment;
+import com.mivivan.medicalpioneer.ui.nutrition.NutritionFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +65,11 @@ public class MainActivity extends BaseActivity {
 		llTab = findViewById(R.id.ll_tab);
 		// The tabs, in the order selectTab counts them
 		addTab(R.string.tab_home, new HomeFragment());
+		addTab(R.string.tab_nutrition, new NutritionFragment());
+		addTab(R.string.tab_guidance, new GuidanceFragment());
 		addTab(R.string.tab_community, new CommunityFragment());
 		addTab(R.string.tab_doctor, new DoctorFragment());
+		addTab(R.string.tab_news, new NewsFragment());
 		addTab(R.string.tab_mine, new MineFragment());
 		selectTab(0);
 		checkVersion();
