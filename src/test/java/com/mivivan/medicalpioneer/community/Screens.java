@@ -32,10 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 final class Screens {
 
 	static MainActivity main() {
+		return main(R.string.tab_community);
+	}
+
+	static MainActivity main(int tab) {
 		TestBackend.start();
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "1");
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		click(find(main.findViewById(R.id.ll_tab), main.getString(R.string.tab_community)));
+		click(find(main.findViewById(R.id.ll_tab), main.getString(tab)));
 		return main;
 	}
 
