@@ -19,6 +19,7 @@ import com.mivivan.medicalpioneer.helper.ApkDownloader;
 import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
 import com.mivivan.medicalpioneer.ui.community.CommunityFragment;
+import com.mivivan.medicalpioneer.ui.examine.ExamineFragment;
 import com.mivivan.medicalpioneer.ui.guidance.GuidanceFragment;
 import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
 import com.mivivan.medicalpioneer.ui.home.HomeFragment;
@@ -70,6 +71,7 @@ public class MainActivity extends BaseActivity {
 		addTab(R.string.tab_community, new CommunityFragment());
 		addTab(R.string.tab_doctor, new DoctorFragment());
 		addTab(R.string.tab_news, new NewsFragment());
+		addTab(R.string.tab_examine, new ExamineFragment());
 		addTab(R.string.tab_mine, new MineFragment());
 		selectTab(0);
 		checkVersion();
