@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
-import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.news.Tabs;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.guidance.AllDiseaseActivity;
