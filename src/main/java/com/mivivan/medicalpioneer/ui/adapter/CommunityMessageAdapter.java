@@ -9,12 +9,12 @@ import com.mivivan.medicalpioneer.R;
 public class CommunityMessageAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_community_message;
     }
 
     @Override
-    public void bindItem(BaseViewHolder holder, String model, int position) {
+    public void convert(BaseViewHolder holder, String model, int position) {
 
     }
 }

@@ -13,9 +13,9 @@ import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
 public class LabelAdapter2 extends BaseRecyclerAdapter<LabelModel> {
 
     @Override
-    public void bindItem(BaseViewHolder holder, LabelModel model, int position) {
+    public void convert(BaseViewHolder holder, LabelModel model, int position) {
         Context context = holder.itemView.getContext();
-        holder.setText(R.id.tv_name, model.getLabelName());
+        holder.setText2(R.id.tv_name, model.getLabelName());
 
         holder.itemView.setOnClickListener(view -> {
             CircleDetailActivity.start(context, model.getGroupId());
@@ -23,7 +23,7 @@ public class LabelAdapter2 extends BaseRecyclerAdapter<LabelModel> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_label;
     }
 }

@@ -8,12 +8,12 @@ import com.mivivan.medicalpioneer.R;
  */
 public class VideoAdapter extends BaseRecyclerAdapter<String> {
     @Override
-    public void bindItem(BaseViewHolder holder, String item, int position) {
+    public void convert(BaseViewHolder holder, String item, int position) {
 
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getLayoutRes(int viewType) {
         return R.layout.item_video;
     }
 }
