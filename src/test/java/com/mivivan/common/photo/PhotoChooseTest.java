@@ -84,6 +84,21 @@ public class PhotoChooseTest {
     }
 
     @Test
+    public void cameraWritesThroughTheFileProviderAndReturnsThePhoto() {
+        String[] camera = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf(app).grantPermissions(camera);
+        manager.showChooseDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PhotoDialogFragment");
+        dialog.getDialog().findViewById(R.id.dialog_review_photograph).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.mivivan.medicalpioneer.fileprovider", output.getAuthority());
+        manager.handleActivityResult(capture.requestCode, android.app.Activity.RESULT_OK, null);
+        assertTrue(picked.toString(), picked.toString().endsWith(".jpg"));
+    }
+
+    @Test
     public void deniedForGoodShowsTheSettingsHint() {
         ShadowActivity.PermissionsRequest request = chooseAlbum();
         manager.handlePermissionResult(request.requestCode, STORAGE, new int[]{PackageManager.PERMISSION_DENIED});
