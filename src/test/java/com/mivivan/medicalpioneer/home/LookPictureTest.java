@@ -56,6 +56,6 @@ public class LookPictureTest {
 		View review = ((RecyclerView) detail.findViewById(R.id.rv_comment)).getChildAt(0);
 		LookPictureActivity pictures = tap(review, 0);
 		assertEquals("1/1", ((TextView) pictures.findViewById(R.id.tv_index)).getText().toString());
-		assertTrue(pictures.getIntent().getStringArrayListExtra("images").get(0).startsWith("https://img.example/e1.jpg"));
+		assertTrue(pictures.getIntent().getStringArrayListExtra("images").get(0).startsWith("http://127.0.0.1/img/e1.jpg"));
 	}
 }
