@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.community;
 import android.content.Intent;
 import android.view.View;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
@@ -28,15 +29,16 @@ public class CircleDetailTest {
 
 	@Test
 	public void circleServicesPostsLeaveJoinAndPublish() {
-		MainActivity main = Screens.main();
+		Screens.signedIn();
+		MainActivity main = Screens.main(R.string.tab_community);
 		Screens.click(Screens.find(Screens.fragment(main, CommunityListFragment.class).getView(), "糖尿病"));
-		CircleDetailActivity circle = Screens.next(main, CircleDetailActivity.class);
+		CircleDetailActivity circle = Screens.next(CircleDetailActivity.class);
 		assertTrue(Screens.texts(circle.getWindow().getDecorView()).contains("糖尿病|128人已加入|退出圈子|"));
 		assertTrue(Screens.texts(Screens.fragment(circle, PostListFragment.class).getView()).contains("空腹血糖偏高怎么办"));
 
 		View services = Screens.fragment(circle, ServiceFragment.class).getView();
 		Screens.click(Screens.find(services, "健康学堂"));
-		CircleServiceActivity article = Screens.next(circle, CircleServiceActivity.class);
+		CircleServiceActivity article = Screens.next(CircleServiceActivity.class);
 		assertTrue(Screens.texts(article.getWindow().getDecorView()).contains("认识糖尿病|糖尿病是一种"));
 		Screens.click(Screens.find(services, "附近病友"));
 		assertEquals("功能开发中，敬请期待", ShadowToast.getTextOfLatestToast());

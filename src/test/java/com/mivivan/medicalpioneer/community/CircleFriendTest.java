@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.community;
 import android.content.Intent;
 import android.view.View;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.community.CircleFriendActivity;
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.community.CommunityListFragment;
@@ -26,10 +27,11 @@ public class CirclesTest {
 
 	@Test
 	public void joiningACircleByDepartmentShowsInTheTab() {
-		MainActivity main = Screens.main();
+		Screens.signedIn();
+		MainActivity main = Screens.main(R.string.tab_community);
 		View focus = Screens.fragment(main, CommunityListFragment.class).getView();
 		Screens.click(Screens.find(focus, "更多"));
-		MoreCircleActivity more = Screens.next(main, MoreCircleActivity.class);
+		MoreCircleActivity more = Screens.next(MoreCircleActivity.class);
 		Screens.click(Screens.find(more.findViewById(R.id.rv_left), "妇产科"));
 		View right = more.findViewById(R.id.rv_right);
 		Screens.click(Screens.find(right, "加入"));
@@ -39,9 +41,10 @@ public class CirclesTest {
 
 	@Test
 	public void searchByHotTagAndKeywordKeepsAClearableHistory() {
-		MainActivity main = Screens.main();
+		Screens.signedIn();
+		MainActivity main = Screens.main(R.string.tab_community);
 		Screens.click(main.findViewById(R.id.iv_circle));
-		SearchCircleActivity search = Screens.next(main, SearchCircleActivity.class);
+		SearchCircleActivity search = Screens.next(SearchCircleActivity.class);
 		Screens.click(Screens.find(search.findViewById(R.id.rv_hot), "糖尿病"));
 		assertTrue(Screens.texts(search.findViewById(R.id.rv_grid)).startsWith("糖尿病|"));
 		assertTrue(Screens.texts(search.findViewById(R.id.rv_list)).contains("坚持运动三个月"));

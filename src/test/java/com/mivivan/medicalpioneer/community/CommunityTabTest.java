@@ -2,6 +2,8 @@ package com.mivivan.medicalpioneer.community;
 
 import android.view.View;
 
+import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.community.CommunityListFragment;
 import com.mivivan.medicalpioneer.ui.community.MyMutualHelpFragment;
@@ -21,7 +23,8 @@ public class CommunityTabTest {
 
 	@Test
 	public void tabsShowCirclesAndPosts() {
-		MainActivity main = Screens.main();
+		Screens.signedIn();
+		MainActivity main = Screens.main(R.string.tab_community);
 		View focus = Screens.fragment(main, CommunityListFragment.class).getView();
 		String shown = Screens.texts(focus);
 		assertTrue(shown, shown.contains("我的关注|糖尿病|") && shown.contains("更多|"));

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.community;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.comment.CommentFragment;
@@ -23,6 +24,7 @@ public class DoctorReviewsTest {
 
 	@Test
 	public void tabShowsTheCitysHospitalsAndDoctorsAndOpensMoreAndSearch() {
+		Screens.signedIn();
 		MainActivity main = Screens.main(R.string.tab_comment);
 		String shown = Screens.texts(Screens.fragment(main, CommentFragment.class).getView());
 		assertTrue(shown, shown.contains("第一医院|三级甲等|") && shown.contains("李医生|内科 主任医师|"));

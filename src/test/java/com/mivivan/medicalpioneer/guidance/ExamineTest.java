@@ -3,8 +3,8 @@ package com.mivivan.medicalpioneer.guidance;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
-import com.mivivan.medicalpioneer.news.Tabs;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.examine.InspectionActivity;
 import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
@@ -21,29 +21,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExamineTest {
 
-	private static void tap(View view) throws InterruptedException {
-		Thread.sleep(510);
-		view.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
 	@Test
 	public void departmentsBySymptomOpenTheirDoctors() throws InterruptedException {
-		MainActivity main = Tabs.open(R.string.tab_examine);
-		View tab = Tabs.shown(main);
+		MainActivity main = Screens.main(R.string.tab_examine);
+		View tab = Screens.shown(main);
 		RecyclerView chips = tab.findViewById(R.id.rv_list);
-		tap(Tabs.byText(chips, "头痛"));
+		Screens.click(Screens.find(chips, "头痛"));
 		RecyclerView grid = tab.findViewById(R.id.rv_grid);
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.fl_result).getVisibility());
-		assertNotNull(Tabs.byText(grid, "神经内科"));
-		tap(grid.findViewHolderForAdapterPosition(0).itemView);
+		assertNotNull(Screens.find(grid, "神经内科"));
+		Screens.click(grid.findViewHolderForAdapterPosition(0).itemView);
 		assertEquals(DepartmentDoctorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		tap(tab.findViewById(R.id.tv_operate));
+		Screens.click(tab.findViewById(R.id.tv_operate));
 		assertEquals(View.VISIBLE, chips.getVisibility());
 
-		tap(tab.findViewById(R.id.iv_hospital));
+		Screens.click(tab.findViewById(R.id.iv_hospital));
 		assertEquals(HotHospitalActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		tap(tab.findViewById(R.id.iv_inspection));
+		Screens.click(tab.findViewById(R.id.iv_inspection));
 		assertEquals(InspectionActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

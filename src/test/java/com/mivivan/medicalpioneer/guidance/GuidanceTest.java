@@ -1,7 +1,6 @@
 package com.mivivan.medicalpioneer.guidance;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -10,8 +9,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
-import com.mivivan.medicalpioneer.news.Tabs;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.guidance.AllDiseaseActivity;
 import com.mivivan.medicalpioneer.ui.guidance.GlossaryActivity;
@@ -20,7 +19,6 @@ import com.mivivan.medicalpioneer.ui.guidance.SymptomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -30,14 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceTest {
 
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-		return activity;
-	}
-
 	private static void answer(Activity symptom, int row, int button) {
 		RecyclerView list = symptom.findViewById(R.id.rv_list);
 		list.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
@@ -46,29 +36,29 @@ public class GuidanceTest {
 
 	@Test
 	public void selfTestGivesResultGlossaryAndAllDiseases() {
-		MainActivity main = Tabs.open(R.string.tab_guidance);
-		WebView web = (WebView) ((FrameLayout) Tabs.shown(main).findViewById(R.id.fl_container)).getChildAt(0);
+		MainActivity main = Screens.main(R.string.tab_guidance);
+		WebView web = (WebView) ((FrameLayout) Screens.shown(main).findViewById(R.id.fl_container)).getChildAt(0);
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.health-guide.example/guidance?t="));
 
 		assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.health-guide.example/pages/GuidancePages/symptom/main?id=s1"));
-		SymptomActivity symptom = next(main, SymptomActivity.class);
-		assertTrue(Tabs.byText(symptom.findViewById(R.id.rv_list), "是否伴有发热？") != null);
+		SymptomActivity symptom = Screens.next(SymptomActivity.class);
+		assertTrue(Screens.find(symptom.findViewById(R.id.rv_list), "是否伴有发热？") != null);
 		answer(symptom, 0, R.id.btn_yes);
-		assertTrue(Tabs.byText(symptom.findViewById(R.id.rv_list), "您是否有以下情况：是否伴有咽喉疼痛？") != null);
+		assertTrue(Screens.find(symptom.findViewById(R.id.rv_list), "您是否有以下情况：是否伴有咽喉疼痛？") != null);
 		answer(symptom, 2, R.id.btn_yes);
 
-		ResultActivity result = next(symptom, ResultActivity.class);
+		ResultActivity result = Screens.next(ResultActivity.class);
 		TextView sentence = result.findViewById(R.id.tv_result);
 		assertEquals("您很可能患有上呼吸道感染，推荐就诊科室为：呼吸内科,发热门诊，需做血常规检查。", sentence.getText().toString());
 		assertEquals(1, ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 		assertTrue(((RecyclerView) result.findViewById(R.id.rv_doctor)).getAdapter().getItemCount() > 0);
 		((Spanned) sentence.getText()).getSpans(0, sentence.length(), ClickableSpan.class)[0].onClick(sentence);
-		GlossaryActivity glossary = next(result, GlossaryActivity.class);
+		GlossaryActivity glossary = Screens.next(GlossaryActivity.class);
 		assertEquals("由病毒引起的呼吸道感染。", ((TextView) glossary.findViewById(R.id.tv_content)).getText().toString().trim());
 
 		assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.health-guide.example/pages/GuidancePages/diseases/main?symptomId=s1"));
-		AllDiseaseActivity diseases = next(main, AllDiseaseActivity.class);
+		AllDiseaseActivity diseases = Screens.next(AllDiseaseActivity.class);
 		assertEquals(2, ((RecyclerView) diseases.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 	}
 }

@@ -4,9 +4,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
-import com.mivivan.medicalpioneer.news.Tabs;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.examine.InspectionActivity;
 
@@ -25,13 +25,13 @@ public class InspectionTest {
 
 	@Test
 	public void conclusionsLabelledAndSearchSendsTheName() {
-		MainActivity main = Tabs.open(R.string.tab_nutrition);
+		MainActivity main = Screens.main(R.string.tab_nutrition);
 		InspectionActivity.start(main);
 		InspectionActivity inspection = Robolectric.buildActivity(InspectionActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		RecyclerView list = inspection.findViewById(R.id.rv_list);
-		for (String label : new String[]{"标准体", "拒保", "加费", "人工核保"}) assertNotNull(Tabs.byText(list, label));
-		assertTrue(Tabs.byText(list, "拒保").isSelected());
+		for (String label : new String[]{"标准体", "拒保", "加费", "人工核保"}) assertNotNull(Screens.find(list, label));
+		assertTrue(Screens.find(list, "拒保").isSelected());
 
 		EditText input = inspection.findViewById(R.id.et_search);
 		input.setText("甲状腺");

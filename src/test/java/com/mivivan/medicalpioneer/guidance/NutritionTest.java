@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
-import com.mivivan.medicalpioneer.news.Tabs;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.news.NewsDetailActivity;
 
@@ -23,8 +23,8 @@ public class NutritionTest {
 
 	@Test
 	public void pageLoadsAndJumpUrlOpensTheScreen() {
-		MainActivity main = Tabs.open(R.string.tab_nutrition);
-		WebView web = (WebView) ((FrameLayout) Tabs.shown(main).findViewById(R.id.fl_container)).getChildAt(0);
+		MainActivity main = Screens.main(R.string.tab_nutrition);
+		WebView web = (WebView) ((FrameLayout) Screens.shown(main).findViewById(R.id.fl_container)).getChildAt(0);
 		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://h5.healthsite.example/nutrition?t="));
 		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.healthsite.example/recipe"));
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.healthsite.example/pages/NewsPages/details/main?id=n1"));

@@ -8,9 +8,9 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
-import com.mivivan.medicalpioneer.news.Tabs;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.search.SearchActivity;
 import com.mivivan.medicalpioneer.ui.search.SelectDiseaseActivity;
@@ -29,26 +29,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SearchDoctorTest {
 
-	private static void tap(View view) throws InterruptedException {
-		Thread.sleep(510);
-		view.performClick();
-		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
 	/** Opens the picker the search asked for, taps its first right-hand entry and hands the choice back. */
 	private static void pick(SearchActivity search, int row, Class<? extends Activity> picker) throws InterruptedException {
-		tap(search.findViewById(row));
+		Screens.click(search.findViewById(row));
 		Intent asked = shadowOf(search).getNextStartedActivity();
 		Activity screen = Robolectric.buildActivity(picker, new Intent(asked)).setup().get();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-		tap(((RecyclerView) screen.findViewById(R.id.rv_right)).findViewHolderForAdapterPosition(0).itemView);
+		Screens.click(((RecyclerView) screen.findViewById(R.id.rv_right)).findViewHolderForAdapterPosition(0).itemView);
 		shadowOf(search).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
 	@Test
 	public void byKeywordDiseaseAndHospitalInTheCity() throws InterruptedException {
-		MainActivity main = Tabs.open(R.string.tab_home);
-		tap(Tabs.shown(main).findViewById(R.id.tv_search));
+		MainActivity main = Screens.main(R.string.tab_home);
+		Screens.click(Screens.shown(main).findViewById(R.id.tv_search));
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		assertEquals("已收录120种疾病", ((TextView) search.findViewById(R.id.tv_disease)).getText().toString());
 		EditText input = search.findViewById(R.id.et_search);
@@ -58,7 +52,7 @@ public class SearchDoctorTest {
 		assertEquals("350200", sent.get("cityId"));
 		assertEquals(1, ((RecyclerView) search.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 		assertEquals(1, ((RecyclerView) search.findViewById(R.id.rv_history)).getAdapter().getItemCount());
-		tap(search.findViewById(R.id.tv_cancel));
+		Screens.click(search.findViewById(R.id.tv_cancel));
 		assertEquals(View.VISIBLE, search.findViewById(R.id.sv_content).getVisibility());
 
 		pick(search, R.id.rl_disease, SelectDiseaseActivity.class);

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.model.DoctorModel;
@@ -33,8 +34,8 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 public class DoctorDetailTest {
 
 	static DoctorDetailActivity openFirstDoctor() {
-		MainActivity main = DoctorTabTest.doctorTab();
-		RecyclerView doctors = DoctorTabTest.find(main, R.id.rv_list);
+		MainActivity main = Screens.main(R.string.tab_doctor);
+		RecyclerView doctors = Screens.shown(main).findViewById(R.id.rv_list);
 		doctors.getChildAt(0).performClick();
 		return Robolectric.buildActivity(DoctorDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 	}

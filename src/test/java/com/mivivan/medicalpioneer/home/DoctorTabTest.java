@@ -1,25 +1,18 @@
 package com.mivivan.medicalpioneer.home;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.mivivan.common.toast.ToastUtils;
-import com.mivivan.common.util.ClickGuard;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.home.DepartmentActivity;
 import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
-import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +24,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-
-import server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,40 +42,6 @@ public class DoctorTabTest {
 	@After
 	public void restore() {
 		TestBackend.server.route(DOCTORS, RULE);
-	}
-
-	/**
-	 * The backend, and a start without what earlier tests left in static state: the broadcast
-	 * manager's receivers, the click guards' last time and the cached toasts.
-	 */
-	static BackendServer fresh() {
-		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-		ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
-		ReflectionHelpers.setStaticField(ClickGuard.class, "lastClickTime", 0L);
-		ToastUtils.cancel();
-		return TestBackend.start();
-	}
-
-	static MainActivity doctorTab() {
-		fresh();
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-		ViewGroup tabs = activity.findViewById(R.id.ll_tab);
-		for (int i = 0; i < tabs.getChildCount(); i++) {
-			if ("医生".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-				tabs.getChildAt(i).performClick();
-			}
-		}
-		idleMainLooper();
-		return activity;
-	}
-
-	static <T extends View> T find(MainActivity activity, int id) {
-		for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-			if (f instanceof DoctorFragment) {
-				return f.getView().findViewById(id);
-			}
-		}
-		return null;
 	}
 
 	static RecyclerView popupList() {
@@ -109,8 +66,8 @@ public class DoctorTabTest {
 
 	@Test
 	public void citysDoctorsFilteredByHospital() {
-		MainActivity activity = doctorTab();
-		RecyclerView doctors = find(activity, R.id.rv_list);
+		MainActivity activity = Screens.main(R.string.tab_doctor);
+		RecyclerView doctors = Screens.shown(activity).findViewById(R.id.rv_list);
 		assertEquals("李医生 王医生 陈医生", names(doctors));
 
 		activity.findViewById(R.id.ll_hospital).performClick();
@@ -123,19 +80,19 @@ public class DoctorTabTest {
 
 	@Test
 	public void loadMoreAsksForTheNextPage() {
-		fresh().route(DOCTORS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
-		MainActivity activity = doctorTab();
-		View refresh = find(activity, R.id.srl_refresh);
+		Screens.fresh().route(DOCTORS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
+		MainActivity activity = Screens.main(R.string.tab_doctor);
+		View refresh = Screens.shown(activity).findViewById(R.id.srl_refresh);
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 200, 0));
 		idleMainLooper();
 		assertEquals("2", TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/doctorReviewSearch").get("pageNo"));
-		assertEquals("李医生 李医生", names(find(activity, R.id.rv_list)));
+		assertEquals("李医生 李医生", names(Screens.shown(activity).findViewById(R.id.rv_list)));
 	}
 
 	@Test
 	public void departmentsListTheirDoctors() {
-		MainActivity activity = doctorTab();
+		MainActivity activity = Screens.main(R.string.tab_doctor);
 		RecyclerView grid = activity.findViewById(R.id.rv_grid);
 		grid.getChildAt(0).performClick();
 		Intent open = shadowOf(activity).getNextStartedActivity();

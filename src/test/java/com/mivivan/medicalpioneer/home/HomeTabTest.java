@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 
@@ -35,7 +36,7 @@ public class HomeTabTest {
 
 	@Test
 	public void homeShowsTheCitysDataAndOpensWhatIsTapped() {
-		DoctorTabTest.fresh();
+		Screens.fresh();
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		ShadowActivity shadow = shadowOf(activity);
 		RecyclerView hints = activity.findViewById(R.id.rv_hot_search);
@@ -54,7 +55,7 @@ public class HomeTabTest {
 
 	@Test
 	public void signedInWomanSeesThePeriodCard() {
-		DoctorTabTest.fresh().route(USER, "{\"result\":{\"id\":\"1\",\"sex\":\"2\"}}");
+		Screens.fresh().route(USER, "{\"result\":{\"id\":\"1\",\"sex\":\"2\"}}");
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "1");
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_step).getVisibility());

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.home.HotHospitalActivity;
 import com.mivivan.medicalpioneer.ui.home.RecommendDoctorActivity;
@@ -46,7 +47,7 @@ public class HotAndRecommendTest {
 
 	@Test
 	public void hotHospitalsByCategoryAndCity() {
-		DoctorTabTest.fresh();
+		Screens.fresh();
 		Application app = RuntimeEnvironment.getApplication();
 		HotHospitalActivity.start(app);
 		HotHospitalActivity hot = Robolectric.buildActivity(HotHospitalActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
@@ -63,7 +64,7 @@ public class HotAndRecommendTest {
 
 	@Test
 	public void newCityReloadsTheFirstPage() {
-		DoctorTabTest.fresh().route(HOT, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"h1\",\"hospitalName\":\"第一医院\"}]}}");
+		Screens.fresh().route(HOT, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"h1\",\"hospitalName\":\"第一医院\"}]}}");
 		HotHospitalActivity hot = Robolectric.setupActivity(HotHospitalActivity.class);
 		pickCity(hot, "北京市", "110100");
 		assertEquals("1", TestBackend.server.lastRequest("/hospital/medicalHospitalInfo/api/n/selectQueryList").get("pageNo"));
@@ -72,7 +73,7 @@ public class HotAndRecommendTest {
 
 	@Test
 	public void recommendedDoctorsByCityAndHospital() {
-		DoctorTabTest.fresh();
+		Screens.fresh();
 		Application app = RuntimeEnvironment.getApplication();
 		RecommendDoctorActivity.start(app);
 		RecommendDoctorActivity doctors = Robolectric.buildActivity(RecommendDoctorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.ui.common.LookPictureActivity;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.home.DoctorDetailActivity;
@@ -37,7 +38,7 @@ public class LookPictureTest {
 
 	@Test
 	public void postPictureOpensFullScreen() {
-		DoctorTabTest.fresh();
+		Screens.fresh();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		View post = ((RecyclerView) main.findViewById(R.id.rv_post)).getChildAt(0);
 		post.findViewById(R.id.btn_picture).performClick();

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.home.SelectCityActivity;
@@ -32,7 +33,7 @@ public class SelectCityTest {
 
 	@Test
 	public void pickedCityReturnsAndReloadsHome() {
-		DoctorTabTest.fresh();
+		Screens.fresh();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		main.findViewById(R.id.tv_city).performClick();
 		Intent open = shadowOf(main).getNextStartedActivity();
@@ -57,7 +58,7 @@ public class SelectCityTest {
 
 	@Test
 	public void relocateReturnsTheLocatedCity() {
-		DoctorTabTest.fresh();
+		Screens.fresh();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		SelectCityActivity picker = Robolectric.setupActivity(SelectCityActivity.class);
 		picker.findViewById(R.id.tv_location_again).performClick();

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.model.AddressModel;
@@ -60,10 +61,10 @@ public class IntegralMallTest {
 		assertEquals(null, dear.getSupportFragmentManager().findFragmentByTag(CommonAlertDialogFragment.CLASS_NAME));
 
 		Screens.click(grid.getChildAt(0));
-		GoodsDetailActivity detail = Screens.next(mall, GoodsDetailActivity.class);
+		GoodsDetailActivity detail = Screens.next(GoodsDetailActivity.class);
 		assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("养生茶礼盒|所需积分：30|已兑换3件|"));
 		Screens.click(detail.findViewById(R.id.btn_exchange));
-		ExchangeActivity exchange = Screens.next(detail, ExchangeActivity.class);
+		ExchangeActivity exchange = Screens.next(ExchangeActivity.class);
 		assertEquals("张三 13800000000", ((TextView) exchange.findViewById(R.id.tv_user)).getText().toString());
 
 		Screens.click(exchange.findViewById(R.id.ll_address));
@@ -87,7 +88,7 @@ public class IntegralMallTest {
 		Screens.idle();
 		assertEquals(String.valueOf(before % 30), balance.getText().toString());
 		Screens.click(mall.findViewById(R.id.ll_record));
-		ExchangeRecordActivity records = Screens.next(mall, ExchangeRecordActivity.class);
+		ExchangeRecordActivity records = Screens.next(ExchangeRecordActivity.class);
 		String rows = Screens.texts(records.findViewById(R.id.rv_list));
 		assertTrue(rows, rows.contains("兑换养生茶礼盒|"));
 	}

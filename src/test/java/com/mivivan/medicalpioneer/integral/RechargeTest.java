@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 
 import com.mivivan.medicalpioneer.MedicalPioneerApplication;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.integral.RechargeActivity;
@@ -31,7 +32,7 @@ public class RechargeTest {
 		MedicalPioneerApplication.instance.initThirdPartySdks();
 		SignActivity sign = Screens.open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
 		Screens.click(sign.findViewById(R.id.btn_recharge));
-		RechargeActivity recharge = Screens.next(sign, RechargeActivity.class);
+		RechargeActivity recharge = Screens.next(RechargeActivity.class);
 		RecyclerView packages = recharge.findViewById(R.id.rv_list);
 		assertTrue(Screens.texts(packages).contains("100积分|1元|1000积分|10元|2000积分|20元|"));
 		Screens.click(packages.getChildAt(1));

@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.integral;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.adapter.TabPagerAdapter;
 import com.mivivan.medicalpioneer.ui.integral.ExchangeRecordActivity;
@@ -27,7 +28,7 @@ public class RecordsTest {
 		Screens.signedIn();
 		SignActivity sign = Screens.open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
 		Screens.click(sign.findViewById(R.id.tv_operate));
-		IntegralDetailsActivity details = Screens.next(sign, IntegralDetailsActivity.class);
+		IntegralDetailsActivity details = Screens.next(IntegralDetailsActivity.class);
 		ViewPager pager = details.findViewById(R.id.vp_content);
 		TabPagerAdapter tabs = (TabPagerAdapter) pager.getAdapter();
 		assertEquals("全部签到兑换求助打赏", "" + tabs.getPageTitle(0) + tabs.getPageTitle(1) + tabs.getPageTitle(2)
@@ -43,7 +44,7 @@ public class RecordsTest {
 
 		IntegralMallActivity mall = Screens.open(IntegralMallActivity.class, new Intent(RuntimeEnvironment.getApplication(), IntegralMallActivity.class));
 		Screens.click(mall.findViewById(R.id.ll_record));
-		ExchangeRecordActivity records = Screens.next(mall, ExchangeRecordActivity.class);
+		ExchangeRecordActivity records = Screens.next(ExchangeRecordActivity.class);
 		String rows = Screens.texts(records.findViewById(R.id.rv_list));
 		assertTrue(rows, rows.startsWith("兑换体脂秤|2024-05-02 09:30:00|已完成|-100|") && !rows.contains("签到"));
 	}

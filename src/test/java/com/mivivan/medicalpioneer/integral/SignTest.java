@@ -5,6 +5,7 @@ import android.support.v4.app.DialogFragment;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.integral.SignActivity;
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.integral.SignActivity;
@@ -36,7 +37,7 @@ public class WithdrawTest {
 		RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
 		SignActivity sign = Screens.open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
 		Screens.click(sign.findViewById(R.id.btn_withdraw));
-		WithdrawActivity withdraw = Screens.next(sign, WithdrawActivity.class);
+		WithdrawActivity withdraw = Screens.next(WithdrawActivity.class);
 		TextView money = withdraw.findViewById(R.id.tv_money);
 		EditText points = withdraw.findViewById(R.id.et_withdraw);
 		assertEquals("13800000000", ((TextView) withdraw.findViewById(R.id.tv_phone_number)).getText().toString());
@@ -75,7 +76,7 @@ public class WithdrawTest {
 
 		WithdrawActivity again = Screens.open(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class));
 		Screens.click(again.findViewById(R.id.tv_operate));
-		WithdrawRecordActivity records = Screens.next(again, WithdrawRecordActivity.class);
+		WithdrawRecordActivity records = Screens.next(WithdrawRecordActivity.class);
 		String rows = Screens.texts(records.findViewById(R.id.rv_list));
 		assertTrue(rows, rows.contains("|待审核|支付宝|真实姓名：王五|2000积分 / 0.00元|"));
 		RxJavaPlugins.setComputationSchedulerHandler(null);

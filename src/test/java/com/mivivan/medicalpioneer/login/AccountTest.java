@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.login;
 
-import static com.mivivan.medicalpioneer.login.LoginTest.click;
-import static com.mivivan.medicalpioneer.login.LoginTest.next;
+import static com.mivivan.medicalpioneer.Screens.click;
+import static com.mivivan.medicalpioneer.Screens.nextName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -87,17 +87,17 @@ public class AccountTest {
 		type(phone, R.id.et_sms_code, "000");
 		click(phone, R.id.btn_login);
 		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-		assertNull(next(phone));
+		assertNull(nextName());
 		sendCode(phone, "13800000000");
 		click(phone, R.id.btn_login);
 		assertEquals("token-1", SharedPrefs.getString(phone, "X-Access-Token"));
-		assertEquals(MainActivity.class.getName(), next(phone));
+		assertEquals(MainActivity.class.getName(), nextName());
 
 		phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
 		sendCode(phone, "13900000000");
 		click(phone, R.id.btn_login);
 		assertEquals("2", SharedPrefs.getString(phone, "id"));
-		assertEquals(ImproveRecordsActivity.class.getName(), next(phone));
+		assertEquals(ImproveRecordsActivity.class.getName(), nextName());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class AccountTest {
 		click(binding, R.id.btn_bind);
 		assertEquals("u-1", TestBackend.server.lastRequest("/login/api/n/weChatBindPhone").get("unionId"));
 		assertEquals("token-2", SharedPrefs.getString(binding, "X-Access-Token"));
-		assertEquals(ImproveRecordsActivity.class.getName(), next(binding));
+		assertEquals(ImproveRecordsActivity.class.getName(), nextName());
 	}
 
 	@Test
@@ -126,10 +126,10 @@ public class AccountTest {
 		assertEquals("女", text(records, R.id.tv_sex));
 		click(records, R.id.btn_start);
 		assertEquals("2", TestBackend.server.lastRequest("/login/api/n/registered").get("sex"));
-		assertEquals(MainActivity.class.getName(), next(records));
+		assertEquals(MainActivity.class.getName(), nextName());
 
 		click(records, R.id.tv_login);
 		assertTrue(SharedPrefs.getString(records, "X-Access-Token").isEmpty());
-		assertEquals(LoginActivity.class.getName(), next(records));
+		assertEquals(LoginActivity.class.getName(), nextName());
 	}
 }

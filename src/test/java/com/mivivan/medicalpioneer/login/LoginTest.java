@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.MedicalPioneerApplication;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.helper.HttpClient;
 import com.mivivan.medicalpioneer.ui.common.ArticleActivity;
@@ -57,16 +57,6 @@ public class LoginTest {
 		controller.destroy();
 	}
 
-	static void click(Activity activity, int id) {
-		activity.findViewById(id).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String next(Activity activity) {
-		Intent intent = shadowOf(activity).getNextStartedActivity();
-		return intent == null ? null : intent.getComponent().getClassName();
-	}
-
 	private void agree(int answer) {
 		DialogFragment dialog = (DialogFragment) login.getSupportFragmentManager().findFragmentByTag("AgreementDialog");
 		dialog.getDialog().findViewById(answer).performClick();
@@ -76,23 +66,23 @@ public class LoginTest {
 	@Test
 	public void consentIsAskedRememberedAndStartsTheSdks() {
 		for (int id : new int[]{R.id.btn_self_login, R.id.tv_phone_login, R.id.tv_we_chat_login}) {
-			click(login, id);
+			Screens.click(login, id);
 			assertEquals("请先阅读并同意《服务协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
-			assertNull(next(login));
+			assertNull(Screens.nextName());
 		}
-		click(login, R.id.ll_agreement);
-		click(login, R.id.tv_we_chat_login);
+		Screens.click(login, R.id.ll_agreement);
+		Screens.click(login, R.id.tv_we_chat_login);
 		agree(R.id.btn_negative);
 		assertEquals(2, SharedPrefs.getInt(login, "isAgreementValue"));
 		MedicalPioneerApplication.wxApi = null;
-		click(login, R.id.tv_we_chat_login);
+		Screens.click(login, R.id.tv_we_chat_login);
 		agree(R.id.btn_positive);
 		assertEquals(1, SharedPrefs.getInt(login, "isAgreementValue"));
 		assertNotNull(MedicalPioneerApplication.wxApi);
 	}
 
 	private String article(int link) {
-		click(login, link);
+		Screens.click(login, link);
 		ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class,
 				shadowOf(login).getNextStartedActivity()).setup().get();
 		return ((TextView) article.findViewById(R.id.tv_title)).getText() + ":"
@@ -108,17 +98,17 @@ public class LoginTest {
 	@Test
 	public void oneKeyLoginFallsBackToPhoneLogin() {
 		SharedPrefs.putInt(login, "isAgreementValue", 1);
-		click(login, R.id.ll_agreement);
-		click(login, R.id.btn_self_login);
-		assertEquals(PhoneLoginActivity.class.getName(), next(login));
+		Screens.click(login, R.id.ll_agreement);
+		Screens.click(login, R.id.btn_self_login);
+		assertEquals(PhoneLoginActivity.class.getName(), Screens.nextName());
 	}
 
 	@Test
 	public void weChatCodeLeadsToBindingOn2099() {
 		SharedPrefs.putInt(login, "isAgreementValue", 1);
-		click(login, R.id.ll_agreement);
-		click(login, R.id.tv_we_chat_login);
-		assertNull(next(login));
+		Screens.click(login, R.id.ll_agreement);
+		Screens.click(login, R.id.tv_we_chat_login);
+		assertNull(Screens.nextName());
 
 		HttpClient.client = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
 				.request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -141,8 +131,8 @@ public class LoginTest {
 		MainActivity.start(RuntimeEnvironment.getApplication(), true);
 		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-		assertEquals(LoginActivity.class.getName(), next(main.get()));
+		assertEquals(LoginActivity.class.getName(), Screens.nextName());
 		main.newIntent(intent);
-		assertEquals(LoginActivity.class.getName(), next(main.get()));
+		assertEquals(LoginActivity.class.getName(), Screens.nextName());
 	}
 }

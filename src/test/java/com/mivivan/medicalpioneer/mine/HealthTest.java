@@ -5,11 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.mine.HealthRecordActivity;
 import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,51 +26,55 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthTest {
+	@Before
+	public void signIn() {
+		Screens.signedIn();
+	}
 
 	@Test
 	public void healthRecordIsFilledSavedWithPickerAndAnswerAndShownAgain() {
-		View mine = Ui.mineTab();
-		Ui.click(mine, R.id.tv_health_record);
-		HealthRecordActivity record = Ui.next(HealthRecordActivity.class);
+		View mine = Screens.shown(Screens.main(R.string.tab_mine));
+		Screens.click(mine, R.id.tv_health_record);
+		HealthRecordActivity record = Screens.next(HealthRecordActivity.class);
 		assertEquals("张三", ((EditText) record.findViewById(R.id.et_name)).getText().toString());
 		assertEquals("男", text(record, R.id.tv_sex));
 		assertEquals("1990-01-01", text(record, R.id.tv_birthday));
-		Ui.click(record, R.id.ll_height);
-		Ui.click(ShadowDialog.getLatestDialog().findViewById(R.id.stub_picker_submit));
+		Screens.click(record, R.id.ll_height);
+		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.stub_picker_submit));
 		assertEquals("100cm", text(record, R.id.tv_height));
-		Ui.click(Ui.row(record, "有"));
-		Ui.click(record, R.id.btn_save);
+		Screens.click(Screens.row(record, "有"));
+		Screens.click(record, R.id.btn_save);
 		Map<String, String> saved = TestBackend.server.lastRequest("/user/userHealthDataInfo/addUserHealth");
 		assertEquals("100", saved.get("height"));
 		assertEquals("1", saved.get("sex"));
 		assertTrue(saved.get("healthDataAddDtoList").contains("a2"));
-		Ui.click(mine, R.id.tv_health_record);
-		assertEquals("100cm", text(Ui.next(HealthRecordActivity.class), R.id.tv_height));
+		Screens.click(mine, R.id.tv_health_record);
+		assertEquals("100cm", text(Screens.next(HealthRecordActivity.class), R.id.tv_height));
 	}
 
 	@Test
 	public void healthRecordWithoutNameIsRefused() {
-		Ui.click(Ui.mineTab(), R.id.tv_health_record);
-		HealthRecordActivity record = Ui.next(HealthRecordActivity.class);
+		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.tv_health_record);
+		HealthRecordActivity record = Screens.next(HealthRecordActivity.class);
 		((EditText) record.findViewById(R.id.et_name)).setText("");
-		Ui.click(record, R.id.btn_save);
+		Screens.click(record, R.id.btn_save);
 		assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void healthCoinsShowBalanceTasksAndCompletedTasks() {
 		String account = "GET /user/userAccountInfo/getAccountInfoByUserId";
-		Ui.click(Ui.mineTab(), R.id.tv_my_coin);
+		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.tv_my_coin);
 		TestBackend.server.route(account, "{\"result\": {\"accountBalance\": 321}}");
 		HealthyCurrencyActivity coins;
 		try {
-			coins = Ui.next(HealthyCurrencyActivity.class);
+			coins = Screens.next(HealthyCurrencyActivity.class);
 		} finally {
 			TestBackend.server.route(account, "{\"one\": \"accounts\", \"where\": {\"userId\": \"userId\"}}");
 		}
 		assertEquals("321", text(coins, R.id.tv_amount));
-		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+10健康币"));
-		assertNotNull(Ui.find(coins.getWindow().getDecorView(), "+5"));
+		assertNotNull(Screens.find(coins.getWindow().getDecorView(), "+10健康币"));
+		assertNotNull(Screens.find(coins.getWindow().getDecorView(), "+5"));
 	}
 
 	private static String text(Activity activity, int id) {

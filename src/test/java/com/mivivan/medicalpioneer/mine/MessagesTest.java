@@ -3,10 +3,12 @@ package com.mivivan.medicalpioneer.mine;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.mine.MessageActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,19 +19,23 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
+	@Before
+	public void signIn() {
+		Screens.signedIn();
+	}
 
 	@Test
 	public void readingFriendMessagesOpensTheirPostOrUserAndClearMarksAllRead() {
-		Ui.click(Ui.mineTab(), R.id.iv_remind);
-		MessageActivity messages = Ui.next(MessageActivity.class);
-		Ui.click(Ui.row(messages, "跑友小刘 赞了你的帖子"));
+		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.iv_remind);
+		MessageActivity messages = Screens.next(MessageActivity.class);
+		Screens.click(Screens.row(messages, "跑友小刘 赞了你的帖子"));
 		Map<String, String> read = TestBackend.server.lastRequest("/user/message/info/messageHasBeenRead");
 		assertEquals("m1", read.get("messageId"));
 		assertEquals("1", read.get("type"));
-		assertEquals("PostDetailActivity", Ui.nextName().replaceAll(".*\\.", ""));
-		Ui.click(Ui.row(messages, "健身达人 关注了你"));
-		assertEquals("CircleFriendActivity", Ui.nextName().replaceAll(".*\\.", ""));
-		Ui.click(messages, R.id.tv_operate);
+		assertEquals("PostDetailActivity", Screens.nextName().replaceAll(".*\\.", ""));
+		Screens.click(Screens.row(messages, "健身达人 关注了你"));
+		assertEquals("CircleFriendActivity", Screens.nextName().replaceAll(".*\\.", ""));
+		Screens.click(messages, R.id.tv_operate);
 		read = TestBackend.server.lastRequest("/user/message/info/messageHasBeenRead");
 		assertEquals("0", read.get("type"));
 		assertEquals(null, read.get("messageId"));
@@ -37,14 +43,14 @@ public class MessagesTest {
 
 	@Test
 	public void systemNotificationExpandsAndCollapses() {
-		Ui.click(Ui.mineTab(), R.id.iv_remind);
-		View row = Ui.row(Ui.next(MessageActivity.class), "系统升级通知");
+		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.iv_remind);
+		View row = Screens.row(Screens.next(MessageActivity.class), "系统升级通知");
 		TextView content = row.findViewById(R.id.tv_content);
 		assertEquals("系统将于今晚升级，期间暂停服务。", content.getText().toString().trim());
-		Ui.click(row.findViewById(R.id.tv_down));
+		Screens.click(row.findViewById(R.id.tv_down));
 		assertEquals(Integer.MAX_VALUE, content.getMaxLines());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_pick).getVisibility());
-		Ui.click(row.findViewById(R.id.tv_pick));
+		Screens.click(row.findViewById(R.id.tv_pick));
 		assertEquals(2, content.getMaxLines());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_down).getVisibility());
 	}

@@ -4,8 +4,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +17,14 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
+	@Before
+	public void signIn() {
+		Screens.signedIn();
+	}
 
 	@Test
 	public void showsUserLabelsUnreadCountOpensEachEntryAndShares() {
-		View mine = Ui.mineTab();
+		View mine = Screens.shown(Screens.main(R.string.tab_mine));
 		assertEquals("健康用户", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals(2, ((RecyclerView) mine.findViewById(R.id.rv_label)).getAdapter().getItemCount());
 		TextView badge = mine.findViewById(R.id.tv_num);
@@ -32,11 +38,11 @@ public class MineTabTest {
 				"AddressActivity", "HealthyCurrencyActivity", "FocusDoctorActivity", "FocusHospitalActivity", "FocusFriendActivity",
 				"FeedbackActivity", "SettingActivity"};
 		for (int i = 0; i < ids.length; i++) {
-			Ui.click(mine, ids[i]);
-			String name = Ui.nextName();
+			Screens.click(mine, ids[i]);
+			String name = Screens.nextName();
 			assertEquals(screens[i], name.substring(name.lastIndexOf('.') + 1));
 		}
-		Ui.click(mine, R.id.tv_share);
+		Screens.click(mine, R.id.tv_share);
 		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.mine;
 import android.app.Activity;
 import android.view.View;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.mine.FocusDoctorActivity;
@@ -13,6 +14,7 @@ import com.mivivan.medicalpioneer.ui.mine.MyMutualHelpActivity;
 import com.mivivan.medicalpioneer.ui.mine.MyPostActivity;
 import com.mivivan.medicalpioneer.ui.mine.MyYelpActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,29 +26,33 @@ import static org.junit.Assert.assertNull;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
+	@Before
+	public void signIn() {
+		Screens.signedIn();
+	}
 
 	@Test
 	public void deletesOneOfMyPostsAndOneOfMyReviews() {
-		View mine = Ui.mineTab();
-		Ui.click(mine, R.id.tv_my_post);
-		deleteRow(Ui.next(MyPostActivity.class), "坚持晨跑第30天", R.id.iv_delete);
+		View mine = Screens.shown(Screens.main(R.string.tab_mine));
+		Screens.click(mine, R.id.tv_my_post);
+		deleteRow(Screens.next(MyPostActivity.class), "坚持晨跑第30天", R.id.iv_delete);
 		assertEquals("p1", TestBackend.server.lastRequest("/group/publishInfo/delete/p1").get("publishId"));
-		Ui.click(mine, R.id.tv_yelp);
-		deleteRow(Ui.next(MyYelpActivity.class), "医生很耐心", R.id.iv_delete);
+		Screens.click(mine, R.id.tv_yelp);
+		deleteRow(Screens.next(MyYelpActivity.class), "医生很耐心", R.id.iv_delete);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void unfollowsAFriend() {
-		Ui.click(Ui.mineTab(), R.id.tv_focus_friend);
-		deleteRow(Ui.next(FocusFriendActivity.class), "跑友小刘", R.id.btn_cancel);
+		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.tv_focus_friend);
+		deleteRow(Screens.next(FocusFriendActivity.class), "跑友小刘", R.id.btn_cancel);
 		assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
 		assertEquals("2", TestBackend.server.lastRequest("/user/userAttentionInfo/cancelFocus").get("attentionType"));
 	}
 
 	@Test
 	public void listsMutualHelpCollectionsDoctorsAndHospitalsThatOpenTheirPages() {
-		View mine = Ui.mineTab();
+		View mine = Screens.shown(Screens.main(R.string.tab_mine));
 		open(mine, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多喝水，少吃盐。", "PostDetailActivity");
 		open(mine, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", "PostDetailActivity");
 		String focus = "GET /user/userAttentionInfo/getMyFocusList";
@@ -60,15 +66,15 @@ public class MyListsTest {
 	}
 
 	private static void deleteRow(Activity list, String text, int button) {
-		Ui.click(Ui.row(list, text).findViewById(button));
-		assertNull(Ui.find(list.getWindow().getDecorView(), text));
+		Screens.click(Screens.row(list, text).findViewById(button));
+		assertNull(Screens.find(list.getWindow().getDecorView(), text));
 	}
 
 	private static void open(View mine, int entry, Class<? extends Activity> screen, String text, String page) {
-		Ui.click(mine, entry);
-		Activity list = Ui.next(screen);
-		assertNotNull(text, Ui.find(list.getWindow().getDecorView(), text));
-		Ui.click(Ui.row(list, text));
-		assertEquals(page, Ui.nextName().replaceAll(".*\\.", ""));
+		Screens.click(mine, entry);
+		Activity list = Screens.next(screen);
+		assertNotNull(text, Screens.find(list.getWindow().getDecorView(), text));
+		Screens.click(Screens.row(list, text));
+		assertEquals(page, Screens.nextName().replaceAll(".*\\.", ""));
 	}
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
@@ -25,9 +26,9 @@ public class NewsTest {
 
 	@Test
 	public void typesPagedArticleAndVideo() {
-		MainActivity main = Tabs.open(R.string.tab_news);
-		assertNotNull(Tabs.byText(Tabs.shown(main).findViewById(R.id.tl_menus), "慢病管理"));
-		RecyclerView list = (RecyclerView) Tabs.byText(Tabs.shown(main).findViewById(R.id.vp_content), "春季养生小常识").getParent().getParent().getParent();
+		MainActivity main = Screens.main(R.string.tab_news);
+		assertNotNull(Screens.find(Screens.shown(main).findViewById(R.id.tl_menus), "慢病管理"));
+		RecyclerView list = (RecyclerView) Screens.find(Screens.shown(main).findViewById(R.id.vp_content), "春季养生小常识").getParent().getParent().getParent();
 		assertEquals(20, list.getAdapter().getItemCount());
 		list.scrollBy(0, 100000);
 		assertEquals("2", TestBackend.server.lastRequest("/hospital/pusProgramArticle/api/n/getListByProgramId").get("pageNo"));

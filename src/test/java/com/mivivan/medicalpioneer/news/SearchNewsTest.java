@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.search.SearchNewsActivity;
@@ -22,8 +23,8 @@ public class SearchNewsTest {
 
 	@Test
 	public void searchPagesAndCancelReturnsToHistory() {
-		MainActivity main = Tabs.open(R.string.tab_news);
-		Tabs.shown(main).findViewById(R.id.tv_search).performClick();
+		MainActivity main = Screens.main(R.string.tab_news);
+		Screens.shown(main).findViewById(R.id.tv_search).performClick();
 		SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		EditText input = search.findViewById(R.id.et_search);
 		RecyclerView list = search.findViewById(R.id.rv_list);
