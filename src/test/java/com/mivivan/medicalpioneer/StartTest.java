@@ -37,7 +37,7 @@ public class StartTest {
 		assertTrue(activity.getApplication() instanceof MedicalPioneerApplication);
 
 		View root = activity.getWindow().getDecorView();
-		System.out.println("Screen " + launcher.getSimpleName() + ": " + Screens.texts(root));
+		System.out.println("Screen " + launcher.getSimpleName() + ":\n  " + Screens.texts(root).replace("|", "\n  "));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
