@@ -11,7 +11,9 @@ import android.widget.TextView;
 
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.health.BiorhythmCycleActivity;
 import com.mivivan.medicalpioneer.ui.health.MySleepActivity;
 import com.mivivan.medicalpioneer.ui.health.MyStepsActivity;
@@ -154,5 +156,12 @@ public class HealthTest {
 		assertEquals(9, SharedPrefs.getInt(app, "sleepingTime", 0));
 		assertEquals(2, SharedPrefs.getInt(app, "lightSleepDuration", 0));
 		assertEquals(7, SharedPrefs.getInt(app, "deepSleepDuration", 0));
+		// The home tab shows the night and uploads it when it pauses.
+		org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		assertTrue(Screens.texts(main.get().findViewById(R.id.fl_content)).contains("9.0小时"));
+		main.pause();
+		Map<String, String> sent = TestBackend.server.lastRequest("/user/userHealthData/add");
+		assertEquals("9", sent.get("sleepingTime"));
+		assertEquals("7", sent.get("deepSleepDuration"));
 	}
 }
