@@ -3,20 +3,26 @@ package com.mivivan.medicalpioneer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
  * The backend stand-in, once per test JVM, on a free port that the app is pointed at; requests
- * run to their end on the calling thread, so a screen shows their results when a call returns.
+ * run to their end on the calling thread, so a screen shows their results when a call returns. Each test
+ * (each new Application) starts on the records of the data file.
  */
 public final class TestBackend {
 	public static BackendServer server;
+	private static Object application;
 
 	public static synchronized BackendServer start() {
 		if (server == null) {
 			server = BackendServer.start(0);
 			System.setProperty("medical.api.url", "http://localhost:" + server.port() + "/");
+		} else if (application != RuntimeEnvironment.getApplication()) {
+			server.reset();
 		}
+		application = RuntimeEnvironment.getApplication();
 		RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
 		RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
 		return server;
