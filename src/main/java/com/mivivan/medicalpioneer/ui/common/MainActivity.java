@@ -20,6 +20,7 @@ import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.VersionModel;
 import com.mivivan.medicalpioneer.ui.comment.CommentFragment;
 import com.mivivan.medicalpioneer.ui.community.CommunityFragment;
+import com.mivivan.medicalpioneer.ui.community.CooperationFragment;
 import com.mivivan.medicalpioneer.ui.examine.ExamineFragment;
 import com.mivivan.medicalpioneer.ui.guidance.GuidanceFragment;
 import com.mivivan.medicalpioneer.ui.home.DoctorFragment;
@@ -74,6 +75,7 @@ public class MainActivity extends BaseActivity {
 		addTab(R.string.tab_news, new NewsFragment());
 		addTab(R.string.tab_examine, new ExamineFragment());
 		addTab(R.string.tab_comment, new CommentFragment());
+		addTab(R.string.cooperation, new CooperationFragment());
 		addTab(R.string.tab_mine, new MineFragment());
 		selectTab(0);
 		checkVersion();
