@@ -7,16 +7,20 @@ import android.widget.EditText;
 
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
 import com.mivivan.medicalpioneer.ui.community.CommunityListFragment;
 import com.mivivan.medicalpioneer.ui.community.MoreCircleActivity;
 import com.mivivan.medicalpioneer.ui.community.SearchCircleActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import static com.mivivan.medicalpioneer.home.DoctorTabTest.swipeUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +28,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class CirclesTest {
+	private static final String FOCUS = "GET /group/publishInfo/getListByUserAttention";
+
+	@After
+	public void restore() {
+		TestBackend.server.route(FOCUS, "{\"page\": \"posts\", \"where\": {\"isAttention\": \"=1\"}}");
+	}
 
 	@Test
 	public void joiningACircleByDepartmentShowsInTheTab() {
@@ -37,6 +47,20 @@ public class CirclesTest {
 		Screens.click(Screens.find(right, "加入"));
 		assertEquals("孕产妇|64人已加入|已加入|", Screens.texts(right));
 		assertTrue(Screens.texts(focus).contains("|孕产妇|"));
+	}
+
+	@Test
+	public void loadMoreAgainAfterACircleChangeReloadsPageOne() {
+		Screens.signedIn();
+		MainActivity main = Screens.main(R.string.tab_community);
+		View focus = Screens.fragment(main, CommunityListFragment.class).getView();
+		TestBackend.server.route(FOCUS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"p9\",\"publishContent\":\"多喝水\"}]}}");
+		Screens.click(Screens.find(focus, "糖尿病"));
+		CircleDetailActivity circle = Screens.next(CircleDetailActivity.class);
+		Screens.click(circle.findViewById(R.id.btn_operate));
+		Screens.click(circle.findViewById(R.id.btn_operate));
+		swipeUp(focus.findViewById(R.id.srl_refresh));
+		assertEquals("2", TestBackend.server.lastRequest("/group/publishInfo/getListByUserAttention").get("pageNo"));
 	}
 
 	@Test

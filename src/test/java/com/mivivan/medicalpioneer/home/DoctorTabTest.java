@@ -82,12 +82,25 @@ public class DoctorTabTest {
 	public void loadMoreAsksForTheNextPage() {
 		Screens.fresh().route(DOCTORS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
 		MainActivity activity = Screens.main(R.string.tab_doctor);
-		View refresh = Screens.shown(activity).findViewById(R.id.srl_refresh);
+		swipeUp(Screens.shown(activity).findViewById(R.id.srl_refresh));
+		assertEquals("2", TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/doctorReviewSearch").get("pageNo"));
+		assertEquals("李医生 李医生", names(Screens.shown(activity).findViewById(R.id.rv_list)));
+	}
+
+	public static void swipeUp(View refresh) {
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 800, 0));
 		refresh.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 100, 200, 0));
 		idleMainLooper();
+	}
+
+	@Test
+	public void loadMoreAgainAfterAHospitalPickReloadsPageOne() {
+		MainActivity activity = Screens.main(R.string.tab_doctor);
+		TestBackend.server.route(DOCTORS, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
+		activity.findViewById(R.id.ll_hospital).performClick();
+		popupList().getChildAt(2).performClick();
+		swipeUp(Screens.shown(activity).findViewById(R.id.srl_refresh));
 		assertEquals("2", TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/doctorReviewSearch").get("pageNo"));
-		assertEquals("李医生 李医生", names(Screens.shown(activity).findViewById(R.id.rv_list)));
 	}
 
 	@Test

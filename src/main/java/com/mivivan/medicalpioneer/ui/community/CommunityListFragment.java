@@ -147,6 +147,7 @@ public class CommunityListFragment extends BaseRefreshFragment {
     public void showPosts(BasePageModel<PostModel> model) {
         if (page == 1) {
             listAdapter.setList(model.getRecords());
+            srlRefresh.t(false);
         } else {
             listAdapter.appendList(model.getRecords());
         }

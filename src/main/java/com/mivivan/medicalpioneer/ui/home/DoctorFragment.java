@@ -300,6 +300,7 @@ public class DoctorFragment extends BaseRefreshFragment<DoctorPresenter> {
         if (page == 1) {
             doctorAdapter.setDoctors(model.getRecords());
             srlRefresh.c();
+            srlRefresh.t(false);
         } else {
             doctorAdapter.addDoctors(model.getRecords());
             srlRefresh.d();
