@@ -72,6 +72,19 @@ public class HotAndRecommendTest {
 	}
 
 	@Test
+	public void aSecondCityChangeShowsThatCitysList() {
+		Screens.fresh();
+		HotHospitalActivity hot = Robolectric.setupActivity(HotHospitalActivity.class);
+		pickCity(hot, "北京市", "110100");
+		pickCity(hot, "厦门市", "350200");
+		assertEquals("第一医院 中医院", names(hot.findViewById(R.id.rv_list)));
+		RecommendDoctorActivity doctors = Robolectric.setupActivity(RecommendDoctorActivity.class);
+		pickCity(doctors, "北京市", "110100");
+		pickCity(doctors, "厦门市", "350200");
+		assertEquals("李医生 王医生 陈医生", names(doctors.findViewById(R.id.rv_list)));
+	}
+
+	@Test
 	public void recommendedDoctorsByCityAndHospital() {
 		Screens.fresh();
 		Application app = RuntimeEnvironment.getApplication();

@@ -156,10 +156,11 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
     }
 
     public void showHospitals(BasePageModel<HospitalModel> model) {
-        // Only appended pages finish the load-more animation here; page 1 results leave the
-        // refresh state alone.
+        // Page 1 ends the refresh, so the next city change can start one; appended pages finish
+        // the load-more animation.
         if (page == 1) {
             hospitalAdapter.setHospitals(model.getRecords());
+            srlRefresh.c();
         } else {
             hospitalAdapter.appendHospitals(model.getRecords());
             srlRefresh.d();

@@ -163,6 +163,7 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
         // Page 1 replaces the list; later pages are appended.
         if (pageIndex == 1) {
             doctorAdapter.setDoctors(model.getRecords());
+            srlRefresh.c();
         } else {
             doctorAdapter.addDoctors(model.getRecords());
             srlRefresh.d();
