@@ -1,12 +1,18 @@
 package com.mivivan.medicalpioneer.community;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.mivivan.common.dialog.CommonAlertDialogFragment;
+import com.mivivan.common.dialog.LoadingDialogFragment;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.community.PublishPostActivity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +25,8 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,15 +62,19 @@ public class PublishPostTest {
 	}
 
 	@Test
-	public void notEnoughPointsIsToldAsTheCodeSays() {
+	public void notEnoughPointsOffersTheRechargeAndEndsTheLoading() {
 		PublishPostActivity publish = openHelpPost();
 		TestBackend.server.route("POST " + ADD, "{\"code\":4002,\"message\":\"积分余额不足\"}");
+		// The answer comes after the loading dialog is up, as it does over a network.
+		RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
 		try {
 			((EditText) publish.findViewById(R.id.et_content)).setText("求推荐医生");
 			Screens.click(publish.findViewById(R.id.btn_publish));
-			assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+			assertNotNull(publish.getSupportFragmentManager().findFragmentByTag(CommonAlertDialogFragment.CLASS_NAME));
+			assertFalse(LoadingDialogFragment.isShowing(publish));
 			assertTrue(!publish.isFinishing());
 		} finally {
+			TestBackend.start();
 			TestBackend.server.route("POST " + ADD, "[{\"add\": \"posts\", \"set\": {\"nickName\": \"健康用户\", \"createTime\": \"刚刚\", \"rewardList\": []}},"
 					+ "{\"update\": \"posts\", \"where\": {\"recourseAmount\": \"=\"}, \"set\": {\"recourseAmount\": 0}}]");
 		}

@@ -116,6 +116,7 @@ public class PublishPostActivity extends BaseReturnActivity implements PhotoChoo
             }
             photoChooseManager.showChooseDialog();
         });
+        ((PublishPostPresenter) getPresenter()).loadRechargeConfig();
     }
 
     @Override
@@ -217,6 +218,7 @@ public class PublishPostActivity extends BaseReturnActivity implements PhotoChoo
      * user picks recharge or cancel.
      */
     public void showInsufficientIntegralDialog() {
+        hideLoading();
         if (rechargeConfig != null && rechargeConfig.getIsStartPayment() == 1) {
             new CommonAlertDialogFragment.Builder(context).setTitle(R.string.insufficient_integral)
                     .setMessage(R.string.tip_insufficient_integral)
