@@ -54,6 +54,13 @@ public class HomeTabTest {
 	}
 
 	@Test
+	public void stepCardShowsTheHomeDatasSteps() {
+		Screens.fresh();
+		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		assertEquals("3200步", ((TextView) activity.findViewById(R.id.tv_step_info)).getText().toString());
+	}
+
+	@Test
 	public void signedInWomanSeesThePeriodCard() {
 		Screens.fresh().route(USER, "{\"result\":{\"id\":\"1\",\"sex\":\"2\"}}");
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "1");

@@ -377,6 +377,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         // A null model still reaches the end, so the refresh indicator always stops.
         if (homeModel != null) {
             postAdapter.setPosts(homeModel.getPublishInfoVoList());
+            stepCount = Integer.parseInt(homeModel.getStepCount());
+            updateStepProgress();
 
             PeriodModel period = homeModel.getPhysiologic();
             if (period != null) {
