@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +41,16 @@ public class SearchDoctorTest {
 		shadowOf(search).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 	}
 
-	@Test
-	public void byKeywordDiseaseAndHospitalInTheCity() throws InterruptedException {
+	/** The search as the home tab's search box opens it. */
+	private static SearchActivity openSearch() {
 		MainActivity main = Screens.main(R.string.tab_home);
 		Screens.click(Screens.shown(main).findViewById(R.id.tv_search));
-		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void byKeywordDiseaseAndHospitalInTheCity() throws InterruptedException {
+		SearchActivity search = openSearch();
 		assertEquals("已收录120种疾病", ((TextView) search.findViewById(R.id.tv_disease)).getText().toString());
 		EditText input = search.findViewById(R.id.et_search);
 		input.setText("李医生");
@@ -61,5 +68,16 @@ public class SearchDoctorTest {
 		pick(search, R.id.rl_hospital, SelectHospitalActivity.class);
 		sent = TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/selectDoctorByHospital");
 		assertEquals("h1", sent.get("hospitalId"));
+	}
+
+	@Test
+	public void cancelAfterNoResultLeavesNoEmptyNotice() {
+		SearchActivity search = openSearch();
+		EditText input = search.findViewById(R.id.et_search);
+		input.setText("无此医生");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		assertTrue(Screens.texts(search.getWindow().getDecorView()).contains("没有找到相关医生"));
+		Screens.click(search.findViewById(R.id.tv_cancel));
+		assertFalse(Screens.texts(search.getWindow().getDecorView()).contains("没有找到相关医生"));
 	}
 }

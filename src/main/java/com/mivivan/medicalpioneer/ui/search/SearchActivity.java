@@ -247,6 +247,7 @@ public class SearchActivity extends BaseReturnActivity {
         // closing the screen.
         if (srlRefresh.getVisibility() == View.VISIBLE) {
             etSearch.setText("");
+            showEmpty(false, R.string.empty_search, R.mipmap.ic_empty_search);
             svContent.setVisibility(View.VISIBLE);
             srlRefresh.setVisibility(View.GONE);
         } else
