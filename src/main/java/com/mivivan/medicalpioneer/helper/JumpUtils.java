@@ -38,7 +38,12 @@ public class JumpUtils {
 		Intent intent = new Intent().setClassName(context, target);
 		Uri uri = Uri.parse(url);
 		for (String name : uri.getQueryParameterNames()) {
-			intent.putExtra(name, uri.getQueryParameter(name));
+			// type goes on as an int, as SymptomActivity reads it; the others as strings
+			if ("type".equals(name)) {
+				intent.putExtra(name, Integer.parseInt(uri.getQueryParameter(name)));
+			} else {
+				intent.putExtra(name, uri.getQueryParameter(name));
+			}
 		}
 		context.startActivity(intent);
 	}

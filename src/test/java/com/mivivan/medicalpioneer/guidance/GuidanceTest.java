@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.guidance.AllDiseaseActivity;
 import com.mivivan.medicalpioneer.ui.guidance.GlossaryActivity;
@@ -60,5 +61,14 @@ public class GuidanceTest {
 		assertTrue(client.shouldOverrideUrlLoading(web, "https://h5.health-guide.example/pages/GuidancePages/diseases/main?symptomId=s1"));
 		AllDiseaseActivity diseases = Screens.next(AllDiseaseActivity.class);
 		assertEquals(2, ((RecyclerView) diseases.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+	}
+
+	@Test
+	public void linkTypeOpensTheSelfTestForThatPeople() {
+		MainActivity main = Screens.main(R.string.tab_guidance);
+		WebView web = (WebView) ((FrameLayout) Screens.shown(main).findViewById(R.id.fl_container)).getChildAt(0);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.health-guide.example/pages/GuidancePages/symptom/main?id=s1&type=2");
+		Screens.next(SymptomActivity.class);
+		assertEquals("2", TestBackend.server.lastRequest("/sms/smsBodyPartsInfo/api/n/listSymptomProblemBySymptomId").get("peopleType"));
 	}
 }
