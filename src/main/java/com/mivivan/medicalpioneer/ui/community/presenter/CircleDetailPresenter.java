@@ -65,8 +65,8 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
     }
 
     /**
-     * Dismissing shares the same success callback as exitCircle, so the view cannot tell which of
-     * the two finished.
+     * Joins the circle (joinGroup). It shares the success callback with exitCircle, so the view
+     * cannot tell which of the two finished.
      */
     public void dismissCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class CommunityListPresenter extends e_2<CommunityListFragment> {
     public void searchCircles(String keyWords) {
-        // Keyword search and MoreCirclePresenter.loadCircles both call findCircles, so the
-        // argument means the same thing to the server in both cases.
+        // This and MoreCirclePresenter.loadCircles both call getGroupsByUser with the user id, so
+        // the argument means the same thing to the server in both cases.
         ApiServiceHolder.getService().getGroupsByUser(keyWords)
                 .a(h.g())
                 .a(h.f())

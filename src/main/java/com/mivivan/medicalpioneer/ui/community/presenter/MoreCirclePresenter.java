@@ -12,8 +12,8 @@ import com.mivivan.medicalpioneer.ui.community.MoreCircleActivity;
 import java.util.List;
 
 /**
- * Presenter for MoreCircleActivity: it loads the department list, circles by city or department,
- * and handles leaving a circle.
+ * Presenter for MoreCircleActivity: it loads the department list, the user's circles or a
+ * department's circles, and joins a circle.
  */
 public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
     public void loadDepartments() {
@@ -37,8 +37,8 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
     }
 
     public void loadCircles(String cityId) {
-        // cityId goes to the same findCircles endpoint that CommunityListPresenter uses for
-        // keyword search.
+        // The caller passes the user id as cityId; it goes to getGroupsByUser, the call that
+        // CommunityListPresenter.searchCircles makes too.
         ApiServiceHolder.getService().getGroupsByUser(cityId)
                 .a(h.g())
                 .a(h.f())
@@ -85,8 +85,8 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
     }
 
     /**
-     * Same endpoint as CircleDetailPresenter.exitCircle, but success calls notifyCircleChanged
-     * because this screen shows a list, not one circle.
+     * Joins the circle (joinGroup), as CircleDetailPresenter.dismissCircle does, but success calls
+     * notifyCircleChanged because this screen shows a list, not one circle.
      */
     public void exitCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)

@@ -127,7 +127,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
 
     /**
-     * Success calls markUncollected and hideLoading; failure shows the error and hides loading.
+     * Collects the post: success calls markCollected and hideLoading; failure shows the error and
+     * hides loading.
      */
     public void likePost(String postId, String userId){
         ApiServiceHolder.getService().collectPost(postId, userId)
@@ -275,7 +276,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
 
                     public void handleResult(BaseModel<Object> model){
                         // On success only onAdoptSuccess is called. hideLoading is not, so the
-                        // loading state after a delete is left to whatever onAdoptSuccess does.
+                        // loading state after an adoption is left to whatever onAdoptSuccess does.
                         PostDetailPresenter.this.c().onAdoptSuccess();
                     }
                 });

@@ -39,7 +39,8 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
     }
 
     /**
-     * This posts through exchangeGoods, a different service call from ExchangePresenter.exchange.
+     * This only checks eligibility (checkRedemptionEligibility); ExchangePresenter.exchange
+     * redeems.
      */
     public void exchange(Map<String,Object> map) {
         ApiServiceHolder.getService().checkRedemptionEligibility(map)
@@ -55,7 +56,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                         // error code 4002 gets its own handling in the view
                         if (error.b() == 4002) {
                             // When error.b() equals 4002, the generic error display is skipped and
-                            // only onExchangeRejected runs.
+                            // only showInsufficientIntegralDialog runs.
                             getV().showInsufficientIntegralDialog();
                         } else {
                             getV().showError(error);

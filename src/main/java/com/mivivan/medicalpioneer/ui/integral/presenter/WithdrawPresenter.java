@@ -103,7 +103,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                         getV().dismissLoading();
                         // error code 5006 gets its own handling in the view
                         if (error.b() == 5006) {
-                            // When error.b() equals 5006, only onTransferRejected runs and no
+                            // When error.b() equals 5006, only showWeChatBindDialog runs and no
                             // generic error is shown.
                             getV().showWeChatBindDialog();
                         } else {
