@@ -440,9 +440,9 @@ public class BackendServer {
         return week;
     }
 
-    /** Seconds as hours, to one decimal. */
-    private static float hours(JsonElement seconds) {
-        return Math.round(num(seconds) / 360f) / 10f;
+    private static float hours(JsonElement hours) {
+        String s = str(hours);
+        return s.isEmpty() ? 0 : Float.parseFloat(s);
     }
 
     private void keepPictures(String param, Map<String, JsonElement> params) {
