@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -66,19 +68,27 @@ public class WithdrawTest {
 		assertFalse(submit.isEnabled());
 		((EditText) withdraw.findViewById(R.id.et_ali_pay_account)).setText("wang@example.com");
 		((EditText) withdraw.findViewById(R.id.et_real_name)).setText("王五");
-		points.setText("900");
+		points.setText("100");
 		assertEquals("", money.getText().toString());
-		points.setText("2000");
-		assertEquals("到账19.00元", money.getText().toString());
+		// more points than the balance of 500 are refused
+		points.setText("600");
+		Screens.click(submit);
+		assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
+		assertFalse(withdraw.isFinishing());
+		points.setText("400");
+		assertEquals("到账3.80元", money.getText().toString());
 		Screens.click(submit);
 		assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
 		assertTrue(withdraw.isFinishing());
 
-		WithdrawActivity again = Screens.open(WithdrawActivity.class, new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class));
-		Screens.click(again.findViewById(R.id.tv_operate));
+		// the points are off the balance, and 提现记录 shows the numbered withdrawal with its money
+		sign = Screens.open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+		assertEquals("100", ((TextView) sign.findViewById(R.id.tv_integral)).getText().toString());
+		Screens.click(sign.findViewById(R.id.btn_withdraw));
+		Screens.click(Screens.next(WithdrawActivity.class).findViewById(R.id.tv_operate));
 		WithdrawRecordActivity records = Screens.next(WithdrawRecordActivity.class);
 		String rows = Screens.texts(records.findViewById(R.id.rv_list));
-		assertTrue(rows, rows.contains("|待审核|支付宝|真实姓名：王五|2000积分 / 0.00元|"));
+		assertTrue(rows, rows.matches("(?s).*\\|TX\\d+\\|待审核\\|支付宝\\|真实姓名：王五\\|400积分 / 4\\.00元\\|" + LocalDate.now() + " [^|]+\\|到账3\\.80元（手续费0\\.20元）\\|.*"));
 		RxJavaPlugins.setComputationSchedulerHandler(null);
 	}
 }
