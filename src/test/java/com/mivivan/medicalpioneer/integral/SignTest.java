@@ -2,17 +2,23 @@ package com.mivivan.medicalpioneer.integral;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.ui.adapter.TabPagerAdapter;
+import com.mivivan.medicalpioneer.ui.integral.IntegralDetailsActivity;
 import com.mivivan.medicalpioneer.ui.integral.SignActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,20 +30,45 @@ public class SignTest {
 	@Test
 	public void signingShowsTheDialogAndTheSignedState() {
 		Screens.signedIn();
-		SignActivity sign = Screens.open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
+		SignActivity sign = open();
 		TextView day = sign.findViewById(R.id.tv_sign_day);
 		Button button = sign.findViewById(R.id.btn_sign);
-		assertEquals("已连续签到2天", day.getText().toString());
+		assertEquals("已连续签到0天", day.getText().toString());
 		String grid = Screens.texts(sign.findViewById(R.id.rv_list));
-		assertTrue(grid, grid.contains("第2天已签") && grid.contains("第3天") && grid.contains("第8天|+15积分"));
+		assertTrue(grid, grid.startsWith("第1天|+5积分|第2天|+10积分|第3天|+15积分|") && grid.contains("第8天|+15积分") && !grid.contains("已签"));
 		assertTrue(button.isEnabled());
 
 		Screens.click(button);
 
 		DialogFragment dialog = (DialogFragment) sign.getSupportFragmentManager().findFragmentByTag("SignSuccessDialog");
-		assertTrue(Screens.texts(dialog.getView()).contains("已连续签到3天"));
-		assertEquals("已连续签到3天", day.getText().toString());
+		assertTrue(Screens.texts(dialog.getView()).contains("已连续签到1天"));
+		assertEquals("已连续签到1天", day.getText().toString());
+		assertTrue(Screens.texts(sign.findViewById(R.id.rv_list)).contains("第1天已签|"));
 		assertFalse(button.isEnabled());
 		assertEquals("今日已签到", button.getText().toString());
+	}
+
+	@Test
+	public void signingAddsTheDaysRewardAndASignRecordOnceADay() {
+		Screens.signedIn();
+		SignActivity earlier = open(); // opened before signing, so it still offers 签到
+		SignActivity sign = open();
+		TextView balance = sign.findViewById(R.id.tv_integral);
+		assertEquals("500", balance.getText().toString());
+		Screens.click(sign.findViewById(R.id.btn_sign));
+		assertEquals("505", balance.getText().toString());
+
+		Screens.click(earlier.findViewById(R.id.btn_sign));
+		assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+
+		Screens.click(sign.findViewById(R.id.tv_operate));
+		ViewPager pager = Screens.next(IntegralDetailsActivity.class).findViewById(R.id.vp_content);
+		String signs = Screens.texts(((TabPagerAdapter) pager.getAdapter()).getItem(1).getView());
+		assertTrue(signs, signs.matches("(?s).*\\|签到\\|" + LocalDate.now() + " [^|]+\\|\\|\\+5\\|剩余积分：505\\|.*"));
+		assertEquals(signs, signs.indexOf("|+5|"), signs.lastIndexOf("|+5|"));
+	}
+
+	private static SignActivity open() {
+		return Screens.open(SignActivity.class, new Intent(RuntimeEnvironment.getApplication(), SignActivity.class));
 	}
 }
