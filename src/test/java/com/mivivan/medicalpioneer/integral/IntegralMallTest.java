@@ -61,7 +61,8 @@ public class IntegralMallTest {
 		assertEquals(null, dear.getSupportFragmentManager().findFragmentByTag(CommonAlertDialogFragment.CLASS_NAME));
 
 		Screens.click(grid.getChildAt(0));
-		GoodsDetailActivity detail = Screens.next(GoodsDetailActivity.class);
+		Intent toCheap = shadowOf(mall).getNextStartedActivity();
+		GoodsDetailActivity detail = Screens.open(GoodsDetailActivity.class, toCheap);
 		assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("养生茶礼盒|所需积分：30|已兑换3件|"));
 		Screens.click(detail.findViewById(R.id.btn_exchange));
 		ExchangeActivity exchange = Screens.next(ExchangeActivity.class);
@@ -73,20 +74,25 @@ public class IntegralMallTest {
 		shadowOf(exchange).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("data", chosen));
 		assertEquals("李四 13900000000", ((TextView) exchange.findViewById(R.id.tv_user)).getText().toString());
 
-		// the plus button stays on while the balance covers one more
+		// the plus button stays on while the balance covers one more; two are redeemed
 		TextView num = exchange.findViewById(R.id.tv_num);
 		while (exchange.findViewById(R.id.tv_add).isEnabled()) Screens.click(exchange.findViewById(R.id.tv_add));
 		int most = before / 30;
 		assertEquals(String.valueOf(most), num.getText().toString());
 		assertEquals(most * 30 + "积分", ((TextView) exchange.findViewById(R.id.tv_total_integral)).getText().toString());
+		while (!num.getText().toString().equals("2")) Screens.click(exchange.findViewById(R.id.tv_reduce));
 		Screens.click(exchange.findViewById(R.id.btn_submit));
 		assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(exchange.isFinishing());
 		assertEquals("a2", TestBackend.server.lastRequest("/product/pmsIntegralProduct/redeemNow").get("addressId"));
 
+		// the balance, the stock and the sales follow
 		controller.pause().resume();
 		Screens.idle();
-		assertEquals(String.valueOf(before % 30), balance.getText().toString());
+		assertEquals(String.valueOf(before - 60), balance.getText().toString());
+		assertTrue(Screens.texts(Screens.open(IntegralMallActivity.class, new Intent()).findViewById(R.id.rv_list)).contains("养生茶礼盒|30积分|剩余8件|"));
+		detail = Screens.open(GoodsDetailActivity.class, toCheap);
+		assertTrue(Screens.texts(detail.getWindow().getDecorView()).contains("养生茶礼盒|所需积分：30|已兑换5件|"));
 		Screens.click(mall.findViewById(R.id.ll_record));
 		ExchangeRecordActivity records = Screens.next(ExchangeRecordActivity.class);
 		String rows = Screens.texts(records.findViewById(R.id.rv_list));
