@@ -15,6 +15,7 @@ import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.model.AddressModel;
 import com.mivivan.medicalpioneer.ui.address.AddressActivity;
 import com.mivivan.medicalpioneer.ui.address.EditAddressActivity;
+import com.mivivan.medicalpioneer.ui.integral.ExchangeActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +65,7 @@ public class AddressTest {
 		assertEquals("350206", TestBackend.server.lastRequest("/user/userAddress/add").get("areaId"));
 
 		list = open(mine);
+		assertTrue(Screens.texts(Screens.row(list, "王五")).contains("|福建省厦门市湖里区湖滨路2号|"));
 		Screens.click(Screens.row(list, "王五").findViewById(R.id.tv_edit));
 		edit = Screens.next(EditAddressActivity.class);
 		assertEquals("福建省厦门市湖里区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
@@ -73,9 +76,43 @@ public class AddressTest {
 		list = open(mine);
 		Screens.click(Screens.row(list, "王五").findViewById(R.id.tv_default));
 		assertTrue(Screens.row(list, "王五").findViewById(R.id.tv_default).isSelected());
+		assertFalse(Screens.row(list, "张三").findViewById(R.id.tv_default).isSelected());
 		Screens.click(Screens.row(list, "王五").findViewById(R.id.tv_delete));
 		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive));
 		assertNull(Screens.find(list.getWindow().getDecorView(), "王五"));
+	}
+
+	@Test
+	public void editingASeededAddressKeepsItsAreaAndShowsTheNewAddress() {
+		View mine = Screens.shown(Screens.main(R.string.tab_mine));
+		Screens.click(Screens.row(open(mine), "张三").findViewById(R.id.tv_edit));
+		EditAddressActivity edit = Screens.next(EditAddressActivity.class);
+		assertEquals("北京市北京市朝阳区", ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
+		type(edit, R.id.et_address, "健康路9号");
+		Screens.click(edit, R.id.btn_save);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+		assertTrue(Screens.texts(Screens.row(open(mine), "张三")).contains("|北京市北京市朝阳区健康路9号|"));
+		ExchangeActivity exchange = Screens.open(ExchangeActivity.class, new Intent().putExtra("id", "p1"));
+		assertEquals("北京市北京市朝阳区健康路9号", ((TextView) exchange.findViewById(R.id.tv_address)).getText().toString());
+	}
+
+	@Test
+	public void eachCityOffersItsDistricts() {
+		Screens.click(open(Screens.shown(Screens.main(R.string.tab_mine))), R.id.btn_new);
+		EditAddressActivity edit = Screens.next(EditAddressActivity.class);
+		Screens.click(edit, R.id.tv_area); // loads the regions when they are not cached yet
+		String[] areas = {"福建省厦门市思明区", "福建省福州市鼓楼区", "北京市北京市东城区", "上海市上海市浦东新区", "广东省广州市天河区"};
+		int[][] provinceAndCity = {{0, 0}, {0, 1}, {1, 0}, {2, 0}, {3, 0}};
+		for (int i = 0; i < areas.length; i++) {
+			Screens.click(edit, R.id.tv_area);
+			Dialog picker = ShadowDialog.getLatestDialog();
+			ViewGroup wheels = picker.findViewById(R.id.stub_picker_wheels);
+			((NumberPicker) wheels.getChildAt(0)).setValue(provinceAndCity[i][0]);
+			((NumberPicker) wheels.getChildAt(1)).setValue(provinceAndCity[i][1]);
+			Screens.click(picker.findViewById(R.id.stub_picker_submit));
+			assertEquals(areas[i], ((TextView) edit.findViewById(R.id.tv_area)).getText().toString());
+		}
 	}
 
 	@Test
