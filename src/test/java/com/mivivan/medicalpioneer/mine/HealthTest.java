@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,13 +44,19 @@ public class HealthTest {
 		Screens.click(ShadowDialog.getLatestDialog().findViewById(R.id.stub_picker_submit));
 		assertEquals("100cm", text(record, R.id.tv_height));
 		Screens.click(Screens.row(record, "有"));
+		Screens.click(Screens.row(record, "糖尿病"));
 		Screens.click(record, R.id.btn_save);
 		Map<String, String> saved = TestBackend.server.lastRequest("/user/userHealthDataInfo/addUserHealth");
 		assertEquals("100", saved.get("height"));
 		assertEquals("1", saved.get("sex"));
-		assertTrue(saved.get("healthDataAddDtoList").contains("a2"));
+		assertTrue(saved.get("healthDataAddDtoList").contains("a2") && saved.get("healthDataAddDtoList").contains("b2"));
 		Screens.click(mine, R.id.tv_health_record);
-		assertEquals("100cm", text(Screens.next(HealthRecordActivity.class), R.id.tv_height));
+		record = Screens.next(HealthRecordActivity.class);
+		assertEquals("100cm", text(record, R.id.tv_height));
+		// the answers come back with the questions
+		assertTrue(answer(record, "有").isSelected());
+		assertTrue(answer(record, "糖尿病").isSelected());
+		assertFalse(answer(record, "高血压").isSelected());
 	}
 
 	@Test
@@ -63,18 +70,15 @@ public class HealthTest {
 
 	@Test
 	public void healthCoinsShowBalanceTasksAndCompletedTasks() {
-		String account = "GET /user/userAccountInfo/getAccountInfoByUserId";
 		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.tv_my_coin);
-		TestBackend.server.route(account, "{\"result\": {\"accountBalance\": 321}}");
-		HealthyCurrencyActivity coins;
-		try {
-			coins = Screens.next(HealthyCurrencyActivity.class);
-		} finally {
-			TestBackend.server.route(account, "{\"one\": \"accounts\", \"where\": {\"userId\": \"userId\"}}");
-		}
-		assertEquals("321", text(coins, R.id.tv_amount));
+		HealthyCurrencyActivity coins = Screens.next(HealthyCurrencyActivity.class);
+		assertEquals("500", text(coins, R.id.tv_amount));
 		assertNotNull(Screens.find(coins.getWindow().getDecorView(), "+10健康币"));
 		assertNotNull(Screens.find(coins.getWindow().getDecorView(), "+5"));
+	}
+
+	private static TextView answer(Activity activity, String choice) {
+		return Screens.find(activity.findViewById(R.id.rv_list), choice);
 	}
 
 	private static String text(Activity activity, int id) {
