@@ -77,18 +77,18 @@ public class HealthTest {
 	}
 
 	@Test
-	public void stepsAndSleepShowTheWeek() {
+	public void stepsAndSleepStartFromAnEmptyWeek() {
 		MyStepsActivity.start(app);
 		Activity steps = open(MyStepsActivity.class);
-		assertEquals("6523步", text(steps, R.id.tv_today_step));
-		assertEquals("5830步", text(steps, R.id.tv_week_step));
+		assertEquals("0步", text(steps, R.id.tv_today_step));
+		assertEquals("0步", text(steps, R.id.tv_week_step));
 		assertTrue(text(steps, R.id.tv_health_content).contains("6000步"));
 
 		MySleepActivity.start(app);
 		Activity sleep = open(MySleepActivity.class);
-		assertEquals("7.5小时", text(sleep, R.id.tv_sleep));
-		assertEquals("2.0小时", text(sleep, R.id.tv_easy_sleep));
-		assertEquals("5.5小时", text(sleep, R.id.tv_deep_sleep));
+		assertEquals("0.0小时", text(sleep, R.id.tv_sleep));
+		assertEquals("0.0小时", text(sleep, R.id.tv_easy_sleep));
+		assertEquals("0.0小时", text(sleep, R.id.tv_deep_sleep));
 		assertTrue(text(sleep, R.id.tv_health_content).contains("7至8小时"));
 	}
 
