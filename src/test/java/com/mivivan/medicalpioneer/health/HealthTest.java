@@ -163,5 +163,11 @@ public class HealthTest {
 		Map<String, String> sent = TestBackend.server.lastRequest("/user/userHealthData/add");
 		assertEquals("9", sent.get("sleepingTime"));
 		assertEquals("7", sent.get("deepSleepDuration"));
+		// 我的睡眠 shows the night that was uploaded today.
+		while (shadowOf(app).getNextStartedActivity() != null) ;
+		MySleepActivity.start(app);
+		Activity sleep = open(MySleepActivity.class);
+		assertEquals("9.0小时", text(sleep, R.id.tv_sleep));
+		assertEquals("7.0小时", text(sleep, R.id.tv_deep_sleep));
 	}
 }
