@@ -35,12 +35,12 @@ public class CirclesTest {
 		Screens.click(Screens.find(more.findViewById(R.id.rv_left), "妇产科"));
 		View right = more.findViewById(R.id.rv_right);
 		Screens.click(Screens.find(right, "加入"));
-		assertEquals("孕产妇|64人已加入|已加入|", Screens.texts(right));
+		assertEquals("孕产妇|2人已加入|已加入|", Screens.texts(right));
 		assertTrue(Screens.texts(focus).contains("|孕产妇|"));
 	}
 
 	@Test
-	public void searchByHotTagAndKeywordKeepsAClearableHistory() {
+	public void searchByHotTagAndKeywordFindsNamesTitlesAndContentsAndKeepsAClearableHistory() {
 		Screens.signedIn();
 		MainActivity main = Screens.main(R.string.tab_community);
 		Screens.click(main.findViewById(R.id.iv_circle));
@@ -48,14 +48,25 @@ public class CirclesTest {
 		Screens.click(Screens.find(search.findViewById(R.id.rv_hot), "糖尿病"));
 		assertTrue(Screens.texts(search.findViewById(R.id.rv_grid)).startsWith("糖尿病|"));
 		assertTrue(Screens.texts(search.findViewById(R.id.rv_list)).contains("坚持运动三个月"));
-		EditText box = search.findViewById(R.id.et_search);
-		box.setText("高血压");
-		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(Screens.texts(search.findViewById(R.id.rv_list)).contains("每天早晚测血压"));
+		// A keyword finds the circles whose name holds it, and the posts whose content or title does
+		search(search, "血压");
+		assertEquals("高血压|2人已加入|加入|", Screens.texts(search.findViewById(R.id.rv_grid)));
+		String posts = Screens.texts(search.findViewById(R.id.rv_list));
+		assertTrue(posts, posts.contains("每天早晚测血压") && posts.contains("推荐降血压的食谱") && !posts.contains("坚持运动"));
+		search(search, "怎么办");
+		assertEquals("", Screens.texts(search.findViewById(R.id.rv_grid)));
+		posts = Screens.texts(search.findViewById(R.id.rv_list));
+		assertTrue(posts, posts.contains("空腹血糖偏高怎么办") && posts.contains("失眠怎么办") && !posts.contains("每天早晚测血压"));
 		Screens.click(search.findViewById(R.id.tv_cancel));
-		assertEquals("高血压|糖尿病|", Screens.texts(search.findViewById(R.id.rv_history)));
+		assertEquals("怎么办|血压|糖尿病|", Screens.texts(search.findViewById(R.id.rv_history)));
 		Screens.click(search.findViewById(R.id.iv_clear));
 		assertEquals(View.GONE, search.findViewById(R.id.ll_history).getVisibility());
+	}
+
+	private static void search(SearchCircleActivity search, String keyword) {
+		EditText box = search.findViewById(R.id.et_search);
+		box.setText(keyword);
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
