@@ -1,5 +1,7 @@
 package com.mivivan.medicalpioneer.community;
 
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.mivivan.medicalpioneer.R;
@@ -28,8 +30,29 @@ public class CommunityTabTest {
 		View focus = Screens.fragment(main, CommunityListFragment.class).getView();
 		String shown = Screens.texts(focus);
 		assertTrue(shown, shown.contains("我的关注|糖尿病|") && shown.contains("更多|"));
-		assertTrue(shown, shown.contains("每天早晚测血压") && !shown.contains("坚持运动"));
+		// the posts of the users whom user 1 follows (跑友小刘, 健身达人)
+		assertTrue(shown, shown.contains("晨跑五公里") && shown.contains("失眠怎么办") && !shown.contains("坚持运动"));
 		assertEquals("1", TestBackend.server.lastRequest("/group/publishInfo/getListByUserAttention").get("pageNo"));
-		assertTrue(Screens.texts(Screens.fragment(main, MyMutualHelpFragment.class).getView()).contains("多喝水，少吃盐。"));
+		// 我的: the user's own help post and answer to a help post, not their other posts or replies
+		String mine = Screens.texts(Screens.fragment(main, MyMutualHelpFragment.class).getView());
+		assertTrue(mine, mine.contains("空腹血糖偏高怎么办") && mine.contains("睡前别看手机，试试泡脚。")
+				&& !mine.contains("推荐降血压的食谱") && !mine.contains("一起加油"));
+	}
+
+	@Test
+	public void helpAndRewardTabsShowOnlyTheirPosts() {
+		Screens.signedIn();
+		ViewPager pager = Screens.shown(Screens.main(R.string.tab_community)).findViewById(R.id.vp_content);
+		FragmentPagerAdapter tabs = (FragmentPagerAdapter) pager.getAdapter();
+		assertEquals("全部互助悬赏", "" + tabs.getPageTitle(1) + tabs.getPageTitle(2) + tabs.getPageTitle(3));
+		String all = Screens.texts(tabs.getItem(1).getView());
+		assertTrue(all, all.contains("控糖心得") && all.contains("失眠怎么办") && all.contains("降压药饭前吃还是饭后吃"));
+		// 互助: the help posts
+		String help = Screens.texts(tabs.getItem(2).getView());
+		assertTrue(help, help.contains("空腹血糖偏高怎么办") && help.contains("失眠怎么办") && help.contains("降压药饭前吃还是饭后吃")
+				&& !help.contains("控糖心得") && !help.contains("晨跑五公里"));
+		// 悬赏: the unresolved posts with a reward
+		String reward = Screens.texts(tabs.getItem(3).getView());
+		assertTrue(reward, reward.contains("空腹血糖偏高怎么办") && !reward.contains("失眠怎么办") && !reward.contains("降压药"));
 	}
 }
