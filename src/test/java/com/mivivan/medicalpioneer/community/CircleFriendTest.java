@@ -21,7 +21,7 @@ public class CircleFriendTest {
 
 	@Test
 	public void spaceShowsProfileAndPostsAndTheFriendCanBeAddedAndRemoved() {
-		CircleFriendActivity space = Screens.open(CircleFriendActivity.class, new Intent().putExtra("userId", "a1"));
+		CircleFriendActivity space = Screens.open(CircleFriendActivity.class, new Intent().putExtra("userId", "3"));
 		String shown = Screens.texts(space.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("糖友小李|控糖路上不孤单|加好友|") && shown.contains("坚持运动三个月"));
 		View friend = space.findViewById(R.id.btn_friend);
