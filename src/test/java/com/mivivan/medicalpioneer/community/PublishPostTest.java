@@ -1,25 +1,34 @@
 package com.mivivan.medicalpioneer.community;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.community.PostDetailActivity;
 import com.mivivan.medicalpioneer.ui.community.PublishPostActivity;
+import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
+import com.mivivan.medicalpioneer.ui.mine.MyPostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
@@ -30,41 +39,49 @@ public class PublishPostTest {
 		return Screens.open(PublishPostActivity.class, new Intent().putExtra("id", "2").putExtra("type", 1));
 	}
 
+	private static String balance() {
+		return ((TextView) Screens.open(HealthyCurrencyActivity.class, new Intent()).findViewById(R.id.tv_amount)).getText().toString();
+	}
+
 	@Test
-	public void helpPostWithTitleImageAndReward() throws Exception {
+	public void helpPostWithTitleImageAndRewardTakesThePointsAndKeepsThePicture() throws Exception {
 		PublishPostActivity publish = openHelpPost();
 		Screens.click(publish.findViewById(R.id.btn_publish));
 		assertEquals("请输入求助标题", ShadowToast.getTextOfLatestToast());
 
 		((EditText) publish.findViewById(R.id.et_title)).setText("头晕");
 		((EditText) publish.findViewById(R.id.et_content)).setText("早上起床头晕是血压高吗？");
-		((EditText) publish.findViewById(R.id.et_reward)).setText("20");
-		File photo = File.createTempFile("photo", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			out.write("abc".getBytes());
-		}
-		publish.onPhotoPicked(photo.getPath());
+		((EditText) publish.findViewById(R.id.et_reward)).setText("30");
+		publish.onPhotoPicked(PostDetailTest.picture("abc"));
 		Screens.click(publish.findViewById(R.id.btn_publish));
 		Map<String, String> sent = TestBackend.server.lastRequest(ADD);
 		assertEquals("头晕", sent.get("publishSubject"));
 		assertEquals("早上起床头晕是血压高吗？", sent.get("publishContent"));
-		assertEquals("20", sent.get("recourseAmount"));
+		assertEquals("30", sent.get("recourseAmount"));
 		assertEquals("YWJj", sent.get("imageUrl"));
 		assertTrue(publish.isFinishing());
+		assertEquals("470", balance());
+
+		// The post opened from 我的帖子: its picture is a URL of the backend that answers the picture's bytes
+		MyPostActivity mine = Screens.open(MyPostActivity.class, new Intent());
+		Screens.click(Screens.row(mine, "悬赏30积分"));
+		PostDetailActivity post = Screens.next(PostDetailActivity.class);
+		Screens.click(post.findViewById(R.id.btn_picture));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		Screens.click(((RecyclerView) post.findViewById(R.id.rv_img)).getChildAt(0).findViewById(R.id.iv_img));
+		List<String> urls = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringArrayListExtra("images");
+		assertTrue(urls.toString(), urls.size() == 1 && urls.get(0).startsWith("http://localhost:" + TestBackend.server.port() + "/files/"));
+		assertEquals("abc", PostDetailTest.served(urls.get(0)));
 	}
 
 	@Test
-	public void notEnoughPointsIsToldAsTheCodeSays() {
+	public void aRewardAboveTheBalanceIsRefused() {
 		PublishPostActivity publish = openHelpPost();
-		TestBackend.server.route("POST " + ADD, "{\"code\":4002,\"message\":\"积分余额不足\"}");
-		try {
-			((EditText) publish.findViewById(R.id.et_content)).setText("求推荐医生");
-			Screens.click(publish.findViewById(R.id.btn_publish));
-			assertEquals("积分不足", ShadowToast.getTextOfLatestToast());
-			assertTrue(!publish.isFinishing());
-		} finally {
-			TestBackend.server.route("POST " + ADD, "[{\"add\": \"posts\", \"set\": {\"nickName\": \"健康用户\", \"createTime\": \"刚刚\", \"rewardList\": []}},"
-					+ "{\"update\": \"posts\", \"where\": {\"recourseAmount\": \"=\"}, \"set\": {\"recourseAmount\": 0}}]");
-		}
+		((EditText) publish.findViewById(R.id.et_content)).setText("求推荐医生");
+		((EditText) publish.findViewById(R.id.et_reward)).setText("9999");
+		Screens.click(publish.findViewById(R.id.btn_publish));
+		assertEquals("9999", TestBackend.server.lastRequest(ADD).get("recourseAmount"));
+		assertEquals("500", balance());
+		assertFalse(Screens.texts(Screens.open(MyPostActivity.class, new Intent()).getWindow().getDecorView()).contains("求推荐医生"));
 	}
 }
