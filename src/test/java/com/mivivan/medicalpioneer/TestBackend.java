@@ -3,7 +3,10 @@ package com.mivivan.medicalpioneer;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 import server.BackendServer;
 
 /**
@@ -21,6 +24,8 @@ public final class TestBackend {
 			System.setProperty("medical.api.url", "http://localhost:" + server.port() + "/");
 		} else if (application != RuntimeEnvironment.getApplication()) {
 			server.reset();
+			// The service reads the token from the Application it was built with
+			ReflectionHelpers.setStaticField(ApiServiceHolder.class, "service", null);
 		}
 		application = RuntimeEnvironment.getApplication();
 		RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
