@@ -14,7 +14,6 @@ import com.mivivan.medicalpioneer.ui.community.CommunityListFragment;
 import com.mivivan.medicalpioneer.ui.community.MoreCircleActivity;
 import com.mivivan.medicalpioneer.ui.community.SearchCircleActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h2400dp")
 public class CirclesTest {
 	private static final String FOCUS = "GET /group/publishInfo/getListByUserAttention";
-
-	@After
-	public void restore() {
-		TestBackend.server.route(FOCUS, "{\"page\": \"posts\", \"where\": {\"isAttention\": \"=1\"}}");
-	}
 
 	@Test
 	public void joiningACircleByDepartmentShowsInTheTab() {
@@ -50,7 +44,6 @@ public class CirclesTest {
 	}
 
 	@Test
-<<<<<<< HEAD
 	public void loadMoreAgainAfterACircleChangeReloadsPageOne() {
 		Screens.signedIn();
 		MainActivity main = Screens.main(R.string.tab_community);
@@ -65,10 +58,7 @@ public class CirclesTest {
 	}
 
 	@Test
-	public void searchByHotTagAndKeywordKeepsAClearableHistory() {
-=======
 	public void searchByHotTagAndKeywordFindsNamesTitlesAndContentsAndKeepsAClearableHistory() {
->>>>>>> testsB
 		Screens.signedIn();
 		MainActivity main = Screens.main(R.string.tab_community);
 		Screens.click(main.findViewById(R.id.iv_circle));
