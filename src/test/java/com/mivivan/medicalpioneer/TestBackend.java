@@ -21,10 +21,13 @@ public final class TestBackend {
 	public static synchronized BackendServer start() {
 		if (server == null) {
 			server = BackendServer.start(0);
-			System.setProperty("medical.api.url", "http://localhost:" + server.port() + "/");
 		} else if (application != RuntimeEnvironment.getApplication()) {
 			server.reset();
-			// The service reads the token from the Application it was built with
+		}
+		if (application != RuntimeEnvironment.getApplication()) {
+			// A new service: it reads the token from the Application it was built with, and each
+			// Robolectric sandbox has its own backend
+			System.setProperty("medical.api.url", "http://localhost:" + server.port() + "/");
 			ReflectionHelpers.setStaticField(ApiServiceHolder.class, "service", null);
 		}
 		application = RuntimeEnvironment.getApplication();
