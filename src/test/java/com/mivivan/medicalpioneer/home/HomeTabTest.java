@@ -10,8 +10,8 @@ import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.community.PostDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -28,11 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 	private static final String USER = "GET /user/medicalUser/getUserInfo";
-
-	@After
-	public void restore() {
-		TestBackend.server.route(USER, "{\"one\":\"users\"}");
-	}
 
 	@Test
 	public void homeShowsTheCitysDataAndOpensWhatIsTapped() {
@@ -48,9 +44,13 @@ public class HomeTabTest {
 		assertEquals("d1", shadow.getNextStartedActivity().getStringExtra("id"));
 
 		RecyclerView posts = activity.findViewById(R.id.rv_post);
-		assertEquals("精晨跑五公里，感觉很好", ((TextView) posts.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("精控糖心得\n糖尿病三年，坚持运动三个月，血糖稳定了。", ((TextView) posts.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+		assertEquals("问空腹血糖偏高怎么办\n最近空腹血糖7.2，需要吃药吗？", ((TextView) posts.getChildAt(1).findViewById(R.id.tv_content)).getText().toString());
 		posts.getChildAt(1).performClick();
-		assertEquals("p2", shadow.getNextStartedActivity().getStringExtra("id"));
+		PostDetailActivity post = Screens.next(PostDetailActivity.class);
+		assertEquals("p2", post.getIntent().getStringExtra("id"));
+		String shown = Screens.texts(post.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("空腹血糖偏高怎么办") && shown.contains("|最近空腹血糖7.2，需要吃药吗？|") && shown.contains("建议先咨询医生，控制饮食。"));
 	}
 
 	@Test

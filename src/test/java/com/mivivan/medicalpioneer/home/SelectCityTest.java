@@ -2,7 +2,6 @@ package com.mivivan.medicalpioneer.home;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -31,14 +30,31 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @Config(qualifiers = "w360dp-h1000dp")
 public class SelectCityTest {
 
+	/** The city picker, opened as the user taps the city (on the home tab or a screen with tv_city). */
+	static SelectCityActivity openPicker(Activity main) {
+		Screens.click(main.findViewById(R.id.tv_city));
+		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		idleMainLooper();
+		return picker;
+	}
+
+	/** Picks the city in the picker (its row in the list, not the hot ones) and hands the choice back. */
+	public static void pickCity(Activity main, String city) {
+		SelectCityActivity picker = openPicker(main);
+		RecyclerView list = picker.findViewById(R.id.rv_list);
+		for (int i = 1; i < list.getChildCount(); i++) {
+			if (city.contentEquals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText())) list.getChildAt(i).performClick();
+		}
+		assertTrue(picker.isFinishing());
+		shadowOf(main).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		idleMainLooper();
+	}
+
 	@Test
-	public void pickedCityReturnsAndReloadsHome() {
+	public void pickedCityReturnsAndReloadsHomeWithItsPosts() {
 		Screens.fresh();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		main.findViewById(R.id.tv_city).performClick();
-		Intent open = shadowOf(main).getNextStartedActivity();
-		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, open).setup().get();
-		idleMainLooper();
+		SelectCityActivity picker = openPicker(main);
 		RecyclerView list = picker.findViewById(R.id.rv_list);
 		RecyclerView hot = list.getChildAt(0).findViewById(R.id.rv_list);
 		assertEquals("北京市", ((TextView) hot.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
@@ -49,11 +65,18 @@ public class SelectCityTest {
 		assertEquals("北京市福州市广州市上海市厦门市", order.toString());
 		assertEquals("S", ((TextView) list.getChildAt(4).findViewById(R.id.tv_letter)).getText().toString());
 
-		list.getChildAt(1).performClick();
-		assertTrue(picker.isFinishing());
-		shadowOf(main).receiveResult(open, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+		RecyclerView posts = main.findViewById(R.id.rv_post);
+		pickCity(main, "北京市");
 		assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
 		assertEquals("110100", TestBackend.server.lastRequest("/home/show/api/n/getHomeData").get("cityId"));
+		assertEquals(1, posts.getAdapter().getItemCount());
+		assertEquals("精早餐怎么吃\n燕麦加鸡蛋，控糖又饱腹", ((TextView) posts.getChildAt(0).findViewById(R.id.tv_content)).getText().toString());
+		String[] cities = {"福州市", "广州市", "上海市", "厦门市"};
+		int[] counts = {0, 0, 0, 7};
+		for (int i = 0; i < cities.length; i++) {
+			pickCity(main, cities[i]);
+			assertEquals(cities[i], counts[i], posts.getAdapter().getItemCount());
+		}
 	}
 
 	@Test
