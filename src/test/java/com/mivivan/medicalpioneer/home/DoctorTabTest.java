@@ -14,7 +14,6 @@ import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.home.DepartmentActivity;
 import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,13 +35,6 @@ import static org.robolectric.shadows.ShadowLooper.idleMainLooper;
 @Config(qualifiers = "w360dp-h1200dp")
 public class DoctorTabTest {
 	private static final String DOCTORS = "GET /hospital/medicalDoctorInfo/api/n/doctorReviewSearch";
-	private static final String RULE = "{\"page\":\"profiles\",\"where\":{\"attentionType\":\"=1\",\"cityId\":\"cityId\","
-			+ "\"hospitalId\":\"hospitalId\",\"departmentId\":\"departmentId\"}}";
-
-	@After
-	public void restore() {
-		TestBackend.server.route(DOCTORS, RULE);
-	}
 
 	static RecyclerView popupList() {
 		idleMainLooper();
@@ -56,7 +48,7 @@ public class DoctorTabTest {
 		return list;
 	}
 
-	static String names(RecyclerView list) {
+	public static String names(RecyclerView list) {
 		StringBuilder names = new StringBuilder();
 		for (int i = 0; i < list.getChildCount(); i++) {
 			names.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(' ');
@@ -68,14 +60,14 @@ public class DoctorTabTest {
 	public void citysDoctorsFilteredByHospital() {
 		MainActivity activity = Screens.main(R.string.tab_doctor);
 		RecyclerView doctors = Screens.shown(activity).findViewById(R.id.rv_list);
-		assertEquals("李医生 王医生 陈医生", names(doctors));
+		assertEquals("李医生 王医生 陈医生 林医生 黄医生 周医生", names(doctors));
 
 		activity.findViewById(R.id.ll_hospital).performClick();
 		RecyclerView hospitals = popupList();
 		hospitals.getChildAt(2).performClick();
 		idleMainLooper();
 		assertEquals("中医院", ((TextView) activity.findViewById(R.id.tv_hospital)).getText().toString());
-		assertEquals("陈医生", names(doctors));
+		assertEquals("陈医生 黄医生", names(doctors));
 	}
 
 	@Test
@@ -100,7 +92,7 @@ public class DoctorTabTest {
 		assertEquals("内科", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
 		assertEquals("李医生", names(list.findViewById(R.id.rv_list)));
 
-		grid.getChildAt(3).performClick();
+		Screens.click(Screens.find(grid, "更多"));
 		DepartmentActivity picker = Robolectric.buildActivity(DepartmentActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
 		((RecyclerView) picker.findViewById(R.id.one_list)).getChildAt(0).performClick();
 		idleMainLooper();

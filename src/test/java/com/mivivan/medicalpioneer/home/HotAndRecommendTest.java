@@ -10,7 +10,6 @@ import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.home.HotHospitalActivity;
 import com.mivivan.medicalpioneer.ui.home.RecommendDoctorActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp", instrumentedPackages = "com.mivivan.common.util")
 public class HotAndRecommendTest {
-	private static final String HOT = "GET /hospital/medicalHospitalInfo/api/n/selectQueryList";
-
-	@After
-	public void restore() {
-		TestBackend.server.route(HOT, "{\"page\":\"profiles\",\"where\":{\"attentionType\":\"=0\",\"cityId\":\"cityId\",\"hospitalType\":\"hospitalType\"}}");
-	}
-
 	static void pickCity(Activity activity, String city, String cityId) {
 		later();
 		activity.findViewById(R.id.ll_city).performClick();
@@ -64,11 +56,12 @@ public class HotAndRecommendTest {
 
 	@Test
 	public void newCityReloadsTheFirstPage() {
-		Screens.fresh().route(HOT, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"h1\",\"hospitalName\":\"第一医院\"}]}}");
+		Screens.fresh();
 		HotHospitalActivity hot = Robolectric.setupActivity(HotHospitalActivity.class);
+		assertEquals("第一医院 中医院", names(hot.findViewById(R.id.rv_list)));
 		pickCity(hot, "北京市", "110100");
 		assertEquals("1", TestBackend.server.lastRequest("/hospital/medicalHospitalInfo/api/n/selectQueryList").get("pageNo"));
-		assertEquals("第一医院", names(hot.findViewById(R.id.rv_list)));
+		assertEquals("北京协和医院", names(hot.findViewById(R.id.rv_list)));
 	}
 
 	@Test
@@ -77,7 +70,7 @@ public class HotAndRecommendTest {
 		Application app = RuntimeEnvironment.getApplication();
 		RecommendDoctorActivity.start(app);
 		RecommendDoctorActivity doctors = Robolectric.buildActivity(RecommendDoctorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-		assertEquals("李医生 王医生 陈医生", names(doctors.findViewById(R.id.rv_list)));
+		assertEquals("李医生 王医生 陈医生 林医生 黄医生", names(doctors.findViewById(R.id.rv_list)));
 		pickCity(doctors, "北京市", "110100");
 		assertEquals("赵医生", names(doctors.findViewById(R.id.rv_list)));
 		doctors.findViewById(R.id.ll_hospital).performClick();
