@@ -50,6 +50,7 @@ public class DoctorDetailTest {
 
 	@Test
 	public void profileFiltersReviewsFollowsAndShares() {
+		Screens.signedIn();
 		DoctorDetailActivity detail = openFirstDoctor();
 		assertEquals("李医生", text(detail, R.id.tv_name));
 		assertEquals("内科 主任医师", text(detail, R.id.tv_info));
@@ -60,7 +61,7 @@ public class DoctorDetailTest {
 		assertEquals("t1", TestBackend.server.lastRequest("/hospital/medicalDoctorEvaluate/api/n/selectListByDoctorId").get("tagId"));
 		assertEquals(1, reviews.getChildCount());
 		((RecyclerView) detail.findViewById(R.id.rv_disease)).getChildAt(1).performClick();
-		assertEquals("s1", TestBackend.server.lastRequest("/hospital/medicalDoctorEvaluate/api/n/selectListByDoctorId").get("diseaseId"));
+		assertEquals("ds1", TestBackend.server.lastRequest("/hospital/medicalDoctorEvaluate/api/n/selectListByDoctorId").get("diseaseId"));
 
 		later();
 		detail.findViewById(R.id.btn_focus).performClick();

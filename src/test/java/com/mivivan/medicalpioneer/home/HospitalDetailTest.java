@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.ui.home.BriefActivity;
 import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
@@ -39,13 +40,14 @@ public class HospitalDetailTest {
 
 	@Test
 	public void hospitalProfileWithDepartmentsBriefFollowAndMap() {
+		Screens.signedIn();
 		DoctorDetailActivity doctor = DoctorDetailTest.openFirstDoctor();
 		later();
 		doctor.findViewById(R.id.ll_hospital).performClick();
 		HospitalDetailActivity hospital = Robolectric.buildActivity(HospitalDetailActivity.class, shadowOf(doctor).getNextStartedActivity()).setup().get();
 		View root = hospital.getWindow().getDecorView();
 		assertEquals("第一医院", text(root, R.id.tv_name));
-		assertEquals("2", text(root, R.id.tv_doctor));
+		assertEquals("4", text(root, R.id.tv_doctor));
 
 		hospital.findViewById(R.id.iv_focus).performClick();
 		assertTrue(hospital.findViewById(R.id.iv_focus).isSelected());
@@ -63,7 +65,8 @@ public class HospitalDetailTest {
 		later();
 		((RecyclerView) majors.getChildAt(0).findViewById(R.id.rv_list)).getChildAt(1).performClick();
 		DepartmentDoctorActivity doctors = Robolectric.buildActivity(DepartmentDoctorActivity.class, shadowOf(hospital).getNextStartedActivity()).setup().get();
-		assertEquals("王医生", DoctorTabTest.names(doctors.findViewById(R.id.rv_list)));
+		assertEquals("呼吸内科", text(doctors.getWindow().getDecorView(), R.id.tv_title));
+		assertEquals("林医生", DoctorTabTest.names(doctors.findViewById(R.id.rv_list)));
 
 		later();
 		hospital.findViewById(R.id.tv_address).performClick();

@@ -40,7 +40,7 @@ public class LookPictureTest {
 	public void postPictureOpensFullScreen() {
 		Screens.fresh();
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		View post = ((RecyclerView) main.findViewById(R.id.rv_post)).getChildAt(0);
+		View post = Screens.row(main, "晨跑五公里，感觉很好");
 		post.findViewById(R.id.btn_picture).performClick();
 		assertEquals("收起图片", ((TextView) post.findViewById(R.id.btn_picture)).getText().toString());
 		LookPictureActivity pictures = tap(post, 1);
