@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,8 @@ public class ExamineTest {
 		assertEquals(View.VISIBLE, tab.findViewById(R.id.fl_result).getVisibility());
 		assertNotNull(Screens.find(grid, "神经内科"));
 		Screens.click(grid.findViewHolderForAdapterPosition(0).itemView);
-		assertEquals(DepartmentDoctorActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		DepartmentDoctorActivity doctors = Screens.next(DepartmentDoctorActivity.class);
+		assertTrue(Screens.texts(doctors.findViewById(R.id.rv_list)).startsWith("周医生|神经内科 副主任医师|"));
 		Screens.click(tab.findViewById(R.id.tv_operate));
 		assertEquals(View.VISIBLE, chips.getVisibility());
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
+import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
+import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
 import com.mivivan.medicalpioneer.ui.guidance.AllDiseaseActivity;
 import com.mivivan.medicalpioneer.ui.guidance.GlossaryActivity;
 import com.mivivan.medicalpioneer.ui.guidance.ResultActivity;
@@ -52,8 +54,20 @@ public class GuidanceTest {
 		TextView sentence = result.findViewById(R.id.tv_result);
 		assertEquals("您很可能患有上呼吸道感染，推荐就诊科室为：呼吸内科,发热门诊，需做血常规检查。", sentence.getText().toString());
 		assertEquals(1, ((RecyclerView) result.findViewById(R.id.rv_list)).getAdapter().getItemCount());
-		assertTrue(((RecyclerView) result.findViewById(R.id.rv_doctor)).getAdapter().getItemCount() > 0);
-		((Spanned) sentence.getText()).getSpans(0, sentence.length(), ClickableSpan.class)[0].onClick(sentence);
+		String doctors = Screens.texts(result.findViewById(R.id.rv_doctor));
+		assertTrue(doctors, doctors.startsWith("林医生|呼吸内科 主任医师|") && doctors.contains("|黄医生|发热门诊 主治医师|") && !doctors.contains("李医生"));
+		ClickableSpan[] links = ((Spanned) sentence.getText()).getSpans(0, sentence.length(), ClickableSpan.class);
+		String[] departments = {"呼吸内科", "发热门诊"}, departmentDoctors = {"林医生", "黄医生"};
+		for (int i = 0; i < departments.length; i++) {
+			links[i + 1].onClick(sentence);
+			DepartmentDoctorActivity department = Screens.next(DepartmentDoctorActivity.class);
+			assertEquals(departments[i], ((TextView) department.findViewById(R.id.tv_title)).getText().toString());
+			assertEquals(departmentDoctors[i] + "|", Screens.texts(department.findViewById(R.id.rv_list)).substring(0, 4));
+		}
+		Screens.click(((RecyclerView) result.findViewById(R.id.rv_list)).getChildAt(0));
+		CircleDetailActivity circle = Screens.next(CircleDetailActivity.class);
+		assertTrue(Screens.texts(circle.getWindow().getDecorView()).contains("呼吸健康圈"));
+		links[0].onClick(sentence);
 		GlossaryActivity glossary = Screens.next(GlossaryActivity.class);
 		assertEquals("由病毒引起的呼吸道感染。", ((TextView) glossary.findViewById(R.id.tv_content)).getText().toString().trim());
 

@@ -38,8 +38,11 @@ public class InspectionTest {
 		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("甲状腺", TestBackend.server.lastRequest("/critical/medicalCriticalDiseaseInfo/api/n/getListByLikeName").get("criticalDiseaseName"));
+		String found = Screens.texts(list);
+		assertTrue(found, found.startsWith("恶性肿瘤|甲状腺结节小于1cm|") && !found.contains("心脑血管") && !found.contains("高血压二级"));
 		inspection.findViewById(R.id.tv_operate).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("", TestBackend.server.lastRequest("/critical/medicalCriticalDiseaseInfo/api/n/getListByLikeName").get("criticalDiseaseName"));
+		assertNotNull(Screens.find(list, "心脑血管"));
 	}
 }
