@@ -16,16 +16,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchNewsTest {
 
-	@Test
-	public void searchPagesAndCancelReturnsToHistory() {
+	private static SearchNewsActivity open() {
 		MainActivity main = Screens.main(R.string.tab_news);
 		Screens.shown(main).findViewById(R.id.tv_search).performClick();
-		SearchNewsActivity search = Robolectric.buildActivity(SearchNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(SearchNewsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
+	@Test
+	public void searchPagesAndCancelReturnsToHistory() {
+		SearchNewsActivity search = open();
 		EditText input = search.findViewById(R.id.et_search);
 		RecyclerView list = search.findViewById(R.id.rv_list);
 		for (int round = 0; round < 2; round++) {
@@ -46,5 +51,17 @@ public class SearchNewsTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		list.scrollBy(0, 100000);
 		assertEquals(21, list.getAdapter().getItemCount());
+	}
+
+	@Test
+	public void searchFindsTheArticlesWhoseTitleHoldsTheKeyword() {
+		SearchNewsActivity search = open();
+		EditText input = search.findViewById(R.id.et_search);
+		input.setText("养生");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		RecyclerView list = search.findViewById(R.id.rv_list);
+		assertEquals(1, list.getAdapter().getItemCount());
+		assertNotNull(Screens.find(list, "春季养生小常识"));
 	}
 }
