@@ -1,11 +1,18 @@
 package com.mivivan.medicalpioneer.mine;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
+import com.mivivan.medicalpioneer.ui.community.CircleFriendActivity;
+import com.mivivan.medicalpioneer.ui.community.PostDetailActivity;
+import com.mivivan.medicalpioneer.ui.community.PostListFragment;
+import com.mivivan.medicalpioneer.ui.home.DoctorDetailActivity;
+import com.mivivan.medicalpioneer.ui.home.HospitalDetailActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusDoctorActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusFriendActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusHospitalActivity;
@@ -18,13 +25,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2400dp")
 public class MyListsTest {
 	@Before
 	public void signIn() {
@@ -35,10 +45,16 @@ public class MyListsTest {
 	public void deletesOneOfMyPostsAndOneOfMyReviews() {
 		View mine = Screens.shown(Screens.main(R.string.tab_mine));
 		Screens.click(mine, R.id.tv_my_post);
-		deleteRow(Screens.next(MyPostActivity.class), "坚持晨跑第30天", R.id.iv_delete);
-		assertEquals("p1", TestBackend.server.lastRequest("/group/publishInfo/delete/p1").get("publishId"));
+		deleteRow(Screens.next(MyPostActivity.class), "推荐降血压的食谱", R.id.iv_delete);
+		assertEquals("p6", TestBackend.server.lastRequest("/group/publishInfo/delete/p6").get("publishId"));
+		CircleDetailActivity circle = Screens.open(CircleDetailActivity.class, new Intent().putExtra("id", "2"));
+		String posts = Screens.texts(Screens.fragment(circle, PostListFragment.class).getView());
+		assertTrue(posts, posts.contains("降压药饭前吃还是饭后吃") && !posts.contains("推荐降血压的食谱"));
+
 		Screens.click(mine, R.id.tv_yelp);
-		deleteRow(Screens.next(MyYelpActivity.class), "医生很耐心", R.id.iv_delete);
+		MyYelpActivity yelps = Screens.next(MyYelpActivity.class);
+		assertNotNull(Screens.find(Screens.row(yelps, "看病很仔细"), "王医生"));
+		deleteRow(yelps, "看病很仔细", R.id.iv_delete);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -51,18 +67,31 @@ public class MyListsTest {
 	}
 
 	@Test
-	public void listsMutualHelpCollectionsDoctorsAndHospitalsThatOpenTheirPages() {
+	public void collectionAndFriendsOpenWhatExistsAndAFollowedAuthorJoinsMyFriends() {
 		View mine = Screens.shown(Screens.main(R.string.tab_mine));
-		open(mine, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "多喝水，少吃盐。", "PostDetailActivity");
-		open(mine, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", "PostDetailActivity");
-		String focus = "GET /user/userAttentionInfo/getMyFocusList";
-		TestBackend.server.route(focus, "{\"page\": \"myFocus\", \"where\": {\"attentionType\": \"attentionType\"}}");
-		try {
-			open(mine, R.id.tv_focus_doctor, FocusDoctorActivity.class, "孙医生", "DoctorDetailActivity");
-			open(mine, R.id.tv_focus_hospital, FocusHospitalActivity.class, "人民医院", "HospitalDetailActivity");
-		} finally {
-			TestBackend.server.route(focus, "{\"page\": \"profiles\", \"where\": {\"attentionType\": \"attentionType\", \"followStatus\": \"=1\"}}");
-		}
+		PostDetailActivity post = open(mine, R.id.tv_collection, MyCollectionActivity.class, "营养师小陈", PostDetailActivity.class);
+		assertTrue(Screens.texts(post.getWindow().getDecorView()).contains("燕麦加鸡蛋，控糖又饱腹"));
+		Screens.click(post, R.id.btn_focus);
+		CircleFriendActivity space = open(mine, R.id.tv_friend, FocusFriendActivity.class, "跑友小刘", CircleFriendActivity.class);
+		assertTrue(Screens.texts(space.getWindow().getDecorView()).contains("晨跑五公里，感觉很好"));
+		Screens.click(mine, R.id.tv_friend);
+		assertNotNull(Screens.find(Screens.next(FocusFriendActivity.class).getWindow().getDecorView(), "营养师小陈"));
+	}
+
+	@Test
+	public void mutualHelpAndTheDoctorAndHospitalIFollowOpenTheirPages() {
+		View mine = Screens.shown(Screens.main(R.string.tab_mine));
+		PostDetailActivity help = open(mine, R.id.tv_my_mutual_help, MyMutualHelpActivity.class, "睡前别看手机，试试泡脚。", PostDetailActivity.class);
+		assertTrue(Screens.texts(help.getWindow().getDecorView()).contains("最近总是睡不着"));
+		DoctorDetailActivity doctor = open(mine, R.id.tv_yelp, MyYelpActivity.class, "看病很仔细", DoctorDetailActivity.class);
+		Screens.click(doctor, R.id.btn_focus);
+		Screens.click(doctor, R.id.ll_hospital);
+		Screens.click(Screens.next(HospitalDetailActivity.class), R.id.iv_focus);
+
+		doctor = open(mine, R.id.tv_focus_doctor, FocusDoctorActivity.class, "王医生", DoctorDetailActivity.class);
+		assertNotNull(Screens.find(doctor.getWindow().getDecorView(), "王医生"));
+		HospitalDetailActivity hospital = open(mine, R.id.tv_focus_hospital, FocusHospitalActivity.class, "第一医院", HospitalDetailActivity.class);
+		assertNotNull(Screens.find(hospital.getWindow().getDecorView(), "第一医院"));
 	}
 
 	private static void deleteRow(Activity list, String text, int button) {
@@ -70,11 +99,12 @@ public class MyListsTest {
 		assertNull(Screens.find(list.getWindow().getDecorView(), text));
 	}
 
-	private static void open(View mine, int entry, Class<? extends Activity> screen, String text, String page) {
+	/** Opens a list from the Mine tab, taps the row showing text and returns the screen it opened. */
+	private static <T extends Activity> T open(View mine, int entry, Class<? extends Activity> list, String text, Class<T> page) {
 		Screens.click(mine, entry);
-		Activity list = Screens.next(screen);
-		assertNotNull(text, Screens.find(list.getWindow().getDecorView(), text));
-		Screens.click(Screens.row(list, text));
-		assertEquals(page, Screens.nextName().replaceAll(".*\\.", ""));
+		Activity shown = Screens.next(list);
+		assertNotNull(text, Screens.find(shown.getWindow().getDecorView(), text));
+		Screens.click(Screens.row(shown, text));
+		return Screens.next(page);
 	}
 }
