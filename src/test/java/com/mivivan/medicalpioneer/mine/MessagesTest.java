@@ -25,20 +25,26 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void readingFriendMessagesOpensTheirPostOrUserAndClearMarksAllRead() {
+	public void readingFriendMessagesOpensTheirPostOrUserLowersTheBadgeAndClearMarksTheTypeRead() {
+		assertEquals("2", badge());
 		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.iv_remind);
 		MessageActivity messages = Screens.next(MessageActivity.class);
-		Screens.click(Screens.row(messages, "跑友小刘 赞了你的帖子"));
-		Map<String, String> read = TestBackend.server.lastRequest("/user/message/info/messageHasBeenRead");
-		assertEquals("m1", read.get("messageId"));
-		assertEquals("1", read.get("type"));
-		assertEquals("PostDetailActivity", Screens.nextName().replaceAll(".*\\.", ""));
 		Screens.click(Screens.row(messages, "健身达人 关注了你"));
+		Map<String, String> read = TestBackend.server.lastRequest("/user/message/info/messageHasBeenRead");
+		assertEquals("m2", read.get("messageId"));
+		assertEquals("1", read.get("type"));
 		assertEquals("CircleFriendActivity", Screens.nextName().replaceAll(".*\\.", ""));
+		assertEquals(View.GONE, Screens.row(messages, "健身达人 关注了你").findViewById(R.id.v_point).getVisibility());
+		assertEquals("1", badge());
+
 		Screens.click(messages, R.id.tv_operate);
 		read = TestBackend.server.lastRequest("/user/message/info/messageHasBeenRead");
 		assertEquals("0", read.get("type"));
 		assertEquals(null, read.get("messageId"));
+		assertEquals(View.GONE, Screens.row(messages, "跑友小刘 赞了你的帖子").findViewById(R.id.v_point).getVisibility());
+		assertEquals("", badge());
+		Screens.click(Screens.row(messages, "跑友小刘 赞了你的帖子"));
+		assertEquals("PostDetailActivity", Screens.nextName().replaceAll(".*\\.", ""));
 	}
 
 	@Test
@@ -53,5 +59,11 @@ public class MessagesTest {
 		Screens.click(row.findViewById(R.id.tv_pick));
 		assertEquals(2, content.getMaxLines());
 		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_down).getVisibility());
+	}
+
+	/** The unread badge of the Mine tab as the app shows it when opened; "" when hidden. */
+	private static String badge() {
+		TextView badge = Screens.shown(Screens.main(R.string.tab_mine)).findViewById(R.id.tv_num);
+		return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
 	}
 }
