@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,13 +16,9 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
-	@Before
-	public void signIn() {
-		Screens.signedIn();
-	}
-
 	@Test
 	public void showsUserLabelsUnreadCountOpensEachEntryAndShares() {
+		Screens.signedIn();
 		View mine = Screens.shown(Screens.main(R.string.tab_mine));
 		assertEquals("健康用户", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
 		assertEquals(2, ((RecyclerView) mine.findViewById(R.id.rv_label)).getAdapter().getItemCount());
@@ -44,5 +39,13 @@ public class MineTabTest {
 		}
 		Screens.click(mine, R.id.tv_share);
 		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void signedOutTheUserIsRefused() {
+		View mine = Screens.shown(Screens.main(R.string.tab_mine));
+		assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+		assertEquals(0, ((RecyclerView) mine.findViewById(R.id.rv_label)).getAdapter().getItemCount());
 	}
 }
