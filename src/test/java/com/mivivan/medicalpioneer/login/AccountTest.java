@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
+import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.login.BindingActivity;
@@ -113,11 +114,32 @@ public class AccountTest {
 	}
 
 	@Test
+	public void aNewPhoneGetsItsOwnAccountThatLandsOnMainOnceItsProfileIsDone() {
+		PhoneLoginActivity phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+		sendCode(phone, "13700000000");
+		click(phone, R.id.btn_login);
+		String token = SharedPrefs.getString(phone, "X-Access-Token");
+		assertFalse(token, token.isEmpty() || token.equals("token-1") || token.equals("token-2"));
+		ImproveRecordsActivity records = Screens.next(ImproveRecordsActivity.class);
+		type(records, R.id.et_name, "王五");
+		click(records, R.id.ll_sex);
+		ShadowDialog.getLatestDialog().findViewById(R.id.stub_picker_submit).performClick();
+		click(records, R.id.btn_start);
+		assertEquals(MainActivity.class.getName(), nextName());
+
+		phone = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+		sendCode(phone, "13700000000");
+		click(phone, R.id.btn_login);
+		assertEquals(token, SharedPrefs.getString(phone, "X-Access-Token"));
+		assertEquals(MainActivity.class.getName(), nextName());
+	}
+
+	@Test
 	public void profileNeedsNameAndSexThenSaves() {
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "2");
 		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "X-Access-Token", "token-2");
 		ImproveRecordsActivity records = Robolectric.buildActivity(ImproveRecordsActivity.class).setup().get();
-		assertEquals(3, ((RecyclerView) records.findViewById(R.id.rv_list)).getAdapter().getItemCount());
+		assertEquals(4, ((RecyclerView) records.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 		type(records, R.id.et_name, "李四");
 		click(records, R.id.btn_start);
 		assertEquals("请选择性别", ShadowToast.getTextOfLatestToast());
@@ -127,6 +149,7 @@ public class AccountTest {
 		click(records, R.id.btn_start);
 		assertEquals("2", TestBackend.server.lastRequest("/login/api/n/registered").get("sex"));
 		assertEquals(MainActivity.class.getName(), nextName());
+		assertEquals("李四", ((TextView) Screens.shown(Screens.main(R.string.tab_mine)).findViewById(R.id.tv_name)).getText().toString());
 
 		click(records, R.id.tv_login);
 		assertTrue(SharedPrefs.getString(records, "X-Access-Token").isEmpty());
