@@ -32,7 +32,6 @@ public class ProfileTest {
 		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("新昵称", TestBackend.server.lastRequest("/user/medicalUser/updateUserInfo").get("nickName"));
 		assertEquals("新昵称", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
-		rename(mine, "健康用户");
 	}
 
 	@Test
