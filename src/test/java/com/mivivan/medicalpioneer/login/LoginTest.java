@@ -34,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
@@ -48,12 +50,14 @@ public class LoginTest {
 	@Before
 	public void setUp() {
 		TestBackend.start();
+		RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
 		controller = Robolectric.buildActivity(LoginActivity.class).setup();
 		login = controller.get();
 	}
 
 	@After
 	public void tearDown() {
+		RxJavaPlugins.setComputationSchedulerHandler(null);
 		controller.destroy();
 	}
 
@@ -104,25 +108,41 @@ public class LoginTest {
 	}
 
 	@Test
-	public void weChatCodeLeadsToBindingOn2099() {
+	public void weChatLeadsToBindingUntilAPhoneIsBoundThenSignsIn() {
 		SharedPrefs.putInt(login, "isAgreementValue", 1);
-		Screens.click(login, R.id.ll_agreement);
-		Screens.click(login, R.id.tv_we_chat_login);
-		assertNull(Screens.nextName());
-
 		HttpClient.client = new OkHttpClient.Builder().addInterceptor(chain -> new Response.Builder()
 				.request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
 				.body(ResponseBody.create(MediaType.get("application/json"), chain.request().url().queryParameter("code")
 						.equals("wx-code") ? "{\"access_token\":\"a\",\"refresh_token\":\"r\",\"openid\":\"o-1\",\"unionid\":\"u-1\"}" : "{}"))
 				.build()).build();
+		weChat();
+		assertEquals("u-1", TestBackend.server.lastRequest("/login/api/n/weChatLogin").get("unionId"));
+		BindingActivity binding = Screens.next(BindingActivity.class);
+		((TextView) binding.findViewById(R.id.et_phone_number)).setText("13800000000");
+		Screens.click(binding, R.id.btn_code);
+		((TextView) binding.findViewById(R.id.et_sms_code)).setText(TestBackend.server.smsCode("13800000000"));
+		Screens.click(binding, R.id.btn_bind);
+		assertEquals("o-1", TestBackend.server.lastRequest("/login/api/n/weChatBindPhone").get("openId"));
+		assertEquals(MainActivity.class.getName(), Screens.nextName());
+
+		SharedPrefs.remove(login, "X-Access-Token");
+		controller.destroy();
+		controller = Robolectric.buildActivity(LoginActivity.class).setup();
+		login = controller.get();
+		weChat();
+		assertEquals("token-1", SharedPrefs.getString(login, "X-Access-Token"));
+		assertEquals(MainActivity.class.getName(), Screens.nextName());
+	}
+
+	/** 微信登录 tapped, and WeChat answering with its code (its own HTTP calls answered by HttpClient.client). */
+	private void weChat() {
+		Screens.click(login, R.id.ll_agreement);
+		Screens.click(login, R.id.tv_we_chat_login);
+		assertNull(Screens.nextName());
 		SendAuth.Resp resp = new SendAuth.Resp();
 		resp.code = "wx-code";
 		Robolectric.buildActivity(WXEntryActivity.class).create().get().onResp(resp);
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("u-1", TestBackend.server.lastRequest("/login/api/n/weChatLogin").get("unionId"));
-		Intent binding = shadowOf(login).getNextStartedActivity();
-		assertEquals(BindingActivity.class.getName(), binding.getComponent().getClassName());
-		assertEquals("o-1", binding.getStringExtra("openId"));
 	}
 
 	@Test
