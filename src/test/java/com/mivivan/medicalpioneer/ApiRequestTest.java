@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
 	private static final String VERSION = "GET /sms/smsVersionControl/api/n/queryVersion";
-
-	@After
-	public void restore() {
-		TestBackend.server.route(VERSION, "{\"one\":\"versions\"}");
-	}
 
 	@Test
 	public void newerVersionOffersTheUpdate() {
@@ -45,7 +39,8 @@ public class ApiRequestTest {
 
 	@Test
 	public void refusalShowsTheServersMessage() {
-		TestBackend.start().route(VERSION, "{\"code\":500,\"message\":\"服务维护中\"}");
+		Screens.signedIn();
+		TestBackend.server.route(VERSION, "{\"code\":500,\"message\":\"服务维护中\"}");
 		Robolectric.setupActivity(MainActivity.class);
 		assertEquals("服务维护中", ShadowToast.getTextOfLatestToast());
 	}
