@@ -9,6 +9,7 @@ import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.community.PostDetailActivity;
 
@@ -18,6 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.HashMap;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,6 +61,11 @@ public class HomeTabTest {
 	@Test
 	public void stepCardShowsTheHomeDatasSteps() {
 		Screens.fresh();
+		Screens.signedIn();
+		Map<String, Object> today = new HashMap<>();
+		today.put("userId", "1");
+		today.put("stepCount", 3200);
+		ApiServiceHolder.getService().addHealthData(today).blockingFirst();
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		assertEquals("3200步", ((TextView) activity.findViewById(R.id.tv_step_info)).getText().toString());
 	}

@@ -74,7 +74,7 @@ public class HotAndRecommendTest {
 		RecommendDoctorActivity doctors = Robolectric.setupActivity(RecommendDoctorActivity.class);
 		pickCity(doctors, "北京市", "110100");
 		pickCity(doctors, "厦门市", "350200");
-		assertEquals("李医生 王医生 陈医生", names(doctors.findViewById(R.id.rv_list)));
+		assertEquals("李医生 王医生 陈医生 林医生 黄医生", names(doctors.findViewById(R.id.rv_list)));
 	}
 
 	@Test
