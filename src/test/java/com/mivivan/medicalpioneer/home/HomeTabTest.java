@@ -33,7 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-	private static final String USER = "GET /user/medicalUser/getUserInfo";
 
 	@Test
 	public void homeShowsTheCitysDataAndOpensWhatIsTapped() {
@@ -72,11 +71,12 @@ public class HomeTabTest {
 
 	@Test
 	public void signedInWomanSeesThePeriodCard() {
-		Screens.fresh().route(USER, "{\"result\":{\"id\":\"1\",\"sex\":\"2\"}}");
-		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "1");
+		Screens.fresh();
+		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "6");
+		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "X-Access-Token", "token-6");
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_step).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_period).getVisibility());
-		assertEquals("1", TestBackend.server.lastRequest("/home/show/api/n/getHomeData").get("userId"));
+		assertEquals("6", TestBackend.server.lastRequest("/home/show/api/n/getHomeData").get("userId"));
 	}
 }
