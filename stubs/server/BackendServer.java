@@ -7,7 +7,8 @@
  *             "routes": {"METHOD /path": rule}}. A path may hold {var} segments (bound as params).
  * Params are the query params, the {var} segments and the JSON body fields, merged, and these, which no
  * record keeps: me (the id of the user whose token came in the X-Access-Token header), today
- * (yyyy-MM-dd), now (yyyy-MM-dd HH:mm) and newId (the id of the record a rule added last).
+ * (yyyy-MM-dd), now (yyyy-MM-dd HH:mm), newId (the id of the record a rule added last) and host (this server's
+ * address as the request named it).
  * Rule keys (all optional, applied in this order):
  *   "when": {"p": "v"} the rule applies only when param p is v ("" when not sent, "*" when sent)
  *   "auth": true      no signed-in user: {"code":401,"message":"请先登录"}
