@@ -10,7 +10,7 @@
  * (yyyy-MM-dd), now (yyyy-MM-dd HH:mm), newId (the id of the record a rule added last) and host (this server's
  * address as the request named it).
  * Rule keys (all optional, applied in this order):
- *   "when": {"p": "v"} the rule applies only when param p is v ("" when not sent, "*" when sent)
+ *   "when": {"p": "v"} the rule applies only when param p is v ("" when not sent)
  *   "auth": true      no signed-in user: {"code":401,"message":"请先登录"}
  *   "checkCode": "p"  the SMS code in param p must be the one last sent to param phone (to any phone
  *                     if no phone is sent), else {"code":400,"message": rule's "fail" or 验证码错误}
@@ -37,7 +37,7 @@
  *   "toggle": "t"     removes the records of t that match the where, or adds one as ensure does
  *   "add": "t"        adds the params (plus "set") to table t as a new record with a new id
  *   "update": "t"     merges "set", or else (or with "merge" as well) all params, into the records of t
- *                     that "where" matches, and adds the numbers of "inc" ({"field": n or "p" or "-p"})
+ *                     that "where" matches, and adds the numbers of "inc" ({"field": "p" or "-p"})
  *   "delete": "t"     removes the records of t that "where" matches
  *   "set": {...}      fields to set by ensure/add/update; "{p}" in a value is param p, "{.f}" field f
  *   "page": "t"       result {records, total}: the matching records of t paged by pageNo/pageSize
@@ -233,7 +233,7 @@ public class BackendServer {
         if (rule.has("when")) {
             for (Map.Entry<String, JsonElement> w : rule.getAsJsonObject("when").entrySet()) {
                 String given = str(params.get(w.getKey())), want = w.getValue().getAsString();
-                if (want.equals("*") ? given.isEmpty() : !want.equals(given)) return null;
+                if (!want.equals(given)) return null;
             }
         }
         if (rule.has("auth") && !params.containsKey("me")) {
@@ -318,8 +318,7 @@ public class BackendServer {
                 set.entrySet().forEach(e -> rec.add(e.getKey(), fill(e.getValue(), params, rec)));
                 if (rule.has("inc")) rule.getAsJsonObject("inc").entrySet().forEach(e -> {
                     String by = e.getValue().getAsString();
-                    int n = by.matches("-?\\d+") ? Integer.parseInt(by)
-                            : by.startsWith("-") ? -num(params.get(by.substring(1))) : num(params.get(by));
+                    int n = by.startsWith("-") ? -num(params.get(by.substring(1))) : num(params.get(by));
                     rec.addProperty(e.getKey(), num(rec.get(e.getKey())) + n);
                 });
             }
@@ -484,9 +483,7 @@ public class BackendServer {
             Set<String> in = in(cond.getAsJsonObject(), params, self);
             return in.isEmpty() ? null : new JsonPrimitive(in.iterator().next());
         }
-        String p = cond.getAsString();
-        if (p.startsWith("=")) return new JsonPrimitive(p.substring(1));
-        return p.startsWith(".") ? self.get(p.substring(1)) : params.get(p);
+        return params.get(cond.getAsString());
     }
 
     /** Strings "{p}" in a value filled in from the params and "{.f}" from the record. */

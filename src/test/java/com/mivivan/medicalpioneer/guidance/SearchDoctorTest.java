@@ -74,6 +74,14 @@ public class SearchDoctorTest {
 		Screens.click(search.findViewById(R.id.tv_cancel));
 		assertEquals(View.VISIBLE, search.findViewById(R.id.sv_content).getVisibility());
 
+		// A keyword finds the doctors whose name, hospital, department or specialty holds it
+		Screens.click(Screens.find(search.findViewById(R.id.rv_hot), "高血压"));
+		assertEquals("李医生 王医生", names(search.findViewById(R.id.rv_list)));
+		assertEquals("王医生", find(search, "王"));
+		assertEquals("陈医生 黄医生", find(search, "中医院"));
+		assertEquals("林医生", find(search, "呼吸"));
+		Screens.click(search.findViewById(R.id.tv_cancel));
+
 		pick(search, R.id.rl_disease, SelectDiseaseActivity.class, -1, "冠心病");
 		sent = TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/selectDoctorByDisease");
 		assertEquals("350200", sent.get("cityId"));
@@ -89,16 +97,6 @@ public class SearchDoctorTest {
 		assertEquals("dep2", sent.get("departmentId"));
 		Screens.idle();
 		assertEquals("黄医生", names(search.findViewById(R.id.rv_list)));
-	}
-
-	@Test
-	public void keywordFindsDoctorsByNameHospitalDepartmentOrSpecialty() {
-		SearchActivity search = open();
-		Screens.click(Screens.find(search.findViewById(R.id.rv_hot), "高血压"));
-		assertEquals("李医生 王医生", names(search.findViewById(R.id.rv_list)));
-		assertEquals("王医生", find(search, "王"));
-		assertEquals("陈医生 黄医生", find(search, "中医院"));
-		assertEquals("林医生", find(search, "呼吸"));
 	}
 
 	@Test

@@ -51,15 +51,6 @@ public class HotAndRecommendTest {
 		hot.findViewById(R.id.ll_category).performClick();
 		popupList().getChildAt(0).performClick();
 		pickCity(hot, "北京市", "110100");
-		assertEquals("北京协和医院", names(hot.findViewById(R.id.rv_list)));
-	}
-
-	@Test
-	public void newCityReloadsTheFirstPage() {
-		Screens.fresh();
-		HotHospitalActivity hot = Robolectric.setupActivity(HotHospitalActivity.class);
-		assertEquals("第一医院 中医院", names(hot.findViewById(R.id.rv_list)));
-		pickCity(hot, "北京市", "110100");
 		assertEquals("1", TestBackend.server.lastRequest("/hospital/medicalHospitalInfo/api/n/selectQueryList").get("pageNo"));
 		assertEquals("北京协和医院", names(hot.findViewById(R.id.rv_list)));
 	}

@@ -28,15 +28,18 @@ import static org.junit.Assert.assertTrue;
 public class SignTest {
 
 	@Test
-	public void signingShowsTheDialogAndTheSignedState() {
+	public void signingAddsTheDaysRewardAndASignRecordOnceADay() {
 		Screens.signedIn();
+		SignActivity earlier = open(); // opened before signing, so it still offers 签到
 		SignActivity sign = open();
 		TextView day = sign.findViewById(R.id.tv_sign_day);
+		TextView balance = sign.findViewById(R.id.tv_integral);
 		Button button = sign.findViewById(R.id.btn_sign);
 		assertEquals("已连续签到0天", day.getText().toString());
 		String grid = Screens.texts(sign.findViewById(R.id.rv_list));
 		assertTrue(grid, grid.startsWith("第1天|+5积分|第2天|+10积分|第3天|+15积分|") && grid.contains("第8天|+15积分") && !grid.contains("已签"));
 		assertTrue(button.isEnabled());
+		assertEquals("500", balance.getText().toString());
 
 		Screens.click(button);
 
@@ -46,16 +49,6 @@ public class SignTest {
 		assertTrue(Screens.texts(sign.findViewById(R.id.rv_list)).contains("第1天已签|"));
 		assertFalse(button.isEnabled());
 		assertEquals("今日已签到", button.getText().toString());
-	}
-
-	@Test
-	public void signingAddsTheDaysRewardAndASignRecordOnceADay() {
-		Screens.signedIn();
-		SignActivity earlier = open(); // opened before signing, so it still offers 签到
-		SignActivity sign = open();
-		TextView balance = sign.findViewById(R.id.tv_integral);
-		assertEquals("500", balance.getText().toString());
-		Screens.click(sign.findViewById(R.id.btn_sign));
 		assertEquals("505", balance.getText().toString());
 
 		Screens.click(earlier.findViewById(R.id.btn_sign));
