@@ -7,10 +7,10 @@
  *             "routes": {"METHOD /path": rule}}. A path may hold {var} segments (bound as params).
  * Params are the query params, the {var} segments and the JSON body fields, merged, and these, which no
  * record keeps: me (the id of the user whose token came in the X-Access-Token header), today
- * (yyyy-MM-dd), now (yyyy-MM-dd HH:mm), newId (the id of the record a rule added last) and host (this server's
- * address as the request named it).
+ * and yesterday (yyyy-MM-dd), now (yyyy-MM-dd HH:mm), newId (the id of the record a rule added last) and host
+ * (this server's address as the request named it). No token, an empty one or an unknown one is no user.
  * Rule keys (all optional, applied in this order):
- *   "when": {"p": "v"} the rule applies only when param p is v ("" when not sent)
+ *   "when": {"p": "v"} the rule applies only when param p is v ("" when not sent), or is not w for "!w"
  *   "auth": true      no signed-in user: {"code":401,"message":"请先登录"}
  *   "checkCode": "p"  the SMS code in param p must be the one last sent to param phone (to any phone
  *                     if no phone is sent), else {"code":400,"message": rule's "fail" or 验证码错误}
@@ -24,15 +24,16 @@
  *                     p (1 if not sent); when field f of the record of t that where selects is below it,
  *                     answers code n and message m; else, unless "check", takes it off f and adds params
  *                     amount (the cost), balance (what is left) and the fields h of the record of u
- *   "java": "name"    the rule's work in Java (see java()): withdraw, sign, week
+ *   "java": "name"    the rule's work in Java (see java()): withdraw, sign, reply, week
  *   "files": ["p"]    the Base64 pictures (comma-joined) in param p are kept and replaced by their URLs
  *                     on this server (/files/n)
  *   "where": {"field": cond}  conditions on the records: "p" the field equals param p (a param not sent
  *                     is not checked in reads, matches nothing in writes and for me); "=v" equals the
  *                     value v; "!v" differs from v; "~p" holds param p; ".f" equals field f of the record
  *                     a "with" rule reads for; {"in": "t", "field": "g", "where": {...}} equals field g of
- *                     a record of t that matches. "a|b" checks either field, "a.b" field b inside a
- *                     (through lists); a list in the record or in the param matches any of its items
+ *                     a record of t that matches (in reads, its params not sent are not checked). "a|b"
+ *                     checks either field, "a.b" field b inside a (through lists); a list in the record
+ *                     or in the param matches any of its items
  *   "ensure": "t"     adds a record of the where's values (plus "set") to t when none matches
  *   "toggle": "t"     removes the records of t that match the where, or adds one as ensure does
  *   "add": "t"        adds the params (plus "set") to table t as a new record with a new id
@@ -88,7 +89,7 @@ import java.util.regex.Pattern;
 
 public class BackendServer {
 
-    private static final List<String> IMPLICIT = Arrays.asList("me", "today", "now", "newId", "host");
+    private static final List<String> IMPLICIT = Arrays.asList("me", "today", "yesterday", "now", "newId", "host");
     private static final Pattern FILL = Pattern.compile("\\{(\\.?\\w+)\\}");
 
     private final HttpServer http;
@@ -182,9 +183,10 @@ public class BackendServer {
         params.forEach((k, v) -> seen.put(k, str(v)));
         requests.put(path, seen);
         String token = ex.getRequestHeaders().getFirst("X-Access-Token");
-        JsonObject user = token == null ? null : find("users", "token", token);
+        JsonObject user = token == null || token.isEmpty() ? null : find("users", "token", token);
         if (user != null) params.put("me", user.get("id"));
         params.put("today", new JsonPrimitive(LocalDate.now().toString()));
+        params.put("yesterday", new JsonPrimitive(LocalDate.now().minusDays(1).toString()));
         params.put("now", new JsonPrimitive(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))));
         params.put("host", new JsonPrimitive("http://" + ex.getRequestHeaders().getFirst("Host")));
         JsonObject answer = new JsonObject();
@@ -233,7 +235,7 @@ public class BackendServer {
         if (rule.has("when")) {
             for (Map.Entry<String, JsonElement> w : rule.getAsJsonObject("when").entrySet()) {
                 String given = str(params.get(w.getKey())), want = w.getValue().getAsString();
-                if (!want.equals(given)) return null;
+                if (want.startsWith("!") ? want.substring(1).equals(given) : !want.equals(given)) return null;
             }
         }
         if (rule.has("auth") && !params.containsKey("me")) {
@@ -394,7 +396,7 @@ public class BackendServer {
             JsonObject sign = find("signInfo", "userId", me), account = find("accounts", "userId", me);
             String last = str(sign.get("lastTime"));
             if (last.equals(today)) return fail(answer, 4001, "今天已经签到过了");
-            int days = last.equals(LocalDate.now().minusDays(1).toString()) ? num(sign.get("consecutiveDays")) + 1 : 1;
+            int days = last.equals(str(params.get("yesterday"))) ? num(sign.get("consecutiveDays")) + 1 : 1;
             int reward = 0;
             for (JsonElement r : tables.getAsJsonArray("signRewards")) {
                 if (num(r.getAsJsonObject().get("signHeaven")) <= days) reward = num(r.getAsJsonObject().get("reward"));
@@ -411,7 +413,18 @@ public class BackendServer {
             record.add("balance", account.get("accountBalance"));
             record.add("createTime", params.get("now"));
             tables.getAsJsonArray("integralRecords").add(record);
+            JsonObject task = find("tasks", "missionName", "每日签到").deepCopy();
+            task.addProperty("userId", me);
+            task.addProperty("missionRewards", reward);
+            task.add("createTime", params.get("now"));
+            tables.getAsJsonArray("completedTasks").add(task);
             return JsonNull.INSTANCE;
+        }
+        if (name.equals("reply")) {
+            // a reply joins the thread of the comment it answers: that comment's thread, or the comment itself
+            JsonObject superior = find("comments", "id", str(params.get("superiorId")));
+            if (superior != null) params.put("threadId", superior.has("threadId") ? superior.get("threadId") : superior.get("id"));
+            return null;
         }
         // week: the last seven days of the health data that userId uploaded, steps (status 0) or sleep
         boolean steps = str(params.get("status")).equals("0");
@@ -480,7 +493,7 @@ public class BackendServer {
     /** The value that a where condition asks for, or null when it has none. */
     private JsonElement value(JsonElement cond, Map<String, JsonElement> params, JsonObject self) {
         if (cond.isJsonObject()) {
-            Set<String> in = in(cond.getAsJsonObject(), params, self);
+            Set<String> in = in(cond.getAsJsonObject(), params, self, true);
             return in.isEmpty() ? null : new JsonPrimitive(in.iterator().next());
         }
         return params.get(cond.getAsString());
@@ -546,7 +559,7 @@ public class BackendServer {
             List<String> have = new ArrayList<>();
             for (String field : w.getKey().split("\\|")) have.addAll(values(rec, field));
             if (w.getValue().isJsonObject()) {
-                Set<String> in = in(w.getValue().getAsJsonObject(), params, self);
+                Set<String> in = in(w.getValue().getAsJsonObject(), params, self, strict);
                 if (have.stream().noneMatch(in::contains)) return false;
                 continue;
             }
@@ -569,10 +582,10 @@ public class BackendServer {
     }
 
     /** The values of field g of the records of t that match, for {"in": "t", "field": "g", "where": {...}}. */
-    private Set<String> in(JsonObject cond, Map<String, JsonElement> params, JsonObject self) {
+    private Set<String> in(JsonObject cond, Map<String, JsonElement> params, JsonObject self, boolean strict) {
         Set<String> in = new HashSet<>();
         for (JsonElement rec : table(cond, "in")) {
-            if (matches(rec.getAsJsonObject(), cond.getAsJsonObject("where"), params, self, true)) {
+            if (matches(rec.getAsJsonObject(), cond.getAsJsonObject("where"), params, self, strict)) {
                 in.addAll(values(rec, cond.get("field").getAsString()));
             }
         }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +13,9 @@ import android.widget.TextView;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
+import com.mivivan.medicalpioneer.ui.adapter.TabPagerAdapter;
 import com.mivivan.medicalpioneer.ui.community.PostDetailActivity;
+import com.mivivan.medicalpioneer.ui.integral.IntegralDetailsActivity;
 import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
 import com.mivivan.medicalpioneer.ui.mine.MyCollectionActivity;
 import com.mivivan.medicalpioneer.widget.CommentPostDialog;
@@ -30,6 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.LocalDate;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -72,6 +76,12 @@ public class PostDetailTest {
 
 	private static String balance() {
 		return ((TextView) Screens.open(HealthyCurrencyActivity.class, new Intent()).findViewById(R.id.tv_amount)).getText().toString();
+	}
+
+	/** The rows of a tab of 积分明细 (0 全部, 1 签到, 2 兑换, 3 求助, 4 打赏). */
+	static String points(int tab) {
+		ViewPager pager = Screens.open(IntegralDetailsActivity.class, new Intent()).findViewById(R.id.vp_content);
+		return Screens.texts(((TabPagerAdapter) pager.getAdapter()).getItem(tab).getView());
 	}
 
 	@Test
@@ -132,8 +142,14 @@ public class PostDetailTest {
 		Screens.click(sheet(post, "CommentPostDialog").findViewById(R.id.tv_send));
 		assertEquals("m1", TestBackend.server.lastRequest("/group/publishInfo/replyToComments").get("superiorId"));
 		assertTrue(Screens.texts(replies).contains("谢谢鼓励|"));
+		// a reply to a reply stays in the comment's thread
+		Screens.click(Screens.find(replies, "一起加油"));
+		((EditText) sheet(post, "CommentPostDialog").findViewById(R.id.et_comment)).setText("同感");
+		Screens.click(sheet(post, "CommentPostDialog").findViewById(R.id.tv_send));
+		assertEquals("m3", TestBackend.server.lastRequest("/group/publishInfo/replyToComments").get("superiorId"));
+		assertTrue(Screens.texts(replies), Screens.texts(replies).contains("同感|"));
 		PostDetailActivity reopened = open("p1");
-		assertEquals("2", ((TextView) Screens.row(reopened, "很受用，谢谢分享").findViewById(R.id.tv_comment)).getText().toString());
+		assertEquals("3", ((TextView) Screens.row(reopened, "很受用，谢谢分享").findViewById(R.id.tv_comment)).getText().toString());
 		assertTrue(texts(reopened).contains("全部评论（2）|"));
 	}
 
@@ -194,6 +210,8 @@ public class PostDetailTest {
 		assertEquals("打赏成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, rewarders(post));
 		assertEquals("450", balance());
+		String rewards = points(4);
+		assertTrue(rewards, rewards.contains("打赏|" + LocalDate.now()) && rewards.contains("|-50|剩余积分：450|"));
 
 		// user 1 has 500 points: nine more rewards of 50 leave none
 		for (int i = 0; i < 9; i++) reward(post, 4);

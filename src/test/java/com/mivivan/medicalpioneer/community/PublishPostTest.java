@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.common.dialog.LoadingDialogFragment;
+import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
@@ -21,12 +22,14 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
@@ -67,6 +70,8 @@ public class PublishPostTest {
 		assertEquals("YWJj", sent.get("imageUrl"));
 		assertTrue(publish.isFinishing());
 		assertEquals("470", balance());
+		String help = PostDetailTest.points(3);
+		assertTrue(help, help.contains("求助|" + LocalDate.now()) && help.contains("|-30|剩余积分：470|"));
 
 		// The post opened from 我的帖子: its picture is a URL of the backend that answers the picture's bytes
 		MyPostActivity mine = Screens.open(MyPostActivity.class, new Intent());
@@ -82,9 +87,14 @@ public class PublishPostTest {
 
 	@Test
 	public void aRewardAboveTheBalanceOffersTheRechargeAndEndsTheLoading() {
-		PublishPostActivity publish = openHelpPost();
+		// user 6 has no points
+		Screens.fresh();
+		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "id", "6");
+		SharedPrefs.putString(RuntimeEnvironment.getApplication(), "X-Access-Token", "token-6");
+		Intent help = new Intent(RuntimeEnvironment.getApplication(), PublishPostActivity.class).putExtra("id", "2").putExtra("type", 1);
+		PublishPostActivity publish = Robolectric.buildActivity(PublishPostActivity.class, help).setup().get();
 		((EditText) publish.findViewById(R.id.et_content)).setText("求推荐医生");
-		((EditText) publish.findViewById(R.id.et_reward)).setText("9999");
+		((EditText) publish.findViewById(R.id.et_reward)).setText("30");
 		// The answer comes after the loading dialog is up, as it does over a network.
 		RxJavaPlugins.setIoSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
 		try {
@@ -95,8 +105,12 @@ public class PublishPostTest {
 		} finally {
 			TestBackend.start();
 		}
-		assertEquals("9999", TestBackend.server.lastRequest(ADD).get("recourseAmount"));
-		assertEquals("500", balance());
-		assertFalse(Screens.texts(Screens.open(MyPostActivity.class, new Intent()).getWindow().getDecorView()).contains("求推荐医生"));
+		assertEquals("30", TestBackend.server.lastRequest(ADD).get("recourseAmount"));
+		// without a reward the post is free
+		((EditText) publish.findViewById(R.id.et_reward)).setText("");
+		Screens.click(publish.findViewById(R.id.btn_publish));
+		assertTrue(publish.isFinishing());
+		String posts = Screens.texts(Robolectric.buildActivity(MyPostActivity.class, new Intent()).setup().get().getWindow().getDecorView());
+		assertTrue(posts, posts.contains("求推荐医生"));
 	}
 }

@@ -82,7 +82,15 @@ public class GuidanceTest {
 		MainActivity main = Screens.main(R.string.tab_guidance);
 		WebView web = (WebView) ((FrameLayout) Screens.shown(main).findViewById(R.id.fl_container)).getChildAt(0);
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://h5.health-guide.example/pages/GuidancePages/symptom/main?id=s1&type=2");
-		Screens.next(SymptomActivity.class);
+		SymptomActivity symptom = Screens.next(SymptomActivity.class);
 		assertEquals("2", TestBackend.server.lastRequest("/sms/smsBodyPartsInfo/api/n/listSymptomProblemBySymptomId").get("peopleType"));
+		// a child gets the child's questions and result
+		String asked = Screens.texts(symptom.findViewById(R.id.rv_list));
+		assertTrue(asked, asked.contains("孩子是否发热超过38.5℃？") && !asked.contains("是否伴有发热？"));
+		answer(symptom, 0, R.id.btn_yes);
+		assertTrue(Screens.find(symptom.findViewById(R.id.rv_list), "您是否有以下情况：孩子是否精神差、不爱吃东西？") != null);
+		answer(symptom, 2, R.id.btn_yes);
+		ResultActivity result = Screens.next(ResultActivity.class);
+		assertEquals("您很可能患有上呼吸道感染，推荐就诊科室为：儿科，需做血常规检查。", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
 	}
 }

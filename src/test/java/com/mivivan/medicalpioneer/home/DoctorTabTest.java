@@ -103,7 +103,7 @@ public class DoctorTabTest {
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		DepartmentDoctorActivity list = Robolectric.buildActivity(DepartmentDoctorActivity.class, open).setup().get();
 		assertEquals("内科", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
-		assertEquals("李医生", names(list.findViewById(R.id.rv_list)));
+		assertEquals("李医生 王医生 林医生 周医生", names(list.findViewById(R.id.rv_list))); // 内科 and its sub-departments
 
 		Screens.click(Screens.find(grid, "更多"));
 		DepartmentActivity picker = Robolectric.buildActivity(DepartmentActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();

@@ -62,6 +62,11 @@ public class HospitalDetailTest {
 		assertEquals("第一医院是一所综合性医院。", text(brief.getWindow().getDecorView(), R.id.tv_content).trim());
 
 		RecyclerView majors = hospital.findViewById(R.id.rv_list);
+		assertTrue(Screens.texts(majors.getChildAt(0)), Screens.texts(majors.getChildAt(0)).startsWith("内科|4"));
+		later();
+		majors.getChildAt(0).performClick();
+		DepartmentDoctorActivity top = Robolectric.buildActivity(DepartmentDoctorActivity.class, shadowOf(hospital).getNextStartedActivity()).setup().get();
+		assertEquals("李医生 王医生 林医生 周医生", DoctorTabTest.names(top.findViewById(R.id.rv_list)));
 		later();
 		((RecyclerView) majors.getChildAt(0).findViewById(R.id.rv_list)).getChildAt(1).performClick();
 		DepartmentDoctorActivity doctors = Robolectric.buildActivity(DepartmentDoctorActivity.class, shadowOf(hospital).getNextStartedActivity()).setup().get();

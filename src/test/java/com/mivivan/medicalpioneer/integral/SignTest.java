@@ -11,6 +11,7 @@ import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.ui.adapter.TabPagerAdapter;
 import com.mivivan.medicalpioneer.ui.integral.IntegralDetailsActivity;
 import com.mivivan.medicalpioneer.ui.integral.SignActivity;
+import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,14 +29,14 @@ import static org.junit.Assert.assertTrue;
 public class SignTest {
 
 	@Test
-	public void signingAddsTheDaysRewardAndASignRecordOnceADay() {
+	public void signingAddsTheDaysRewardASignRecordAndTheCompletedTaskOnceADay() {
 		Screens.signedIn();
 		SignActivity earlier = open(); // opened before signing, so it still offers 签到
 		SignActivity sign = open();
 		TextView day = sign.findViewById(R.id.tv_sign_day);
 		TextView balance = sign.findViewById(R.id.tv_integral);
 		Button button = sign.findViewById(R.id.btn_sign);
-		assertEquals("已连续签到0天", day.getText().toString());
+		assertEquals("已连续签到0天", day.getText().toString()); // the last sign, of 2024-05-02, ended the streak
 		String grid = Screens.texts(sign.findViewById(R.id.rv_list));
 		assertTrue(grid, grid.startsWith("第1天|+5积分|第2天|+10积分|第3天|+15积分|") && grid.contains("第8天|+15积分") && !grid.contains("已签"));
 		assertTrue(button.isEnabled());
@@ -59,6 +60,8 @@ public class SignTest {
 		String signs = Screens.texts(((TabPagerAdapter) pager.getAdapter()).getItem(1).getView());
 		assertTrue(signs, signs.matches("(?s).*\\|签到\\|" + LocalDate.now() + " [^|]+\\|\\|\\+5\\|剩余积分：505\\|.*"));
 		assertEquals(signs, signs.indexOf("|+5|"), signs.lastIndexOf("|+5|"));
+		String tasks = Screens.texts(Screens.open(HealthyCurrencyActivity.class, new Intent()).getWindow().getDecorView());
+		assertTrue(tasks, tasks.contains("每日签到|" + LocalDate.now()));
 	}
 
 	private static SignActivity open() {

@@ -25,26 +25,27 @@ public class MessagesTest {
 	}
 
 	@Test
-	public void readingFriendMessagesOpensTheirPostOrUserLowersTheBadgeAndClearMarksTheTypeRead() {
+	public void readingFriendMessagesOpensTheirPostOrUserLowersTheBadgeAndClearMarksAllRead() {
 		assertEquals("2", badge());
 		Screens.click(Screens.shown(Screens.main(R.string.tab_mine)), R.id.iv_remind);
 		MessageActivity messages = Screens.next(MessageActivity.class);
-		Screens.click(Screens.row(messages, "健身达人 关注了你"));
+		Screens.click(Screens.row(messages, "跑友小刘 赞了你的帖子"));
 		Map<String, String> read = TestBackend.server.lastRequest("/user/message/info/messageHasBeenRead");
-		assertEquals("m2", read.get("messageId"));
+		assertEquals("m1", read.get("messageId"));
 		assertEquals("1", read.get("type"));
-		assertEquals("CircleFriendActivity", Screens.nextName().replaceAll(".*\\.", ""));
-		assertEquals(View.GONE, Screens.row(messages, "健身达人 关注了你").findViewById(R.id.v_point).getVisibility());
+		assertEquals("PostDetailActivity", Screens.nextName().replaceAll(".*\\.", ""));
+		assertEquals(View.GONE, Screens.row(messages, "跑友小刘 赞了你的帖子").findViewById(R.id.v_point).getVisibility());
 		assertEquals("1", badge());
 
+		// 全部已读 marks the messages of every type read, 关注 (type 2) too
 		Screens.click(messages, R.id.tv_operate);
 		read = TestBackend.server.lastRequest("/user/message/info/messageHasBeenRead");
 		assertEquals("0", read.get("type"));
 		assertEquals(null, read.get("messageId"));
-		assertEquals(View.GONE, Screens.row(messages, "跑友小刘 赞了你的帖子").findViewById(R.id.v_point).getVisibility());
+		assertEquals(View.GONE, Screens.row(messages, "健身达人 关注了你").findViewById(R.id.v_point).getVisibility());
 		assertEquals("", badge());
-		Screens.click(Screens.row(messages, "跑友小刘 赞了你的帖子"));
-		assertEquals("PostDetailActivity", Screens.nextName().replaceAll(".*\\.", ""));
+		Screens.click(Screens.row(messages, "健身达人 关注了你"));
+		assertEquals("CircleFriendActivity", Screens.nextName().replaceAll(".*\\.", ""));
 	}
 
 	@Test
