@@ -1,14 +1,17 @@
 package com.mivivan.medicalpioneer.community;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.community.MoreCircleActivity;
+import com.mivivan.medicalpioneer.ui.community.PublishPostActivity;
 import com.mivivan.medicalpioneer.ui.mine.MyMutualHelpActivity;
 
 import org.junit.Test;
@@ -18,6 +21,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
+import static com.mivivan.medicalpioneer.home.DoctorTabTest.swipeUp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,5 +45,14 @@ public class CooperationTabTest {
 		Screens.next(MoreCircleActivity.class);
 		Screens.click(page, R.id.fl_help);
 		Screens.next(MyMutualHelpActivity.class);
+
+		// 全部 held to its end; a post published reloads page 1 (25 posts now), and load more asks for page 2
+		TestBackend.server.route("GET /group/publishInfo/api/n/getListByGroupId", "{\"result\":{\"total\":25,\"records\":[{\"id\":\"p9\",\"publishContent\":\"多喝水\"}]}}");
+		PublishPostActivity publish = Screens.open(PublishPostActivity.class, new Intent().putExtra("id", "2"));
+		((EditText) publish.findViewById(R.id.et_content)).setText("多喝水");
+		Screens.click(publish.findViewById(R.id.btn_publish));
+		swipeUp(((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.srl_refresh));
+		sent = TestBackend.server.lastRequest("/group/publishInfo/api/n/getListByGroupId");
+		assertEquals("0 2", sent.get("status") + " " + sent.get("pageNo"));
 	}
 }

@@ -92,6 +92,7 @@ public class PostListFragment extends BaseRefreshFragment<PostListPresenter> {
     public void showPosts(BasePageModel<PostModel> model) {
         if (page == 1) {
             postAdapter.setPosts(model.getRecords());
+            srlRefresh.t(false);
         } else {
             postAdapter.appendPosts(model.getRecords());
         }
