@@ -75,6 +75,11 @@ public class CirclesTest {
 		assertEquals("", Screens.texts(search.findViewById(R.id.rv_grid)));
 		posts = Screens.texts(search.findViewById(R.id.rv_list));
 		assertTrue(posts, posts.contains("空腹血糖偏高怎么办") && posts.contains("失眠怎么办") && !posts.contains("每天早晚测血压"));
+		// A new search pages afresh after one that ended: 25 posts now, and load more asks for page 2
+		TestBackend.server.route("GET /group/publishInfo/api/n/getListByKeywords", "{\"result\":{\"total\":25,\"records\":[{\"id\":\"p9\",\"publishContent\":\"多喝水\"}]}}");
+		search(search, "怎么办");
+		swipeUp(search.findViewById(R.id.srl_refresh));
+		assertEquals("2", TestBackend.server.lastRequest("/group/publishInfo/api/n/getListByKeywords").get("pageNo"));
 		Screens.click(search.findViewById(R.id.tv_cancel));
 		assertEquals("怎么办|血压|糖尿病|", Screens.texts(search.findViewById(R.id.rv_history)));
 		Screens.click(search.findViewById(R.id.iv_clear));

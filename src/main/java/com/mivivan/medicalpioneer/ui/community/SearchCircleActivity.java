@@ -260,6 +260,7 @@ public class SearchCircleActivity extends BaseReturnActivity {
     public void showPosts(BasePageModel<PostModel> models) {
         if (pageNum == 1) {
             postAdapter.setPosts(models.getRecords());
+            srlRefresh.t(false);
         } else {
             postAdapter.addPosts(models.getRecords());
         }
