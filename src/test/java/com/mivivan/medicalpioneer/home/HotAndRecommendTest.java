@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import static com.mivivan.medicalpioneer.home.DoctorDetailTest.later;
 import static com.mivivan.medicalpioneer.home.DoctorTabTest.names;
 import static com.mivivan.medicalpioneer.home.DoctorTabTest.popupList;
+import static com.mivivan.medicalpioneer.home.DoctorTabTest.swipeUp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,12 @@ public class HotAndRecommendTest {
 		pickCity(hot, "北京市", "110100");
 		assertEquals("1", TestBackend.server.lastRequest("/hospital/medicalHospitalInfo/api/n/selectQueryList").get("pageNo"));
 		assertEquals("北京协和医院", names(hot.findViewById(R.id.rv_list)));
+		// A category picked after the list ended pages afresh: 25 hospitals now, and load more asks for page 2
+		TestBackend.server.route("GET /hospital/medicalHospitalInfo/api/n/selectQueryList", "{\"result\":{\"total\":25,\"records\":[{\"id\":\"h9\",\"hospitalName\":\"第九医院\"}]}}");
+		hot.findViewById(R.id.ll_category).performClick();
+		popupList().getChildAt(1).performClick();
+		swipeUp(hot.findViewById(R.id.srl_refresh));
+		assertEquals("2", TestBackend.server.lastRequest("/hospital/medicalHospitalInfo/api/n/selectQueryList").get("pageNo"));
 	}
 
 	@Test

@@ -161,6 +161,7 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
         if (page == 1) {
             hospitalAdapter.setHospitals(model.getRecords());
             srlRefresh.c();
+            srlRefresh.t(false);
         } else {
             hospitalAdapter.appendHospitals(model.getRecords());
             srlRefresh.d();
