@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.home;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.Screens;
@@ -89,5 +90,16 @@ public class HotAndRecommendTest {
 		later();
 		assertEquals("h3", TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/doctorRecommendationPageList").get("hospitalId"));
 		assertEquals("赵医生", names(doctors.findViewById(R.id.rv_list)));
+		// A city change drops the hospital filter and the old city's hospitals
+		pickCity(doctors, "厦门市", "350200");
+		assertEquals("李医生 王医生 陈医生 林医生 黄医生", names(doctors.findViewById(R.id.rv_list)));
+		assertEquals("医院筛选", ((TextView) doctors.findViewById(R.id.tv_hospital)).getText().toString());
+		doctors.findViewById(R.id.ll_hospital).performClick();
+		assertEquals("第一医院 中医院", names(popupList()));
+		// and asks for page 1 again after a city with more pages (25 doctors now)
+		TestBackend.server.route("POST /hospital/medicalDoctorInfo/api/n/doctorRecommendationPageList", "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
+		pickCity(doctors, "北京市", "110100");
+		pickCity(doctors, "厦门市", "350200");
+		assertEquals("李医生", names(doctors.findViewById(R.id.rv_list)));
 	}
 }

@@ -49,7 +49,6 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
     HospitalFilterAdapter hospitalAdapter;
     PopupWindow hospitalPopup;
     private String cityId;
-    private int pageIndex;
     private String hospitalId;
 
     @Override
@@ -88,8 +87,8 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
         recyclerView.setAdapter(doctorAdapter);
 
         showLoading();
-        // pageIndex always holds the next page to request, starting at 1.
-        pageIndex = 1;
+        // page always holds the next page to request, starting at 1.
+        page = 1;
         loadData();
     }
 
@@ -102,6 +101,12 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
                 String city = data.getStringExtra("city");
                 cityId = data.getStringExtra("cityId");
                 tvCity.setText(city);
+                hospitalId = null;
+                if (hospitalAdapter != null) {
+                    hospitalAdapter.setSelectedPosition(-1);
+                    hospitalAdapter.setItems(null);
+                }
+                tvHospital.setText(R.string.hospital_filter);
                 showLoading();
                 srlRefresh.h();
             }
@@ -133,7 +138,7 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
                 hospitalId = hospital.getId();
                 hospitalPopup.dismiss();
                 showLoading();
-                pageIndex = 1;
+                page = 1;
                 loadData();
             });
 
@@ -156,12 +161,12 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
 
     @Override
     protected void loadData() {
-        ((RecommendDoctorPresenter) getPresenter()).loadRecommendDoctors(cityId, hospitalId, pageIndex);
+        ((RecommendDoctorPresenter) getPresenter()).loadRecommendDoctors(cityId, hospitalId, page);
     }
 
     public void showDoctors(BasePageModel<DoctorModel> model) {
         // Page 1 replaces the list; later pages are appended.
-        if (pageIndex == 1) {
+        if (page == 1) {
             doctorAdapter.setDoctors(model.getRecords());
             srlRefresh.c();
         } else {
@@ -172,7 +177,7 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
         // Another page is queued only while the server total exceeds what is loaded. For example,
         // total 25 with 20 loaded sets the next page to 3; with 25 loaded, paging stops.
         if (model.getTotal() > doctorAdapter.getItemCount()) {
-            pageIndex++;
+            page++;
         } else {
             srlRefresh.t(true);
         }
