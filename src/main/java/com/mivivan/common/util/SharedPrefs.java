@@ -12,7 +12,7 @@ public class SharedPrefs {
     }
 
     public static String getString(Context context, String key) {
-        return getString(context, key, "");
+        return getString(context, key, null);
     }
 
     public static String getString(Context context, String key, String defValue) {

@@ -19,12 +19,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,8 @@ public class HomeTabTest {
 	public void homeShowsTheCitysDataAndOpensWhatIsTapped() {
 		Screens.fresh();
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+		// Signed out, home asks for no user, so nothing says 请先登录 before a tap
+		assertNull(ShadowToast.getTextOfLatestToast());
 		ShadowActivity shadow = shadowOf(activity);
 		RecyclerView hints = activity.findViewById(R.id.rv_hot_search);
 		hints.getChildAt(0).performClick();

@@ -5,7 +5,6 @@ import static com.mivivan.medicalpioneer.Screens.nextName;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -152,7 +151,7 @@ public class AccountTest {
 		assertEquals("李四", ((TextView) Screens.shown(Screens.main(R.string.tab_mine)).findViewById(R.id.tv_name)).getText().toString());
 
 		click(records, R.id.tv_login);
-		assertTrue(SharedPrefs.getString(records, "X-Access-Token").isEmpty());
+		assertNull(SharedPrefs.getString(records, "X-Access-Token"));
 		assertEquals(LoginActivity.class.getName(), nextName());
 	}
 }
