@@ -40,7 +40,7 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
     }
 
     public void loadCircles() {
-        // The cast picks the String overload of getCircleList; null sends no filter.
+        // The cast types the null for getPopularCircles; null sends no userId filter.
         ApiServiceHolder.getService().getPopularCircles((String) null)
                 .a(h.g())
                 .a(h.f())

@@ -13,7 +13,7 @@ import com.mivivan.medicalpioneer.ui.integral.GoodsDetailActivity;
 import java.util.Map;
 
 /**
- * Presenter for goods detail. It loads the product and recharge config and performs the exchange.
+ * Presenter for goods detail. It loads the product and recharge config and checks eligibility.
  */
 public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
 
