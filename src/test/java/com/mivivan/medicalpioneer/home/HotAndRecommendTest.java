@@ -96,8 +96,12 @@ public class HotAndRecommendTest {
 		assertEquals("医院筛选", ((TextView) doctors.findViewById(R.id.tv_hospital)).getText().toString());
 		doctors.findViewById(R.id.ll_hospital).performClick();
 		assertEquals("第一医院 中医院", names(popupList()));
-		// and asks for page 1 again after a city with more pages (25 doctors now)
+		// A hospital picked after the list ended pages afresh (25 doctors now)
 		TestBackend.server.route("POST /hospital/medicalDoctorInfo/api/n/doctorRecommendationPageList", "{\"result\":{\"total\":25,\"records\":[{\"id\":\"d1\",\"doctorName\":\"李医生\",\"specialty\":\"\"}]}}");
+		popupList().getChildAt(0).performClick();
+		swipeUp(doctors.findViewById(R.id.srl_refresh));
+		assertEquals("2", TestBackend.server.lastRequest("/hospital/medicalDoctorInfo/api/n/doctorRecommendationPageList").get("pageNo"));
+		// and a city change asks for page 1 again after a city with more pages
 		pickCity(doctors, "北京市", "110100");
 		pickCity(doctors, "厦门市", "350200");
 		assertEquals("李医生", names(doctors.findViewById(R.id.rv_list)));

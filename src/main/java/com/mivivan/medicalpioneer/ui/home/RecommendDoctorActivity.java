@@ -169,13 +169,14 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
         if (page == 1) {
             doctorAdapter.setDoctors(model.getRecords());
             srlRefresh.c();
+            srlRefresh.t(false);
         } else {
             doctorAdapter.addDoctors(model.getRecords());
             srlRefresh.d();
         }
 
         // Another page is queued only while the server total exceeds what is loaded. For example,
-        // total 25 with 20 loaded sets the next page to 3; with 25 loaded, paging stops.
+        // total 25 with 20 loaded sets the next page to 2; with 25 loaded, paging stops.
         if (model.getTotal() > doctorAdapter.getItemCount()) {
             page++;
         } else {
