@@ -106,6 +106,8 @@ public class PublishPostTest {
 			TestBackend.start();
 		}
 		assertEquals("30", TestBackend.server.lastRequest(ADD).get("recourseAmount"));
+		HealthyCurrencyActivity coins = Robolectric.buildActivity(HealthyCurrencyActivity.class, new Intent()).setup().get();
+		assertEquals("0", ((TextView) coins.findViewById(R.id.tv_amount)).getText().toString());
 		// without a reward the post is free
 		((EditText) publish.findViewById(R.id.et_reward)).setText("");
 		Screens.click(publish.findViewById(R.id.btn_publish));
