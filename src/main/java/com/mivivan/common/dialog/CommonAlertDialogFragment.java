@@ -282,7 +282,9 @@ public class CommonAlertDialogFragment extends CommonDialog {
 			setMessageGravity(messageGravity);
 		}else{
 			messageView.setVisibility(View.GONE);
-			neutralButton.setText(getString(R.string.cancel));
+			if (TextUtils.isEmpty(neutralText)) {
+				neutralButton.setText(getString(R.string.cancel));
+			}
 		}
 		
 		// The item list is only wired here when the view exists; setItems called from applyTo
@@ -874,12 +876,12 @@ public class CommonAlertDialogFragment extends CommonDialog {
 	}
 	
 	/**
-	 * The dismiss listener fires on detach, so it runs however the dialog went away, including
-	 * cancel and back press.
+	 * The dismiss listener fires on detach, except while the activity is recreated for a
+	 * configuration change, so it runs however the dialog went away, including cancel and back press.
 	 */
 	@Override
 	public void onDetach() {
-		if(dismissListener != null){
+		if(dismissListener != null && !(getActivity() != null && getActivity().isChangingConfigurations())){
 			dismissListener.onDismiss();
 		}
 		super.onDetach();
