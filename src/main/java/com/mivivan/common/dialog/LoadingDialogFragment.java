@@ -57,10 +57,11 @@ public class LoadingDialogFragment extends CommonDialog {
             return;
         }
 
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(TAG);
-        // The instanceof check also covers a null lookup result.
-        if (fragment instanceof LoadingDialogFragment) {
-            ((LoadingDialogFragment) fragment).dismissAllowingStateLoss();
+        // Every instance is dismissed: two shows before the first one's transaction ran add two.
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LoadingDialogFragment) {
+                ((LoadingDialogFragment) fragment).dismissAllowingStateLoss();
+            }
         }
         // Usually still true, because the dismiss transaction is not executed yet at this point.
         Log.e(TAG, " dismissLoadingDialogFragment isShow = " + isShowing(activity));

@@ -81,6 +81,8 @@ public class DialogsTest {
 
     @Test
     public void loadingShowsOnceAndDismisses() {
+        // A second show before the first one's transaction has run
+        LoadingDialogFragment.show(activity, false);
         LoadingDialogFragment.show(activity, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(LoadingDialogFragment.isShowing(activity));
