@@ -68,9 +68,9 @@ public class PhotoListFragment extends Fragment implements PhotoItemClickListene
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
-        // Saved state wins over the arguments; with neither, the host activity is finished since
+        // Arguments win over the saved state; with neither, the host activity is finished since
         // the maximum count and exit mode would be unknown.
-        if (savedInstanceState == null) {
+        if (getArguments() != null) {
             savedInstanceState = getArguments();
         }
         if (savedInstanceState == null) {
