@@ -22,10 +22,10 @@ class ToastManager {
     private static Toast centeredToast;
 
     static void bind(Context context) {
-        // Rebinding to the same live context returns early, skipping toast creation.
+        // Rebinding to the same live context returns early when the toasts already exist.
         if (contextRef == null || contextRef.get() != context) {
             contextRef = new WeakReference<>(context);
-        } else {
+        } else if (toast != null && centeredToast != null) {
             return;
         }
         // Toasts are created only once, with the first bound context; later binds do not recreate
@@ -40,8 +40,7 @@ class ToastManager {
     }
 
     /**
-     * Clears both toasts so the next bind with a different context builds new ones; a rebind with
-     * the same context returns early, leaving them null.
+     * Clears both toasts so the next bind builds new ones, whether or not the context differs.
      */
     static void reset() {
         toast = null;
