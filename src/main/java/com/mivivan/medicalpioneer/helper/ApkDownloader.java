@@ -99,9 +99,11 @@ public class ApkDownloader {
 			// -1.
 			this.finished = this.totalSize == this.bytesSoFar;
 			Log.d(TAG, this.totalSize + "--" + this.bytesSoFar);
-			cursor.close();
 		}
 
+		if (cursor != null) {
+			cursor.close();
+		}
 	}
 
 	public static void openInBrowser(Context context, String url) {
