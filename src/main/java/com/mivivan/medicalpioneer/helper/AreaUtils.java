@@ -19,7 +19,7 @@ public class AreaUtils {
 			public int compareModels(AreaModel o1, AreaModel o2) {
 				// "@" always sorts last and "#" first; every other letter falls back to string
 				// order.
-				return o1.getLetter().equals("@") || o2.getLetter().equals("#") ? 1 : (o1.getLetter().equals("#") || o2.getLetter().equals("@") ? -1 : o1.getLetter().compareTo(o2.getLetter()));
+				return o1.getLetter().equals(o2.getLetter()) ? 0 : (o1.getLetter().equals("@") || o2.getLetter().equals("#") ? 1 : (o1.getLetter().equals("#") || o2.getLetter().equals("@") ? -1 : o1.getLetter().compareTo(o2.getLetter())));
 			}
 		});
 		return models;
