@@ -28,6 +28,7 @@ public class CircleSelectAdapter extends BaseRecyclerAdapter<CircleModel> {
     public void convert(BaseViewHolder holder, CircleModel item, int position) {
         TextView name = (TextView) holder.getView(R.id.tv_name);
         name.setText(item.getGroupName());
+        name.setSelected(selectedIds.contains(item.getId()));
         // Each tap toggles the circle's id in the list and the view's selected state together.
         name.setOnClickListener(v -> {
             CircleModel circle = getItem(position);
