@@ -65,6 +65,7 @@ public class HealthRecordAdapter extends RecyclerView.Adapter {
 
         // Choices are replaced on every bind, because a recycled holder still carries the previous
         // question's choices.
+        holder.choiceAdapter = new HealthSelectAdapter();
         holder.choiceAdapter.setItems(model.getHealthDataInfoList());
         holder.listView.setAdapter(holder.choiceAdapter);
 
