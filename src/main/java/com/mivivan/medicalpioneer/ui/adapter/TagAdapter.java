@@ -37,6 +37,8 @@ public class TagAdapter extends BaseRecyclerAdapter<TagModel> {
         if (multiSelect) {
             // A tag shows as selected when getIsGood is 0.
             textView.setSelected(item.getIsGood() == 0);
+        } else {
+            textView.setSelected(selectedTags.contains(item));
         }
         textView.setOnClickListener(view -> {
             if (multiSelect) {
