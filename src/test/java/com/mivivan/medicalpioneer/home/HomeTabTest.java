@@ -1,5 +1,7 @@
 package com.mivivan.medicalpioneer.home;
 
+import android.Manifest;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,5 +84,18 @@ public class HomeTabTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.ll_step).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_period).getVisibility());
 		assertEquals("6", TestBackend.server.lastRequest("/home/show/api/n/getHomeData").get("userId"));
+	}
+
+	@Test
+	public void aRecreatedMainShowsOnlyItsOwnTab() {
+		Screens.fresh();
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		Screens.idle();
+		int shown = 0;
+		for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+			shown += fragment.getId() == R.id.fl_content && !fragment.isHidden() ? 1 : 0;
+		}
+		assertEquals(1, shown);
 	}
 }

@@ -66,6 +66,16 @@ public class MainActivity extends BaseActivity {
 	@Override
 	public void initView(Bundle savedInstanceState) {
 		llTab = findViewById(R.id.ll_tab);
+		if (savedInstanceState != null) {
+			// Fresh tab fragments replace the ones the manager restored
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			for (Fragment restored : getSupportFragmentManager().getFragments()) {
+				if (restored != null && restored.getId() == R.id.fl_content) {
+					transaction.remove(restored);
+				}
+			}
+			transaction.commit();
+		}
 		// The tabs, in the order selectTab counts them
 		addTab(R.string.tab_home, new HomeFragment());
 		addTab(R.string.tab_nutrition, new NutritionFragment());
