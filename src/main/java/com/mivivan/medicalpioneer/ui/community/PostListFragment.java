@@ -46,6 +46,9 @@ public class PostListFragment extends BaseRefreshFragment<PostListPresenter> {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("ACTION_CHANGE_POST");
+        if (changeReceiver != null) {
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(changeReceiver);
+        }
         changeReceiver = new ChangePostReceiver();
         // Registered here and unregistered in onDestroy. The two must stay paired, or the receiver
         // outlives the fragment.
