@@ -31,12 +31,24 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
- * Shows a week of step counts as a bar chart keyed by epoch milliseconds, plus today's and average
+ * Shows a week of step counts as a bar chart keyed by local day number, plus today's and average
  * steps.
  */
 public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
+
+    private static final long DAY_MS = 24L * 60 * 60 * 1000;
+
+    private static float toDayValue(long millis) {
+        return (float) ((millis + TimeZone.getDefault().getOffset(millis)) / (double) DAY_MS);
+    }
+
+    private static long toMillis(float dayValue) {
+        long local = Math.round(dayValue * (double) DAY_MS);
+        return local - TimeZone.getDefault().getOffset(local);
+    }
 
     @BindView(R.id.barChart)
     BarChart barChart;
@@ -78,7 +90,7 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
         xAxis.a(new h() {
             @Override
             public String a(float value) {
-                return TimeUtils.formatDate(new Date((long)value), "MM-dd");
+                return TimeUtils.formatDate(new Date(toMillis(value)), "MM-dd");
             }
         });
 
@@ -131,10 +143,10 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
         List<BarEntry> entries = new ArrayList<>();
         for (ChartModel m : model.getParamVoList()) {
             try {
-                entries.add(new BarEntry(TimeUtils.parseDate(m.getTime(), "yyyy-MM-dd HH:mm:ss").getTime(), m.getData().floatValue()));
+                entries.add(new BarEntry(toDayValue(TimeUtils.parseDate(m.getTime(), "yyyy-MM-dd HH:mm:ss").getTime()), m.getData().floatValue()));
             } catch (ParseException e) {
                 // An unparsable time is plotted at the current moment instead of being skipped.
-                entries.add(new BarEntry(System.currentTimeMillis(), m.getData().floatValue()));
+                entries.add(new BarEntry(toDayValue(System.currentTimeMillis()), m.getData().floatValue()));
                 e.printStackTrace();
             }
         }
@@ -142,12 +154,12 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
         // Pad earlier days with zero values so the chart always spans a week
         if (!entries.isEmpty() && entries.size() < 7) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis((long)entries.get(0).l());
+            calendar.setTimeInMillis(toMillis(entries.get(0).l()));
             for (int i = 0; i < 7 - model.getParamVoList().size(); i++) {
                 // Inserting at index 0 while stepping back a day keeps the bars in ascending date
                 // order.
                 calendar.add(Calendar.DATE, -1);
-                entries.add(0, new BarEntry(calendar.getTimeInMillis(), 0));
+                entries.add(0, new BarEntry(toDayValue(calendar.getTimeInMillis()), 0));
             }
         }
 
