@@ -319,6 +319,7 @@ public class DoctorDetailActivity extends BaseActivity {
         }
         if (model.getTotal() > commentAdapter.getItemCount()) {
             pageNo++;
+            srlRefresh.t(false);
         } else {
             srlRefresh.t(true);
         }
