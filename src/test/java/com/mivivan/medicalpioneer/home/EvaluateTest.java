@@ -17,6 +17,7 @@ import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.home.DoctorDetailActivity;
 import com.mivivan.medicalpioneer.ui.home.EvaluateActivity;
+import com.mivivan.medicalpioneer.ui.search.SelectDiseaseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,5 +120,18 @@ public class EvaluateTest {
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("d7", TestBackend.server.lastRequest("/hospital/medicalDoctorEvaluate/add").get("doctorId"));
 		assertEquals("ds6", TestBackend.server.lastRequest("/hospital/medicalDoctorEvaluate/add").get("diseaseId"));
+	}
+
+	@Test
+	public void withNoDiseaseListedTheReviewAsksForOneFirst() {
+		Screens.signedIn();
+		TestBackend.server.route("GET /hospital/medicalDoctorDisease/api/n/getListByDoctorId", "{\"result\":[]}");
+		DoctorDetailActivity detail = DoctorDetailTest.openFirstDoctor();
+		later();
+		Screens.click(detail, R.id.btn_evaluate);
+		EvaluateActivity evaluate = Screens.next(EvaluateActivity.class);
+		Screens.click(((RecyclerView) evaluate.findViewById(R.id.rv_tag)).getChildAt(0).findViewById(R.id.tv_name));
+		Screens.click(evaluate, R.id.btn_submit);
+		assertEquals(SelectDiseaseActivity.class.getName(), Screens.nextName());
 	}
 }

@@ -64,7 +64,7 @@ public class EvaluateActivity extends BaseReturnActivity<EvaluatePresenter> impl
     private ImageGridAdapter photoAdapter;
     private PhotoChooseManager photoChooseManager;
     private String doctorId;
-    private List<DiseaseModel> diseases;
+    private List<DiseaseModel> diseases = new ArrayList<>();
     /**
      * This is an index into diseases and into flContainer's children at the same time. The two
      * must stay in the same order and length.
@@ -235,7 +235,11 @@ public class EvaluateActivity extends BaseReturnActivity<EvaluatePresenter> impl
         param.put("userId", SharedPrefs.getString3(context, "id"));
         param.put("commentTagsList", selectedTags);
         param.put("additionalRemark", text);
-        // Expects diseases to hold an entry at selectedDiseaseIndex.
+        // Without a disease at selectedDiseaseIndex the user is sent to pick one first.
+        if (selectedDiseaseIndex >= diseases.size()) {
+            openDiseaseSelector();
+            return;
+        }
         param.put("diseaseId", diseases.get(selectedDiseaseIndex).getDiseaseId());
         param.put("commentImage", TextUtils.join(",", data));
         // The flag is sent as 1 or 0, not as a boolean.
