@@ -1,4 +1,5 @@
-// Stand-in for AMap's AMapLocation (com.amap.api.location): a Location with the area code, city and address.
+// Stand-in for AMap's AMapLocation (com.amap.api.location): a Location with the area code, city and address, or an error
+// code other than 0 when no location could be had.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -7,6 +8,12 @@ public class AMapLocation extends Location {
 	private final String adCode;
 	private final String city;
 	private final String address;
+	private int errorCode;
+
+	AMapLocation(int errorCode) {
+		this("", "", "", 0, 0);
+		this.errorCode = errorCode;
+	}
 
 	AMapLocation(String adCode, String city, String address, double latitude, double longitude) {
 		super("amap");
@@ -27,5 +34,9 @@ public class AMapLocation extends Location {
 
 	public String getAddress() {
 		return address;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
 	}
 }

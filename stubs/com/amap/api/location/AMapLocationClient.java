@@ -1,7 +1,8 @@
 // Stand-in for AMap's AMapLocationClient (com.amap.api.location): no positioning here; the location comes from a setting.
 // Each of stub_amap_adcode, stub_amap_city, stub_amap_address, stub_amap_latitude and stub_amap_longitude is read from the
 // system property of that name, else from the string resource of that name. startLocation() hands it to the listener on
-// the main thread after the call returns; getLastKnownLocation() returns it.
+// the main thread after the call returns; getLastKnownLocation() returns it. With stub_amap_latitude empty there is no
+// location: startLocation() hands on a result with an error code, getLastKnownLocation() returns null.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -28,6 +29,9 @@ public class AMapLocationClient {
 	}
 
 	public AMapLocation getLastKnownLocation() {
+		if (setting("stub_amap_latitude").isEmpty()) {
+			return null;
+		}
 		return new AMapLocation(setting("stub_amap_adcode"), setting("stub_amap_city"), setting("stub_amap_address"),
 				Double.parseDouble(setting("stub_amap_latitude")), Double.parseDouble(setting("stub_amap_longitude")));
 	}
@@ -43,7 +47,8 @@ public class AMapLocationClient {
 	public void startLocation() {
 		handler.post(() -> {
 			if (listener != null) {
-				listener.onLocationChanged(getLastKnownLocation());
+				AMapLocation location = getLastKnownLocation();
+				listener.onLocationChanged(location != null ? location : new AMapLocation(1));
 			}
 		});
 	}

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.home;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,5 +82,23 @@ public class HospitalDetailTest {
 		assertEquals("我的位置：福建省厦门市思明区湖滨南路", text(map.findViewById(R.id.auto_navigation_map), R.id.title));
 		map.findViewById(R.id.tv_navigation).performClick();
 		assertEquals("请先安装高德地图或腾讯地图", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void withoutALocationNavigationOnlySaysTheLocationFailed() {
+		Screens.fresh();
+		System.setProperty("stub_amap_latitude", "");
+		try {
+			Intent hospital = new Intent(RuntimeEnvironment.getApplication(), NavigationAmapActivity.class)
+					.putExtra("latitude", 24.47).putExtra("longitude", 118.11).putExtra("address", "第一医院");
+			NavigationAmapActivity map = Robolectric.buildActivity(NavigationAmapActivity.class, hospital).setup().get();
+			Screens.idle();
+			assertEquals(View.VISIBLE, map.findViewById(R.id.tv_navigation).getVisibility());
+			ShadowToast.reset();
+			map.findViewById(R.id.tv_navigation).performClick();
+			assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+		} finally {
+			System.clearProperty("stub_amap_latitude");
+		}
 	}
 }

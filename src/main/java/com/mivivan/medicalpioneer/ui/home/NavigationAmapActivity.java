@@ -124,8 +124,9 @@ public class NavigationAmapActivity extends BaseActivity implements View.OnClick
     private void startLocation() {
         locationClient = new AMapLocationClient(context);
         locationClient.setLocationListener(location -> {
-            if (location == null) {
+            if (location == null || location.getErrorCode() != 0) {
                 setAddressUnknown();
+                updateTitle();
             } else if (firstLocation) {
                 firstLocation = false;
 
@@ -259,10 +260,14 @@ public class NavigationAmapActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Prefers the Gaode app, then Tencent, otherwise shows a toast. It reads currentLatLng, which
-     * is reachable only after the button becomes visible.
+     * Prefers the Gaode app, then Tencent, otherwise shows a toast. The button also shows when the
+     * location failed; currentLatLng is then null and only the failure toast shows.
      */
     private void navigate() {
+        if (currentLatLng == null) {
+            showToast(R.string.location_address_fail);
+            return;
+        }
         if (MapNavigator.isGaodeInstalled()) {
             MapNavigator.navigateByGaode(context,
                     currentLatLng.latitude, currentLatLng.longitude, currentAddress,
