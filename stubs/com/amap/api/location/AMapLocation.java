@@ -39,4 +39,8 @@ public class AMapLocation extends Location {
 	public int getErrorCode() {
 		return errorCode;
 	}
+
+	public String getErrorInfo() {
+		return errorCode == 0 ? "success" : "定位失败";
+	}
 }

@@ -193,6 +193,10 @@ public class SelectCityActivity extends BaseReturnActivity {
         locationClient = new AMapLocationClient(context);
         locationClient.setLocationListener(location -> {
             hideLoading();
+            if (location.getErrorCode() != 0) {
+                toast(location.getErrorInfo());
+                return;
+            }
             tvNowCity.setText(location.getCity());
             // Reduces the district code to city level by keeping four digits and appending "00",
             // e.g. "350203" becomes "350200". An empty code yields null.
