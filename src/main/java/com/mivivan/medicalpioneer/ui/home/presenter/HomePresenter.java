@@ -112,7 +112,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
     }
 
     /**
-     * Only the loading indicator is affected; nothing reports success or failure to the view.
+     * Failures are shown to the view; success only hides the loading indicator.
      */
     public void submitRecord(Map<String, Object> params) {
         ApiServiceHolder.getService().addHealthData(params)
@@ -122,8 +122,8 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
                 .a(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(e_2 error) {
-                        // Both callbacks just hide loading, so the caller cannot tell from the
-                        // view whether the record was stored.
+                        // The error is shown so the user knows the record was not stored.
+                        c().showError(error);
                         c().hideLoading();
                     }
 
