@@ -15,7 +15,7 @@ public class IntegralMallActivity extends BaseReturnActivity {
         showTitle(R.string.integral_mall);
 
         // The transaction is only committed while the activity is alive.
-        if (ContextUtils.isActivityAlive(this)) {
+        if (savedInstanceState == null && ContextUtils.isActivityAlive(this)) {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_container,
                     new IntegralFragment(),
                     context.getClass().getSimpleName()).commit();
