@@ -58,8 +58,8 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
     }
 
     /**
-     * Unlike the other calls, this one leaves loading dismissal to onComplete instead of the
-     * result handler.
+     * Unlike the other calls, this one leaves loading dismissal on success to onComplete instead
+     * of the result handler.
      */
     public void submitWithdraw(Map<String, Object> map) {
         ApiServiceHolder.getService().sendSms(map)
@@ -69,8 +69,8 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                 .a(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void onError(e_2 error) {
-                        // Only the error is shown here, and dismissLoading is not called on this
-                        // path.
+                        // onComplete is not reached on this path, so loading is dismissed here.
+                        getV().dismissLoading();
                         getV().showError(error);
                     }
 
