@@ -245,6 +245,8 @@ public class LoginActivity extends BaseActivity {
                     ((LoginPresenter) getP()).loginByCode(jsonObject.getString("openid"), jsonObject.getString("unionid"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    hideLoading();
+                    toast("通过openid获取数据没有成功");
                 }
             }
 
