@@ -25,7 +25,8 @@ public class FocusHospitalActivity extends BaseReturnActivity {
         FocusHospitalFragment fragment = new FocusHospitalFragment();
         // The commit is skipped if the activity is no longer alive, which avoids a commit on a
         // finishing activity.
-        if (ContextUtils.isActivityAlive(this)) {
+        if (ContextUtils.isActivityAlive(this) && getSupportFragmentManager()
+                .findFragmentByTag(FocusHospitalFragment.class.getSimpleName()) == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             String tag = FocusHospitalFragment.class.getSimpleName();
             transaction.add(R.id.fl_container, fragment, tag).commit();
