@@ -373,6 +373,7 @@ public class CircleProgress extends View {
     }
 
     private void animateTo(float start, float end, long duration) {
+        animator.cancel();
         animator = ValueAnimator.ofFloat(start, end);
         animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
