@@ -106,8 +106,8 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
     }
 
     private void openPostDialog(CommentModel comment) {
-        // This key matches the draft keys used by CommentPostDialog. The drafts are removed as
-        // soon as the post request starts, whether or not it later succeeds.
+        // This key matches the draft keys used by CommentPostDialog. The drafts are removed only
+        // after the post request succeeds.
         String key = comment.getPublishId() + "_" + comment.getId();
         CommentPostDialog.show(getActivity(), key, (content, imageList) -> {
             Map<String, Object> map = new HashMap<>();
@@ -118,8 +118,6 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
             map.put("imageUrl", TextUtils.join(",", imageList));
 
             postComment(map);
-            SharedPrefs.remove(getContext(), "commentDetail" + key);
-            SharedPrefs.remove(getContext(), "commentImage" + key);
         });
     }
 
@@ -140,6 +138,9 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
                     }
 
                     public void handleResult(BaseModel<Object> model) {
+                        String key = map.get("publishId") + "_" + map.get("superiorId");
+                        SharedPrefs.remove(CommentDialog.this.getContext(), "commentDetail" + key);
+                        SharedPrefs.remove(CommentDialog.this.getContext(), "commentImage" + key);
                         // Reloads from page 1 so the new reply appears. Page 1 results rebuild the
                         // list through prependComment.
                         page = 1;
