@@ -37,7 +37,11 @@ public class RewardDialog extends DialogFragment {
         }
         return new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.reward_author)
-                .setItems(items, (d, which) -> listener.onReward(AMOUNTS[which]))
+                .setItems(items, (d, which) -> {
+                    if (listener != null) {
+                        listener.onReward(AMOUNTS[which]);
+                    }
+                })
                 .setNegativeButton(R.string.cancel, null)
                 .create();
     }

@@ -22,8 +22,10 @@ import com.mivivan.medicalpioneer.widget.CommentPostDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -220,5 +222,20 @@ public class PostDetailTest {
 		String prompt = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
 		assertTrue(prompt, prompt.contains("积分不足") && prompt.contains("去充值"));
 		assertEquals(11, rewarders(open("p1")));
+	}
+
+	@Test
+	public void aRewardListRecreatedWithItsScreenClosesOnATap() {
+		Screens.signedIn();
+		ActivityController<PostDetailActivity> post = Robolectric.buildActivity(PostDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), PostDetailActivity.class).putExtra("id", "p1")).setup();
+		Screens.idle();
+		Screens.click(post.get().findViewById(R.id.btn_reward));
+		post.recreate();
+		Screens.idle();
+		AlertDialog amounts = (AlertDialog) ShadowDialog.getLatestDialog();
+		amounts.getListView().performItemClick(null, 4, 4);
+		Screens.idle();
+		assertFalse(amounts.isShowing());
 	}
 }
