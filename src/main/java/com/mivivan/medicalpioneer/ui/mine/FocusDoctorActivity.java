@@ -25,7 +25,7 @@ public class FocusDoctorActivity extends BaseReturnActivity {
         FocusDoctorFragment fragment = new FocusDoctorFragment();
         // The fragment is committed only while the activity is alive, to avoid committing on a
         // finishing activity.
-        if (ContextUtils.isActivityAlive(this)) {
+        if (savedInstanceState == null && ContextUtils.isActivityAlive(this)) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Using the class name as the tag lets the fragment be found again with
             // findFragmentByTag.
