@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
@@ -35,6 +36,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -48,6 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class PostDetailTest {
+	private static final String REPLY = "POST /group/publishInfo/replyToComments";
 
 	private static PostDetailActivity open(String id) {
 		return Screens.open(PostDetailActivity.class, new Intent().putExtra("id", id));
@@ -74,6 +79,14 @@ public class PostDetailTest {
 		Screens.click(post.findViewById(R.id.btn_reward));
 		((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, item, item);
 		Screens.idle();
+	}
+
+	/** Sends while the backend refuses comments, then puts its rule for them back. */
+	private static void sendRefused(View input) throws IOException {
+		TestBackend.server.route(REPLY, "{\"code\":500,\"message\":\"服务维护中\"}");
+		Screens.click(input.findViewById(R.id.tv_send));
+		String data = new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8);
+		TestBackend.server.route(REPLY, JsonParser.parseString(data).getAsJsonObject().getAsJsonObject("routes").get(REPLY).toString());
 	}
 
 	private static String balance() {
@@ -122,7 +135,7 @@ public class PostDetailTest {
 	}
 
 	@Test
-	public void commentKeepsItsDraftAndRepliesGoInTheSheetAndTheCountsFollow() {
+	public void commentKeepsItsDraftAndRepliesGoInTheSheetAndTheCountsFollow() throws IOException {
 		PostDetailActivity post = open("p1");
 		assertTrue(texts(post).contains("全部评论（1）|"));
 		Screens.click(Screens.find(post.getWindow().getDecorView(), "写评论…"));
@@ -130,6 +143,11 @@ public class PostDetailTest {
 		Screens.click(sheet(post, "CommentPostDialog").findViewById(R.id.dialog_input_alpha_click_view));
 		Screens.click(Screens.find(post.getWindow().getDecorView(), "写评论…"));
 		View input = sheet(post, "CommentPostDialog");
+		assertEquals("学习了", ((EditText) input.findViewById(R.id.et_comment)).getText().toString());
+		// a send that fails keeps the draft too
+		sendRefused(input);
+		Screens.click(Screens.find(post.getWindow().getDecorView(), "写评论…"));
+		input = sheet(post, "CommentPostDialog");
 		assertEquals("学习了", ((EditText) input.findViewById(R.id.et_comment)).getText().toString());
 		Screens.click(input.findViewById(R.id.tv_send));
 		assertTrue(Screens.texts(post.findViewById(R.id.rv_list)).contains("学习了"));
@@ -141,6 +159,9 @@ public class PostDetailTest {
 		assertTrue(Screens.texts(replies).contains("很受用，谢谢分享|") && Screens.texts(replies).contains("一起加油|"));
 		Screens.click(replies.findViewById(R.id.tv_comment));
 		((EditText) sheet(post, "CommentPostDialog").findViewById(R.id.et_comment)).setText("谢谢鼓励");
+		sendRefused(sheet(post, "CommentPostDialog"));
+		Screens.click(replies.findViewById(R.id.tv_comment));
+		assertEquals("谢谢鼓励", ((EditText) sheet(post, "CommentPostDialog").findViewById(R.id.et_comment)).getText().toString());
 		Screens.click(sheet(post, "CommentPostDialog").findViewById(R.id.tv_send));
 		assertEquals("m1", TestBackend.server.lastRequest("/group/publishInfo/replyToComments").get("superiorId"));
 		assertTrue(Screens.texts(replies).contains("谢谢鼓励|"));

@@ -294,7 +294,7 @@ public class PostDetailActivity extends BaseReturnRefreshActivity<PostDetailPres
         }
 
         // Drafts are stored per post under "commentDetail"/"commentImage" plus postId. They are
-        // cleared once a submit is started, whatever its result.
+        // cleared once the comment is stored.
         CommentPostDialog.show(this, postId, (contnent, uris) -> {
             Map<String, Object> map = new HashMap<>();
             map.put("commentatorId", userId);
@@ -305,8 +305,6 @@ public class PostDetailActivity extends BaseReturnRefreshActivity<PostDetailPres
             map.put("imageUrl", TextUtils.join(",", uris));
             showLoading();
             getPresenter().submitComment(map);
-            SharedPrefs.remove(context, "commentDetail" + postId);
-            SharedPrefs.remove(context, "commentImage" + postId);
         });
     }
 

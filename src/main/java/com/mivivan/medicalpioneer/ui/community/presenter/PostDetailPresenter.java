@@ -3,6 +3,7 @@ package com.mivivan.medicalpioneer.ui.community.presenter;
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.h;
+import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -197,8 +198,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
 
                     public void handleResult(BaseModel<Object> model){
-                        // On success only reloadPosts runs. hideLoading is called only on the
-                        // error path, so reloadPosts is left to refresh the screen.
+                        SharedPrefs.remove(PostDetailPresenter.this.c(), "commentDetail" + map.get("publishId"));
+                        SharedPrefs.remove(PostDetailPresenter.this.c(), "commentImage" + map.get("publishId"));
+                        // The post's drafts go once the comment is stored. hideLoading is called only
+                        // on the error path, so reloadPosts is left to refresh the screen.
                         PostDetailPresenter.this.c().reloadPosts();
                     }
                 });
