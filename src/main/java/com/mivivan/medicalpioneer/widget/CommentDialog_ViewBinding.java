@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 
@@ -24,12 +24,12 @@ public class CommentDialog_ViewBinding<T extends CommentDialog> implements Unbin
     public CommentDialog_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.recyclerView = e_2.b(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.tvComment = e_2.b(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
-        closeView = e_2.a(source, R.id.iv_close, "method 'close'");
-        closeView.setOnClickListener(new a_2() {
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.tvComment = Utils.findRequiredViewAsType(source, R.id.tv_comment, "field 'tvComment'", TextView.class);
+        closeView = Utils.findRequiredView(source, R.id.iv_close, "method 'close'");
+        closeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.close();
             }
         });

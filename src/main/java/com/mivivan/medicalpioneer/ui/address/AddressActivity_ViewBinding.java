@@ -3,8 +3,8 @@ package com.mivivan.medicalpioneer.ui.address;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnRefreshActivity_ViewBinding;
@@ -16,10 +16,10 @@ public class AddressActivity_ViewBinding<T extends AddressActivity> extends Base
     public AddressActivity_ViewBinding(final T target, View source) {
         super(target, source);
         // Binds the new-address button to newAddress; the listener is cleared in unbind.
-        addButton = e_2.a(source, R.id.btn_new, "method 'newAddress'");
-        addButton.setOnClickListener(new a_2() {
+        addButton = Utils.findRequiredView(source, R.id.btn_new, "method 'newAddress'");
+        addButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.newAddress();
             }
         });

@@ -6,8 +6,8 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity_ViewBinding;
@@ -21,23 +21,23 @@ public class EditAddressActivity_ViewBinding<T extends EditAddressActivity> exte
         super(target, source);
         // Each field is bound to the view with its id. tvArea shares one view with the selectArea
         // click handler.
-        target.etReceiver = e_2.b(source, R.id.et_receiver, "field 'etReceiver'", EditText.class);
-        target.etPhone = e_2.b(source, R.id.et_phone, "field 'etPhone'", EditText.class);
-        selectAreaView = e_2.a(source, R.id.tv_area, "field 'tvArea' and method 'selectArea'");
-        target.tvArea = e_2.c(selectAreaView, R.id.tv_area, "field 'tvArea'", TextView.class);
-        selectAreaView.setOnClickListener(new a_2() {
+        target.etReceiver = Utils.findRequiredViewAsType(source, R.id.et_receiver, "field 'etReceiver'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        selectAreaView = Utils.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'selectArea'");
+        target.tvArea = Utils.castView(selectAreaView, R.id.tv_area, "field 'tvArea'", TextView.class);
+        selectAreaView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.selectArea();
             }
         });
-        target.etAddress = e_2.b(source, R.id.et_address, "field 'etAddress'", EditText.class);
-        target.etTemplate = e_2.b(source, R.id.et_template, "field 'etTemplate'", EditText.class);
-        target.svDefault = e_2.b(source, R.id.sv_default, "field 'svDefault'", Switch.class);
-        saveButton = e_2.a(source, R.id.btn_save, "method 'save'");
-        saveButton.setOnClickListener(new a_2() {
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'etAddress'", EditText.class);
+        target.etTemplate = Utils.findRequiredViewAsType(source, R.id.et_template, "field 'etTemplate'", EditText.class);
+        target.svDefault = Utils.findRequiredViewAsType(source, R.id.sv_default, "field 'svDefault'", Switch.class);
+        saveButton = Utils.findRequiredView(source, R.id.btn_save, "method 'save'");
+        saveButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.save();
             }
         });

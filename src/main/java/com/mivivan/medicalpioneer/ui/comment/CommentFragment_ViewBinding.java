@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -29,32 +29,32 @@ public class CommentFragment_ViewBinding<T extends CommentFragment> implements U
     public CommentFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rlNav = e_2.b(source, R.id.rl_nav, "field 'rlNav'", RelativeLayout.class);
-        target.srlRefresh = e_2.b(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
-        target.rvHospital = e_2.b(source, R.id.rv_hospital, "field 'rvHospital'", RecyclerView.class);
-        target.rvDoctor = e_2.b(source, R.id.rv_doctor, "field 'rvDoctor'", RecyclerView.class);
+        target.rlNav = Utils.findRequiredViewAsType(source, R.id.rl_nav, "field 'rlNav'", RelativeLayout.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+        target.rvHospital = Utils.findRequiredViewAsType(source, R.id.rv_hospital, "field 'rvHospital'", RecyclerView.class);
+        target.rvDoctor = Utils.findRequiredViewAsType(source, R.id.rv_doctor, "field 'rvDoctor'", RecyclerView.class);
 
         // The clickable views are kept so that unbinding can detach their listeners later.
-        tvSearchView = e_2.a(source, R.id.tv_search, "method 'goSearch'");
-        tvSearchView.setOnClickListener(new a_2() {
+        tvSearchView = Utils.findRequiredView(source, R.id.tv_search, "method 'goSearch'");
+        tvSearchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.goSearch();
             }
         });
 
-        moreHospitalView = e_2.a(source, R.id.tv_more_hospital, "method 'moreHospital'");
-        moreHospitalView.setOnClickListener(new a_2() {
+        moreHospitalView = Utils.findRequiredView(source, R.id.tv_more_hospital, "method 'moreHospital'");
+        moreHospitalView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.moreHospital();
             }
         });
 
-        moreDoctorView = e_2.a(source, R.id.tv_more_doctor, "method 'moreDoctor'");
-        moreDoctorView.setOnClickListener(new a_2() {
+        moreDoctorView = Utils.findRequiredView(source, R.id.tv_more_doctor, "method 'moreDoctor'");
+        moreDoctorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View view) {
+            public void doClick(View view) {
                 target.moreDoctor();
             }
         });

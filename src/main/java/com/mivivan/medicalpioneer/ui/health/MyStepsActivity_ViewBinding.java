@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.mivivan.medicalpioneer.R;
@@ -19,10 +19,10 @@ public class MyStepsActivity_ViewBinding<T extends MyStepsActivity> extends Base
   public MyStepsActivity_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.barChart = e_2.b(source, R.id.barChart, "field 'barChart'", BarChart.class);
-    target.tvTodayStep = e_2.b(source, R.id.tv_today_step, "field 'tvTodayStep'", TextView.class);
-    target.tvWeekStep = e_2.b(source, R.id.tv_week_step, "field 'tvWeekStep'", TextView.class);
-    target.tvHealthContent = e_2.b(source, R.id.tv_health_content, "field 'tvHealthContent'", TextView.class);
+    target.barChart = Utils.findRequiredViewAsType(source, R.id.barChart, "field 'barChart'", BarChart.class);
+    target.tvTodayStep = Utils.findRequiredViewAsType(source, R.id.tv_today_step, "field 'tvTodayStep'", TextView.class);
+    target.tvWeekStep = Utils.findRequiredViewAsType(source, R.id.tv_week_step, "field 'tvWeekStep'", TextView.class);
+    target.tvHealthContent = Utils.findRequiredViewAsType(source, R.id.tv_health_content, "field 'tvHealthContent'", TextView.class);
   }
 
   @Override

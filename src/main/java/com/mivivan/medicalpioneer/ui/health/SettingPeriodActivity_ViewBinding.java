@@ -4,8 +4,8 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity_ViewBinding;
@@ -27,31 +27,31 @@ public class SettingPeriodActivity_ViewBinding<T extends SettingPeriodActivity> 
     View view;
     // The same view serves as the bound field and as the click source, so a missing id fails here
     // with this description.
-    view = e_2.a(source, R.id.tv_period_length, "field 'tvPeriodLength' and method 'periodLength'");
-    target.tvPeriodLength = e_2.c(view, R.id.tv_period_length, "field 'tvPeriodLength'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_period_length, "field 'tvPeriodLength' and method 'periodLength'");
+    target.tvPeriodLength = Utils.castView(view, R.id.tv_period_length, "field 'tvPeriodLength'", TextView.class);
     // Kept so unbind can detach the listener, which would otherwise hold the target.
     periodLengthView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.periodLength();
       }
     });
-    view = e_2.a(source, R.id.tv_period_cycle, "field 'tvPeriodCycle' and method 'periodCycle'");
-    target.tvPeriodCycle = e_2.c(view, R.id.tv_period_cycle, "field 'tvPeriodCycle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_period_cycle, "field 'tvPeriodCycle' and method 'periodCycle'");
+    target.tvPeriodCycle = Utils.castView(view, R.id.tv_period_cycle, "field 'tvPeriodCycle'", TextView.class);
     periodCycleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.periodCycle();
       }
     });
-    view = e_2.a(source, R.id.tv_period_last, "field 'tvPeriodLast' and method 'periodLast'");
-    target.tvPeriodLast = e_2.c(view, R.id.tv_period_last, "field 'tvPeriodLast'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_period_last, "field 'tvPeriodLast' and method 'periodLast'");
+    target.tvPeriodLast = Utils.castView(view, R.id.tv_period_last, "field 'tvPeriodLast'", TextView.class);
     periodLastView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.periodLast();
       }
     });

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity_ViewBinding;
@@ -23,25 +23,25 @@ public class BindingActivity_ViewBinding<T extends BindingActivity> extends Base
     public BindingActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.etPhoneNumber = e_2.b(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
-        target.etSmsCode = e_2.b(source, R.id.et_sms_code, "field 'etSmsCode'", EditText.class);
+        target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.et_phone_number, "field 'etPhoneNumber'", EditText.class);
+        target.etSmsCode = Utils.findRequiredViewAsType(source, R.id.et_sms_code, "field 'etSmsCode'", EditText.class);
         // The code button is both a field and a click target, so its view is looked up once and
         // reused.
-        View view = e_2.a(source, R.id.btn_code, "field 'btnCode' and method 'getCode'");
-        target.btnCode = e_2.c(view, R.id.btn_code, "field 'btnCode'", Button.class);
+        View view = Utils.findRequiredView(source, R.id.btn_code, "field 'btnCode' and method 'getCode'");
+        target.btnCode = Utils.castView(view, R.id.btn_code, "field 'btnCode'", Button.class);
         codeButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.getCode();
             }
         });
 
-        view = e_2.a(source, R.id.btn_bind, "method 'bind'");
+        view = Utils.findRequiredView(source, R.id.btn_bind, "method 'bind'");
         bindButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.bind();
             }
         });

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 
@@ -31,64 +31,64 @@ public class ImproveRecordsActivity_ViewBinding<T extends ImproveRecordsActivity
     public ImproveRecordsActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.etName = e_2.b(source, R.id.et_name, "field 'etName'", EditText.class);
-        target.tvSex = e_2.b(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-        target.tvBirthday = e_2.b(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
-        target.tvHeight = e_2.b(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
-        target.tvWeight = e_2.b(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
-        target.recyclerView = e_2.b(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_birthday, "field 'tvBirthday'", TextView.class);
+        target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'recyclerView'", RecyclerView.class);
         View view;
 
-        view = e_2.a(source, R.id.btn_start, "method 'start'");
+        view = Utils.findRequiredView(source, R.id.btn_start, "method 'start'");
         startButtonView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.start();
             }
         });
 
-        view = e_2.a(source, R.id.ll_sex, "method 'changeSex'");
+        view = Utils.findRequiredView(source, R.id.ll_sex, "method 'changeSex'");
         sexLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.changeSex();
             }
         });
 
-        view = e_2.a(source, R.id.ll_birthday, "method 'changeBirthday'");
+        view = Utils.findRequiredView(source, R.id.ll_birthday, "method 'changeBirthday'");
         birthdayLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.changeBirthday();
             }
         });
 
-        view = e_2.a(source, R.id.ll_height, "method 'changeHeight'");
+        view = Utils.findRequiredView(source, R.id.ll_height, "method 'changeHeight'");
         heightLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.changeHeight();
             }
         });
 
-        view = e_2.a(source, R.id.ll_weight, "method 'changeWeight'");
+        view = Utils.findRequiredView(source, R.id.ll_weight, "method 'changeWeight'");
         weightLayoutView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.changeWeight();
             }
         });
 
-        view = e_2.a(source, R.id.tv_login, "method 'goLogin'");
+        view = Utils.findRequiredView(source, R.id.tv_login, "method 'goLogin'");
         loginView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.goLogin();
             }
         });

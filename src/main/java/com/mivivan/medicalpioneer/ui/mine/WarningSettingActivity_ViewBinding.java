@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity_ViewBinding;
@@ -19,11 +19,11 @@ public class WarningSettingActivity_ViewBinding<T extends WarningSettingActivity
     @UiThread
     public WarningSettingActivity_ViewBinding(T target, View source) {
         super(target, source);
-        target.svNotification = e_2.b(source, R.id.sv_notification, "field 'svNotification'", Switch.class);
-        target.llVoice = e_2.b(source, R.id.ll_voice, "field 'llVoice'", LinearLayout.class);
-        target.svVoice = e_2.b(source, R.id.sv_voice, "field 'svVoice'", Switch.class);
-        target.llVibrate = e_2.b(source, R.id.ll_vibrate, "field 'llVibrate'", LinearLayout.class);
-        target.svVibrate = e_2.b(source, R.id.sv_vibrate, "field 'svVibrate'", Switch.class);
+        target.svNotification = Utils.findRequiredViewAsType(source, R.id.sv_notification, "field 'svNotification'", Switch.class);
+        target.llVoice = Utils.findRequiredViewAsType(source, R.id.ll_voice, "field 'llVoice'", LinearLayout.class);
+        target.svVoice = Utils.findRequiredViewAsType(source, R.id.sv_voice, "field 'svVoice'", Switch.class);
+        target.llVibrate = Utils.findRequiredViewAsType(source, R.id.ll_vibrate, "field 'llVibrate'", LinearLayout.class);
+        target.svVibrate = Utils.findRequiredViewAsType(source, R.id.sv_vibrate, "field 'svVibrate'", Switch.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity_ViewBinding;
@@ -15,9 +15,9 @@ public class NewsDetailActivity_ViewBinding<T extends NewsDetailActivity> extend
     super(target, source);
 
     // Binds the three text views after the parent binding has set up its own views.
-    target.tvName = e_2.b(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvTime = e_2.b(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvContent = e_2.b(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

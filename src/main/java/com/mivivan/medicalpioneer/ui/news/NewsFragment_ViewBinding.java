@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.mivivan.medicalpioneer.R;
@@ -22,14 +22,14 @@ public class NewsFragment_ViewBinding<T extends NewsFragment> implements Unbinde
   public NewsFragment_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.rlNav = e_2.b(source, R.id.rl_nav, "field 'rlNav'", RelativeLayout.class);
-    target.tlMenus = e_2.b(source, R.id.tl_menus, "field 'tlMenus'", SlidingTabLayout.class);
-    target.viewPager = e_2.b(source, R.id.vp_content, "field 'viewPager'", ViewPager.class);
+    target.rlNav = Utils.findRequiredViewAsType(source, R.id.rl_nav, "field 'rlNav'", RelativeLayout.class);
+    target.tlMenus = Utils.findRequiredViewAsType(source, R.id.tl_menus, "field 'tlMenus'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'viewPager'", ViewPager.class);
     // The search view is kept so its click listener can be removed on unbind.
-    searchView = e_2.a(source, R.id.tv_search, "method 'goSearch'");
-    searchView.setOnClickListener(new a_2() {
+    searchView = Utils.findRequiredView(source, R.id.tv_search, "method 'goSearch'");
+    searchView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View view) {
+      public void doClick(View view) {
         target.goSearch();
       }
     });

@@ -3,7 +3,7 @@ package com.mivivan.medicalpioneer.ui.news;
 import android.support.annotation.UiThread;
 import android.view.View;
 
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import cn.jzvd.JZVideoPlayerStandard;
 
@@ -16,7 +16,7 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> exte
     // The parent binding is set up before the player field is bound.
     super(target, source);
 
-    target.videoPlayer = e_2.b(source, R.id.video_player, "field 'videoPlayer'", JZVideoPlayerStandard.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'videoPlayer'", JZVideoPlayerStandard.class);
   }
 
   @Override
