@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mivivan.medicalpioneer.R;
 
 /**
@@ -18,8 +20,8 @@ public class BannerImageLoader extends com.youth.banner.b.a_2 {
 
 	@Override
 	public void a(Context context, Object path, ImageView imageView) {
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).f(R.mipmap.ic_default).h(R.mipmap.ic_default);
-		com.bumptech.glide.c_2.c(context).a(path).a(options).a(imageView);
+		RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
+		Glide.with(context).load(path).apply(options).into(imageView);
 	}
 
 	@Override

@@ -3,6 +3,8 @@ package com.mivivan.medicalpioneer.helper;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.mivivan.medicalpioneer.R;
 
 import java.io.File;
@@ -37,21 +39,21 @@ public class ImageLoader {
 		}
 	}
 
-	public static void loadWithOptions(Context context, String imageUrl, com.bumptech.glide.e.f options, ImageView imageView) {
+	public static void loadWithOptions(Context context, String imageUrl, RequestOptions options, ImageView imageView) {
 		// The weak reference is read back immediately, so the view is always still strongly held
 		// here.
 		WeakReference<ImageView> imageViewWeakReference = new WeakReference<>(imageView);
-		ImageView imageViewStrong = (ImageView) imageViewWeakReference.get();
+		ImageView imageViewStrong = imageViewWeakReference.get();
 		if (imageViewStrong != null) {
 			String url = resolveUrl(context, imageUrl);
-			com.bumptech.glide.c_2.c(context).a(url).a(options).a(imageViewStrong);
+			Glide.with(context).load(url).apply(options).into(imageViewStrong);
 		}
 
 	}
 
 	public static void loadCenterCrop(Context context, String imageUrl, ImageView imageView) {
 		// Several loaders below build identical options; they differ only in name.
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).m().f(R.mipmap.ic_default).h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -59,7 +61,7 @@ public class ImageLoader {
 	}
 
 	public static void loadCenterCropFit(Context context, String imageUrl, ImageView imageView) {
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).m().f(R.mipmap.ic_default).h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -67,7 +69,7 @@ public class ImageLoader {
 	}
 
 	public static void loadCenterCropPlaceholder(Context context, String imageUrl, ImageView imageView) {
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).m().f(R.mipmap.ic_default).h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -76,7 +78,7 @@ public class ImageLoader {
 
 	public static void loadPlaceholderOnly(Context context, String imageUrl, ImageView imageView) {
 		// Sets only the error image, with no placeholder.
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).m().h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().centerCrop().error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -84,7 +86,7 @@ public class ImageLoader {
 	}
 
 	public static void loadCenterCropCached(Context context, String imageUrl, ImageView imageView) {
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).m().f(R.mipmap.ic_default).h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().centerCrop().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -93,7 +95,7 @@ public class ImageLoader {
 
 	public static void loadCircle(Context context, String imageUrl, ImageView imageView) {
 		// Circle crop; loadAvatar uses the same crop with the avatar image as placeholder.
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).s().f(R.mipmap.ic_default).h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().circleCrop().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -101,7 +103,7 @@ public class ImageLoader {
 	}
 
 	public static void loadAvatar(Context context, String imageUrl, ImageView imageView) {
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).s().f(R.mipmap.default_avatar).h(R.mipmap.default_avatar);
+		RequestOptions options = new RequestOptions().circleCrop().placeholder(R.mipmap.default_avatar).error(R.mipmap.default_avatar);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -116,7 +118,7 @@ public class ImageLoader {
 	}
 
 	public static void loadRounded(Context context, String imageUrl, ImageView imageView) {
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).o().f(R.mipmap.ic_default).h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().centerInside().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -124,7 +126,7 @@ public class ImageLoader {
 	}
 
 	public static void loadDefault(Context context, String imageUrl, ImageView imageView) {
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).f(R.mipmap.ic_default).h(R.mipmap.ic_default);
+		RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -132,7 +134,7 @@ public class ImageLoader {
 	}
 
 	public static void loadRaw(Context context, String imageUrl, ImageView imageView) {
-		com.bumptech.glide.e.f options = new com.bumptech.glide.e.f();
+		RequestOptions options = new RequestOptions();
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
@@ -142,7 +144,7 @@ public class ImageLoader {
 	public static void loadResized(Context context, String imageUrl, ImageView imageView, final int width, final int height) {
 		// width and height are passed to the same option calls that take drawable ids elsewhere in
 		// this class.
-		com.bumptech.glide.e.f options = (new com.bumptech.glide.e.f()).m().f(width).h(height);
+		RequestOptions options = new RequestOptions().centerCrop().placeholder(width).error(height);
 		if (context != null) {
 			loadWithOptions(context, imageUrl, options, imageView);
 		}
