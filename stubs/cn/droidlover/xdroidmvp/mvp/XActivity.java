@@ -21,7 +21,7 @@ import com.trello.rxlifecycle2.c_2;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
-public abstract class XActivity<P extends IPresent> extends AppCompatActivity implements LifecycleProvider<ActivityEvent>, android.arch.lifecycle.f {
+public abstract class XActivity<P extends IPresent> extends AppCompatActivity implements LifecycleProvider<ActivityEvent> {
 	private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 	private P p;
 	protected Activity context;

@@ -1,7 +1,6 @@
 package com.mivivan.common;
 
-import android.arch.lifecycle.f;
 import android.support.v4.app.FragmentActivity;
 
-public class HostActivity extends FragmentActivity implements f {
+public class HostActivity extends FragmentActivity {
 }

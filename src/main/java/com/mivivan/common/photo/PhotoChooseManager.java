@@ -2,7 +2,7 @@ package com.mivivan.common.photo;
 
 import android.Manifest;
 import android.app.Activity;
-import android.arch.lifecycle.f;
+import android.arch.lifecycle.LifecycleOwner;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -45,7 +45,7 @@ public class PhotoChooseManager extends SimpleLifecycleObserver implements Photo
     private String imagePath;
     private PhotoChooseListener listener;
 
-    public PhotoChooseManager(@NonNull f lifecycleOwner) {
+    public PhotoChooseManager(@NonNull LifecycleOwner lifecycleOwner) {
         super(lifecycleOwner);
 
         if (lifecycleOwner instanceof Fragment) {

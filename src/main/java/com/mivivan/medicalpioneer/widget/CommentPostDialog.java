@@ -44,7 +44,7 @@ import java.util.List;
  * saved as a draft under keys suffixed with commentId on every change.
  */
 public class CommentPostDialog extends CommonDialog implements
-        View.OnClickListener, PhotoChooseManager.PhotoChooseListener, android.arch.lifecycle.f {
+        View.OnClickListener, PhotoChooseManager.PhotoChooseListener, android.arch.lifecycle.LifecycleOwner {
     private static final String TAG = "CommentPostDialog";
     private static final int REQUEST_IMAGE_CODE = 51;
 
