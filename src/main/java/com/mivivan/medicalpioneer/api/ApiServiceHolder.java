@@ -4,10 +4,10 @@ import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.MedicalPioneerApplication;
 import com.mivivan.medicalpioneer.R;
 
-import cn.droidlover.xdroidmvp.net.XApi;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
@@ -32,7 +32,7 @@ public class ApiServiceHolder {
 					.baseUrl(System.getProperty("medical.api.url", app.getString(R.string.api_base_url)))
 					.client(client)
 					.addConverterFactory(GsonConverterFactory.create())
-					.addCallAdapterFactory(XApi.callAdapterFactory())
+					.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 					.build()
 					.create(MedicalApi.class);
 		}

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.api;
 
-import b.a.l_2;
+import io.reactivex.Flowable;
 
 import com.mivivan.medicalpioneer.model.AccountModel;
 import com.mivivan.medicalpioneer.model.AddressModel;
@@ -68,85 +68,85 @@ public interface MedicalApi {
      * 注册接口
      *
      * @param params 包含用户信息以完成注册的 {@link Map}
-     * @return 成功注册后的 {@link BaseModel<Object>} {@link l_2} 实体
+     * @return 成功注册后的 {@link BaseModel<Object>} {@link Flowable} 实体
      */
     @POST("/login/api/n/registered")
-    l_2<BaseModel<Object>> register(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> register(@Body Map<String, Object> params);
 
     /**
      * 获取通告详情
      *
-     * @return 成功后返回 {@link BaseModel<ArticleModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link BaseModel<ArticleModel>} 的 {@link Flowable} 实体
      */
     @GET("/notice/smsInfoDetail/api/n/list")
-    l_2<BaseModel<ArticleModel>> getNoticeDetails(@Query("type") int noticeType);
+    Flowable<BaseModel<ArticleModel>> getNoticeDetails(@Query("type") int noticeType);
 
     /**
      * 获取周期通告列表
      *
-     * @return 成功后返回 {@link List<ArticleModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<ArticleModel>} 的 {@link Flowable} 实体
      */
     @GET("/notice/smsInfoDetail/api/n/getListPeriod")
-    l_2<BaseModel<List<ArticleModel>>> getPeriodArticles();
+    Flowable<BaseModel<List<ArticleModel>>> getPeriodArticles();
 
     /**
      * 获取热门搜索关键字
      *
-     * @return 成功返回 {@link BaseModel<List<String>>} 的 {@link l_2} 实体
+     * @return 成功返回 {@link BaseModel<List<String>>} 的 {@link Flowable} 实体
      */
     @GET("/keyword/smsKeyWordSetup/api/n/getHomeKeyWord")
-    l_2<BaseModel<List<String>>> getHomeKeywords();
+    Flowable<BaseModel<List<String>>> getHomeKeywords();
 
     /**
      * 获取主页轮播图
      *
-     * @return 成功后返回 {@link List<BannerModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<BannerModel>} 的 {@link Flowable} 实体
      */
     @GET("/user/smsHomeCarousel/api/n/getList")
-    l_2<BaseModel<List<BannerModel>>> getBanners();
+    Flowable<BaseModel<List<BannerModel>>> getBanners();
 
     /**
      * 发送短信验证码
      *
-     * @return 成功后返回 {@link BaseModel<Object>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link BaseModel<Object>} 的 {@link Flowable} 实体
      */
     @POST("/sms/controller/api/n/sendSms")
-    l_2<BaseModel<Object>> sendSms(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> sendSms(@Body Map<String, Object> params);
 
     /**
      * 获取更新版本信息
      *
-     * @return 成功后返回 {@link BaseModel<VersionModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link BaseModel<VersionModel>} 的 {@link Flowable} 实体
      */
     @GET("/sms/smsVersionControl/api/n/queryVersion")
-    l_2<BaseModel<VersionModel>> getVersion();
+    Flowable<BaseModel<VersionModel>> getVersion();
 
     /**
      * 使用 token 登入
      *
-     * @return 登录后的 {@link LoginModel} {@link l_2} 实体
+     * @return 登录后的 {@link LoginModel} {@link Flowable} 实体
      */
     @GET("/login/api/n/login")
-    l_2<BaseModel<LoginModel>> loginByToken(@Query("platform") String appName,
+    Flowable<BaseModel<LoginModel>> loginByToken(@Query("platform") String appName,
                                             @Query("token") String token);
 
     /**
      * 微信登陆
      *
      * @param unionId 微信唯一标识
-     * @return 成功后返回 {@link LoginModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link LoginModel} 的 {@link Flowable} 实体
      */
     @GET("/login/api/n/weChatLogin")
-    l_2<BaseModel<LoginModel>> weChatLogin(@Query("unionId") String unionId);
+    Flowable<BaseModel<LoginModel>> weChatLogin(@Query("unionId") String unionId);
 
     /**
      * 手机登陆
      *
      * @param params 手机登录表单
-     * @return 成功后返回 {@link LoginModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link LoginModel} 的 {@link Flowable} 实体
      */
     @POST("/login/api/n/loginBySms")
-    l_2<BaseModel<LoginModel>> loginBySms(@Body Map<String, Object> params);
+    Flowable<BaseModel<LoginModel>> loginBySms(@Body Map<String, Object> params);
 
     /**
      * 微信登陆绑定手机号
@@ -155,10 +155,10 @@ public interface MedicalApi {
      * @param phone   手机号
      * @param captCha 验证码
      * @param type    类型
-     * @return 成功后返回 {@link l_2<LoginModel>} 实体
+     * @return 成功后返回 {@link Flowable<LoginModel>} 实体
      */
     @GET("/login/api/n/weChatBindPhone")
-    l_2<BaseModel<LoginModel>> bindWeChatPhone(@Query("openId") String openId,
+    Flowable<BaseModel<LoginModel>> bindWeChatPhone(@Query("openId") String openId,
                                                @Query("unionId") String unionId,
                                                @Query("phone") String phone,
                                                @Query("captCha") String captCha,
@@ -170,137 +170,137 @@ public interface MedicalApi {
      * @param openId  微信授权登录用户openId
      * @param unionId 微信授权登录用户唯一标识
      * @param type    类型
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @GET("/login/weChatBind")
-    l_2<BaseModel<Object>> bindWeChat(@Query("openId") String openId,
+    Flowable<BaseModel<Object>> bindWeChat(@Query("openId") String openId,
                                       @Query("type") int type,
                                       @Query("unionId") String unionId);
 
     /**
      * 获取用户积分及余额
      *
-     * @return 成功后返回 {@link AccountModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link AccountModel} 的 {@link Flowable} 实体
      */
     @GET("/user/userAccountInfo/getAccountInfoByUserId")
-    l_2<BaseModel<AccountModel>> getAccountInfo(@Query("userId") String userId);
+    Flowable<BaseModel<AccountModel>> getAccountInfo(@Query("userId") String userId);
 
     /**
      * Requests payment parameters for an order. The fields in params are written into the request
      * body by Retrofit's configured converter, so every key and value must be serializable by that
      * converter. The path starts with "/", so Retrofit resolves it from the host root of the base
      * URL, and any path segment in the base URL is dropped. Unlike most endpoints here, this path
-     * begins with "/api/". The result arrives as a PaymentModel wrapped in BaseModel inside l_2.
+     * begins with "/api/". The result arrives as a PaymentModel wrapped in BaseModel inside a Flowable.
      */
     @POST("/api/z/pay/getPayParam")
-    l_2<BaseModel<PaymentModel>> getPayParams(@Body Map<String, Object> params);
+    Flowable<BaseModel<PaymentModel>> getPayParams(@Body Map<String, Object> params);
 
 
     /**
      * 获取积分记录
      *
      * @param params 包含筛选条件和分页信息
-     * @return 成功后返回 {@link BasePageModel<IntegralRecordModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link BasePageModel<IntegralRecordModel>} 的 {@link Flowable} 实体
      */
     @GET("/user/userIntegralRecord/list")
-    l_2<BaseModel<BasePageModel<IntegralRecordModel>>> getIntegralRecords(@QueryMap Map<String, Object> params);
+    Flowable<BaseModel<BasePageModel<IntegralRecordModel>>> getIntegralRecords(@QueryMap Map<String, Object> params);
 
     /**
      * 获取积分商城商品列表
      *
-     * @return 成功后返回 {@link BasePageModel<ProductModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link BasePageModel<ProductModel>} 的 {@link Flowable} 实体
      */
     @GET("/product/pmsIntegralProduct/api/n/list")
-    l_2<BaseModel<BasePageModel<ProductModel>>> getProducts(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<ProductModel>>> getProducts(@Query("pageNo") int pageNo,
                                                             @Query("pageSize") int pageSize);
 
     /**
      * 获取商品详情
      *
      * @param productId 商品 ID
-     * @return 成功后返回 {@link ProductModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link ProductModel} 的 {@link Flowable} 实体
      */
     @GET("/product/pmsIntegralProduct/api/n/details")
-    l_2<BaseModel<ProductModel>> getProductDetails(@Query("productId") String productId);
+    Flowable<BaseModel<ProductModel>> getProductDetails(@Query("productId") String productId);
 
     /**
      * 获取商品兑换资格
      *
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @GET("/product/pmsIntegralProduct/confirmRedemptionEligibility")
-    l_2<BaseModel<Object>> checkRedemptionEligibility(@QueryMap Map<String, Object> params);
+    Flowable<BaseModel<Object>> checkRedemptionEligibility(@QueryMap Map<String, Object> params);
 
     /**
      * 兑换商品
      *
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @GET("/product/pmsIntegralProduct/redeemNow")
-    l_2<BaseModel<Object>> redeemNow(@QueryMap Map<String, Object> params);
+    Flowable<BaseModel<Object>> redeemNow(@QueryMap Map<String, Object> params);
 
     /**
      * 获取用户默认地址
      *
-     * @return 成功后返回 {@link AddressModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link AddressModel} 的 {@link Flowable} 实体
      */
     @GET("/user/userAddress/defaultAddress")
-    l_2<BaseModel<AddressModel>> getDefaultAddress();
+    Flowable<BaseModel<AddressModel>> getDefaultAddress();
 
     /**
      * 获取用户地址列表
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后返回 {@link BasePageModel<AddressModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link BasePageModel<AddressModel>} 的 {@link Flowable} 实体
      */
     @GET("/user/userAddress/list")
-    l_2<BaseModel<BasePageModel<AddressModel>>> getAddresses(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<AddressModel>>> getAddresses(@Query("pageNo") int pageNo,
                                                              @Query("pageSize") int pageSize);
 
     /**
      * 添加用户地址信息
      *
      * @param address 包含用户地址信息
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @POST("/user/userAddress/add")
-    l_2<BaseModel<Object>> addAddress(@Body AddressModel address);
+    Flowable<BaseModel<Object>> addAddress(@Body AddressModel address);
 
     /**
      * 更新用户地址信息
      *
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @POST("/user/userAddress/update")
-    l_2<BaseModel<Object>> updateAddress(@Body AddressModel address);
+    Flowable<BaseModel<Object>> updateAddress(@Body AddressModel address);
 
     /**
      * 获取用户地址信息
      *
      * @param addressId 地址 ID
-     * @return 成功后返回 {@link AddressModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link AddressModel} 的 {@link Flowable} 实体
      */
     @GET("/user/userAddress/details")
-    l_2<BaseModel<AddressModel>> getAddressDetails(@Query("addressId") String addressId);
+    Flowable<BaseModel<AddressModel>> getAddressDetails(@Query("addressId") String addressId);
 
     /**
      * 删除用户地址信息
      *
      * @param addressId 地址 ID
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @GET("/user/userAddress/delAddress")
-    l_2<BaseModel<Object>> deleteAddress(@Query("addressId") String addressId);
+    Flowable<BaseModel<Object>> deleteAddress(@Query("addressId") String addressId);
 
     /**
      * 更改用户默认地址信息
      *
      * @param addressId 地址 ID
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @GET("/user/userAddress/setDefaultAddress")
-    l_2<BaseModel<Object>> setDefaultAddress(@Query("addressId") String addressId);
+    Flowable<BaseModel<Object>> setDefaultAddress(@Query("addressId") String addressId);
 
     /**
      * 获取用户签到信息
@@ -308,7 +308,7 @@ public interface MedicalApi {
      * @return 成功后返回签到信息 {@link SignModel}
      */
     @GET("/user/userSignInfo/getUserSignInfo")
-    l_2<BaseModel<SignModel>> getUserSignInfo();
+    Flowable<BaseModel<SignModel>> getUserSignInfo();
 
     /**
      * Performs the sign-in for the current user. The method takes no arguments, so no user id or
@@ -318,7 +318,7 @@ public interface MedicalApi {
      * should read it afterwards through getUserSignInfo or getSignRewards.
      */
     @GET("/user/userSignInfo/userSign")
-    l_2<BaseModel<Object>> signIn();
+    Flowable<BaseModel<Object>> signIn();
 
     /**
      * 获取签到日历和奖励
@@ -326,102 +326,102 @@ public interface MedicalApi {
      * @return 签到日历和奖励的 {@link List<SignRewardModel>}
      */
     @GET("/user/userSignInfo/getSignInRewardList")
-    l_2<BaseModel<List<SignRewardModel>>> getSignRewards();
+    Flowable<BaseModel<List<SignRewardModel>>> getSignRewards();
 
     /**
      * 获取提现记录
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后返回 {@link BasePageModel<WithdrawRecordModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link BasePageModel<WithdrawRecordModel>} 的 {@link Flowable} 实体
      */
     @GET("/user/medicalUserWithdraw/list")
-    l_2<BaseModel<BasePageModel<WithdrawRecordModel>>> getWithdrawRecords(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<WithdrawRecordModel>>> getWithdrawRecords(@Query("pageNo") int pageNo,
                                                                           @Query("pageSize") int pageSize);
 
     /**
      * 获取用户信息
      *
-     * @return 成功后返回 {@link UserModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link UserModel} 的 {@link Flowable} 实体
      */
     @GET("/user/medicalUser/getUserInfo")
-    l_2<BaseModel<UserModel>> getUserInfo();
+    Flowable<BaseModel<UserModel>> getUserInfo();
 
     /**
      * 根据用户 ID 获取用户信息
      *
-     * @return 成功后返回 {@link UserModel} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link UserModel} 的 {@link Flowable} 实体
      */
     @GET("/user/medicalUser/api/n/getUserInfo")
-    l_2<BaseModel<UserModel>> getUserInfoById(@Query("userId") String userId,
+    Flowable<BaseModel<UserModel>> getUserInfoById(@Query("userId") String userId,
                                               @Query("checkUserId") String checkUserId);
 
     /**
      * 更新用户信息
      *
      * @param params 包含用户信息
-     * @return 成功后返回 {@link l_2<Object>} 实体
+     * @return 成功后返回 {@link Flowable<Object>} 实体
      */
     @POST("/user/medicalUser/updateUserInfo")
-    l_2<BaseModel<Object>> updateUserInfo(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> updateUserInfo(@Body Map<String, Object> params);
 
     /**
      * 获取主科室列表
      *
-     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link Flowable} 实体
      */
     @GET("/hospital/medicalDepartmentInfo/api/n/getMainDepartmentList")
-    l_2<BaseModel<List<DepartmentModel>>> getMainDepartments();
+    Flowable<BaseModel<List<DepartmentModel>>> getMainDepartments();
 
     /**
      * 获取科室层级树
      *
-     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link Flowable} 实体
      */
     @GET("/hospital/medicalDepartmentInfo/api/n/getTreeLikeList")
-    l_2<BaseModel<List<DepartmentModel>>> getDepartmentTree();
+    Flowable<BaseModel<List<DepartmentModel>>> getDepartmentTree();
 
     /**
      * 获取科室节点列表
      *
-     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link Flowable} 实体
      */
     @GET("/hospital/medicalDepartmentInfo/api/n/getNodeList")
-    l_2<BaseModel<List<DepartmentModel>>> getDepartmentNodes();
+    Flowable<BaseModel<List<DepartmentModel>>> getDepartmentNodes();
 
     /**
      * 获取医院科室列表
      *
      * @param hospitalId 医院ID
-     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link Flowable} 实体
      */
     @GET("/hospital/medicalDepartmentInfo/api/n/getHospitalDepartmentsList")
-    l_2<BaseModel<List<DepartmentModel>>> getHospitalDepartments(@Query("hospitalId") String hospitalId);
+    Flowable<BaseModel<List<DepartmentModel>>> getHospitalDepartments(@Query("hospitalId") String hospitalId);
 
     /**
      * 获取圈子科室列表
      *
-     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/api/n/getGroupDepartmentList")
-    l_2<BaseModel<List<DepartmentModel>>> getGroupDepartments();
+    Flowable<BaseModel<List<DepartmentModel>>> getGroupDepartments();
 
     /**
      * 科室搜索
      *
      * @param symptomName 症状检索
-     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<DepartmentModel>} 的 {@link Flowable} 实体
      */
     @GET("/hospital/medicalDepartmentSymptomInfo/api/n/queryPageList")
-    l_2<BaseModel<List<DepartmentModel>>> searchSymptomDepartments(@Query("symptomName") String symptomName);
+    Flowable<BaseModel<List<DepartmentModel>>> searchSymptomDepartments(@Query("symptomName") String symptomName);
 
     /**
      * 获取显示症状
      *
-     * @return 成功后返回 {@link List<SymptomModel>} 的 {@link l_2} 实体
+     * @return 成功后返回 {@link List<SymptomModel>} 的 {@link Flowable} 实体
      */
     @GET("/hospital/medicalDepartmentSymptomInfo/api/n/getShowList")
-    l_2<BaseModel<List<SymptomModel>>> getShowSymptoms();
+    Flowable<BaseModel<List<SymptomModel>>> getShowSymptoms();
 
     /**
      * 在主页获取医生点评
@@ -430,111 +430,111 @@ public interface MedicalApi {
      * @return 成功后返回医生点评 {@link DoctorCommentModel}
      */
     @GET("/home/show/api/n/getDoctorReviews")
-    l_2<BaseModel<DoctorCommentModel>> getDoctorReviews(@Query("cityId") String cityId);
+    Flowable<BaseModel<DoctorCommentModel>> getDoctorReviews(@Query("cityId") String cityId);
 
     /**
      * 获取主页信息
      *
      * @param cityId 城市 ID
      * @param userId 用户ID
-     * @return 成功后的 'HomeModel' {@link l_2} 实体
+     * @return 成功后的 'HomeModel' {@link Flowable} 实体
      */
     @GET("/home/show/api/n/getHomeData")
-    l_2<BaseModel<HomeModel>> getHomeData(@Query("cityId") String cityId,
+    Flowable<BaseModel<HomeModel>> getHomeData(@Query("cityId") String cityId,
                                           @Query("userId") String userId);
 
     /**
      * 获取城市汇总
      *
      * @param cityId 城市 ID
-     * @return 成功后对城市数据的 'TotalDataModel' {@link l_2} 实体
+     * @return 成功后对城市数据的 'TotalDataModel' {@link Flowable} 实体
      */
     @GET("/home/show/api/n/getDataSummary")
-    l_2<BaseModel<TotalDataModel>> getHomeDataSummary(@Query("cityId") String cityId);
+    Flowable<BaseModel<TotalDataModel>> getHomeDataSummary(@Query("cityId") String cityId);
 
     /**
      * 根据父id获取城市列表
      *
-     * @return 成功后的 'AreaModel' {@link l_2} 实体
+     * @return 成功后的 'AreaModel' {@link Flowable} 实体
      */
     @GET("/hospital/smsRegionInfo/api/n/getListByPidAndGrade")
-    l_2<BaseModel<List<AreaModel>>> getAreasByParentId(@Query("parentId") Long id);
+    Flowable<BaseModel<List<AreaModel>>> getAreasByParentId(@Query("parentId") Long id);
 
     /**
      * 按级别获取城市列表
      *
-     * @return 成功后的 'AreaModel' {@link l_2} 实体
+     * @return 成功后的 'AreaModel' {@link Flowable} 实体
      */
     @GET("/hospital/smsRegionInfo/api/n/list")
-    l_2<BaseModel<List<AreaModel>>> getAreasByGrade(@Query("regionGrade") int grade);
+    Flowable<BaseModel<List<AreaModel>>> getAreasByGrade(@Query("regionGrade") int grade);
 
     /**
      * 获取热门城市列表
      *
-     * @return 成功后的 'AreaModel' {@link l_2} 实体
+     * @return 成功后的 'AreaModel' {@link Flowable} 实体
      */
     @GET("/hospital/smsRegionInfo/api/n/getListPopularCities")
-    l_2<BaseModel<List<AreaModel>>> getPopularCities();
+    Flowable<BaseModel<List<AreaModel>>> getPopularCities();
 
     /**
      * 根据科室获取圈子
      *
-     * @return 成功后的 'CircleModel' {@link l_2} 实体
+     * @return 成功后的 'CircleModel' {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/api/n/getListByDepartmentId")
-    l_2<BaseModel<List<CircleModel>>> getCirclesByDepartment(@Query("departmentId") String departmentId,
+    Flowable<BaseModel<List<CircleModel>>> getCirclesByDepartment(@Query("departmentId") String departmentId,
                                                              @Query("userId") String userId);
 
     /**
      * 获取用户加入圈子
      *
-     * @return 成功后的 'CircleModel' {@link l_2} 实体
+     * @return 成功后的 'CircleModel' {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/getListByUserId")
-    l_2<BaseModel<List<CircleModel>>> getGroupsByUser(@Query("userId") String userId);
+    Flowable<BaseModel<List<CircleModel>>> getGroupsByUser(@Query("userId") String userId);
 
     /**
      * 获取热门圈子
      *
-     * @return 成功后的 'CircleModel' {@link l_2} 实体
+     * @return 成功后的 'CircleModel' {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/api/n/getListByPopular")
-    l_2<BaseModel<List<CircleModel>>> getPopularCircles(@Query("userId") String userId);
+    Flowable<BaseModel<List<CircleModel>>> getPopularCircles(@Query("userId") String userId);
 
     /**
      * 搜索圈子
      *
-     * @return 成功后的 'CircleModel' {@link l_2} 实体
+     * @return 成功后的 'CircleModel' {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/api/n/getListBySearchContent")
-    l_2<BaseModel<List<CircleModel>>> searchCircles(@Query("searchContent") String searchContent,
+    Flowable<BaseModel<List<CircleModel>>> searchCircles(@Query("searchContent") String searchContent,
                                                     @Query("userId") String userId);
 
     /**
      * 获取圈子信息
      *
-     * @return 成功后的 'CircleModel' {@link l_2} 实体
+     * @return 成功后的 'CircleModel' {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/api/n/getGroupDetails")
-    l_2<BaseModel<CircleModel>> getGroupDetails(@Query("groupId") String groupId,
+    Flowable<BaseModel<CircleModel>> getGroupDetails(@Query("groupId") String groupId,
                                                 @Query("userId") String userId);
 
     /**
      * 加入圈子
      *
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/userJoinGroup")
-    l_2<BaseModel<Object>> joinGroup(@Query("groupId") String groupId,
+    Flowable<BaseModel<Object>> joinGroup(@Query("groupId") String groupId,
                                      @Query("userId") String userId);
 
     /**
      * 退出圈子
      *
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @GET("/group/pusGroupInfo/userQuitGroup")
-    l_2<BaseModel<Object>> quitGroup(@Query("groupId") String groupId,
+    Flowable<BaseModel<Object>> quitGroup(@Query("groupId") String groupId,
                                      @Query("userId") String userId);
 
     /**
@@ -543,7 +543,7 @@ public interface MedicalApi {
      * @return 成功后的新闻类型 {@link  List<NewsTypeModel>}
      */
     @GET("/hospital/pusProgramSetup/getList")
-    l_2<BaseModel<List<NewsTypeModel>>> getNewsTypes();
+    Flowable<BaseModel<List<NewsTypeModel>>> getNewsTypes();
 
     /**
      * 获取某种类型的新闻
@@ -554,7 +554,7 @@ public interface MedicalApi {
      * @return 成功后返回某种类型的新闻
      */
     @GET("/hospital/pusProgramArticle/api/n/getListByProgramId")
-    l_2<BaseModel<BasePageModel<NewsModel>>> getProgramArticles(@Query("programId") String programId,
+    Flowable<BaseModel<BasePageModel<NewsModel>>> getProgramArticles(@Query("programId") String programId,
                                                                 @Query("pageNo") int pageNo,
                                                                 @Query("pageSize") int pageSize);
 
@@ -567,7 +567,7 @@ public interface MedicalApi {
      * @return 成功后返回新闻搜索结果
      */
     @GET("/hospital/pusProgramArticle/api/n/selectByKeyWord")
-    l_2<BaseModel<BasePageModel<NewsModel>>> searchNews(@Query("keyWord") String keyWord,
+    Flowable<BaseModel<BasePageModel<NewsModel>>> searchNews(@Query("keyWord") String keyWord,
                                                         @Query("pageNo") int pageNo,
                                                         @Query("pageSize") int pageSize);
 
@@ -575,20 +575,20 @@ public interface MedicalApi {
      * 获取某条新闻的内容
      *
      * @param id id
-     * @return 成功后对这篇文章 {@link NewsModel} 的 {@link l_2} 实体
+     * @return 成功后对这篇文章 {@link NewsModel} 的 {@link Flowable} 实体
      */
     @GET("/hospital/pusProgramArticle/api/n/queryById")
-    l_2<BaseModel<NewsModel>> getNewsById(@Query("id") String id);
+    Flowable<BaseModel<NewsModel>> getNewsById(@Query("id") String id);
 
     /**
      * 获取医生列表
      *
      * @param cityId     城市 ID
      * @param hospitalId 医院ID
-     * @return 成功后的 'DoctorModel'{@link l_2} 实体
+     * @return 成功后的 'DoctorModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorInfo/api/n/selectQueryList")
-    l_2<BaseModel<BasePageModel<DoctorModel>>> searchDoctors(@Query("cityId") String cityId,
+    Flowable<BaseModel<BasePageModel<DoctorModel>>> searchDoctors(@Query("cityId") String cityId,
                                                              @Query("hospitalId") String hospitalId,
                                                              @Query("pageNo") int pageNo,
                                                              @Query("pageSize") int pageSize);
@@ -599,10 +599,10 @@ public interface MedicalApi {
      * @param cityId     城市 ID
      * @param hospitalId 医院ID
      * @param keyWord    检索内容
-     * @return 成功后的 'DoctorModel'{@link l_2} 实体
+     * @return 成功后的 'DoctorModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorInfo/api/n/selectDoctorByKeyWord")
-    l_2<BaseModel<BasePageModel<DoctorModel>>> searchDoctorsByKeyword(@Query("cityId") String cityId,
+    Flowable<BaseModel<BasePageModel<DoctorModel>>> searchDoctorsByKeyword(@Query("cityId") String cityId,
                                                                       @Query("hospitalId") String hospitalId,
                                                                       @Query("keyWord") String keyWord,
                                                                       @Query("pageNo") int pageNo,
@@ -613,10 +613,10 @@ public interface MedicalApi {
      *
      * @param cityId    城市 ID
      * @param diseaseId 疾病 ID
-     * @return 成功后的 'DoctorModel' {@link l_2} 实体
+     * @return 成功后的 'DoctorModel' {@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorInfo/api/n/selectDoctorByDisease")
-    l_2<BaseModel<BasePageModel<DoctorModel>>> getDoctorsByDisease(@Query("cityId") String cityId,
+    Flowable<BaseModel<BasePageModel<DoctorModel>>> getDoctorsByDisease(@Query("cityId") String cityId,
                                                                    @Query("diseaseId") String diseaseId,
                                                                    @Query("pageNo") int pageNo,
                                                                    @Query("pageSize") int pageSize);
@@ -625,10 +625,10 @@ public interface MedicalApi {
      * 获取医生推荐
      *
      * @param params 推荐查询参数
-     * @return 成功后的 'DoctorModel' {@link l_2} 实体
+     * @return 成功后的 'DoctorModel' {@link Flowable} 实体
      */
     @POST("/hospital/medicalDoctorInfo/api/n/doctorRecommendationPageList")
-    l_2<BaseModel<BasePageModel<DoctorModel>>> getRecommendedDoctors(@Body Map<String, Object> params);
+    Flowable<BaseModel<BasePageModel<DoctorModel>>> getRecommendedDoctors(@Body Map<String, Object> params);
 
     /**
      * 医生评论检索
@@ -636,10 +636,10 @@ public interface MedicalApi {
      * @param cityId       城市 ID
      * @param hospitalId   医院ID
      * @param departmentId 科室ID
-     * @return 成功后的 'DoctorModel'{@link l_2} 实体
+     * @return 成功后的 'DoctorModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorInfo/api/n/doctorReviewSearch")
-    l_2<BaseModel<BasePageModel<DoctorModel>>> searchDoctorReviews(@Query("cityId") String cityId,
+    Flowable<BaseModel<BasePageModel<DoctorModel>>> searchDoctorReviews(@Query("cityId") String cityId,
                                                                    @Query("hospitalId") String hospitalId,
                                                                    @Query("departmentId") String departmentId,
                                                                    @Query("pageNo") int pageNo,
@@ -650,10 +650,10 @@ public interface MedicalApi {
      *
      * @param doctorId 医生ID
      * @param userId   用户id
-     * @return 成功后的 'DoctorModel'{@link l_2} 实体
+     * @return 成功后的 'DoctorModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorInfo/api/n/getDoctorDetails")
-    l_2<BaseModel<DoctorModel>> getDoctorDetails(@Query("doctorId") String doctorId,
+    Flowable<BaseModel<DoctorModel>> getDoctorDetails(@Query("doctorId") String doctorId,
                                                  @Query("userId") String userId);
 
     /**
@@ -661,10 +661,10 @@ public interface MedicalApi {
      *
      * @param hospitalId   医院ID
      * @param departmentId 科室ID
-     * @return 成功后的 'DoctorModel'{@link l_2} 实体
+     * @return 成功后的 'DoctorModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorInfo/api/n/selectDoctorByHospital")
-    l_2<BaseModel<BasePageModel<DoctorModel>>> getDoctorsByDepartment(@Query("hospitalId") String hospitalId,
+    Flowable<BaseModel<BasePageModel<DoctorModel>>> getDoctorsByDepartment(@Query("hospitalId") String hospitalId,
                                                                       @Query("departmentId") String departmentId,
                                                                       @Query("pageNo") int pageNo,
                                                                       @Query("pageSize") int pageSize);
@@ -675,10 +675,10 @@ public interface MedicalApi {
      * @param attentionType 关注类型
      * @param pageNo        页面页数
      * @param pageSize      页面大小
-     * @return 成功后的 'DoctorModel'{@link l_2} 实体
+     * @return 成功后的 'DoctorModel'{@link Flowable} 实体
      */
     @GET("/user/userAttentionInfo/getMyFocusList")
-    l_2<BaseModel<BasePageModel<DoctorModel>>> getMyFocusDoctors(@Query("attentionType") int attentionType,
+    Flowable<BaseModel<BasePageModel<DoctorModel>>> getMyFocusDoctors(@Query("attentionType") int attentionType,
                                                                  @Query("pageNo") int pageNo,
                                                                  @Query("pageSize") int pageSize);
 
@@ -688,10 +688,10 @@ public interface MedicalApi {
      * @param attentionType 关注类型
      * @param pageNo        页面页数
      * @param pageSize      页面大小
-     * @return 成功后的 'HospitalModel'{@link l_2} 实体
+     * @return 成功后的 'HospitalModel'{@link Flowable} 实体
      */
     @GET("/user/userAttentionInfo/getMyFocusList")
-    l_2<BaseModel<BasePageModel<HospitalModel>>> getMyFocusHospitals(@Query("attentionType") int attentionType,
+    Flowable<BaseModel<BasePageModel<HospitalModel>>> getMyFocusHospitals(@Query("attentionType") int attentionType,
                                                                      @Query("pageNo") int pageNo,
                                                                      @Query("pageSize") int pageSize);
 
@@ -700,10 +700,10 @@ public interface MedicalApi {
      *
      * @param pageNo   页面页数
      * @param pageSize 页面大小
-     * @return 成功后的 'UserModel'{@link l_2} 实体
+     * @return 成功后的 'UserModel'{@link Flowable} 实体
      */
     @GET("/user/userAttentionInfo/getMyFocusBuddyList")
-    l_2<BaseModel<BasePageModel<UserModel>>> getMyFocusBuddies(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<UserModel>>> getMyFocusBuddies(@Query("pageNo") int pageNo,
                                                                @Query("pageSize") int pageSize);
 
     /**
@@ -711,10 +711,10 @@ public interface MedicalApi {
      *
      * @param cityId       城市 ID
      * @param hospitalType 医院类型
-     * @return 成功后的 'HospitalModel'{@link l_2} 实体
+     * @return 成功后的 'HospitalModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalHospitalInfo/api/n/selectQueryList")
-    l_2<BaseModel<BasePageModel<HospitalModel>>> getHospitalsByType(@Query("cityId") String cityId,
+    Flowable<BaseModel<BasePageModel<HospitalModel>>> getHospitalsByType(@Query("cityId") String cityId,
                                                                     @Query("hospitalType") String hospitalType,
                                                                     @Query("pageNo") int pageNo,
                                                                     @Query("pageSize") int pageSize);
@@ -724,46 +724,46 @@ public interface MedicalApi {
      *
      * @param hospitalId 医院ID
      * @param userId     用户id
-     * @return 成功后的 'HospitalModel'{@link l_2} 实体
+     * @return 成功后的 'HospitalModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalHospitalInfo/api/n/getHospitalDetails")
-    l_2<BaseModel<HospitalModel>> getHospitalDetails(@Query("hospitalId") String hospitalId,
+    Flowable<BaseModel<HospitalModel>> getHospitalDetails(@Query("hospitalId") String hospitalId,
                                                      @Query("userId") String userId);
 
     /**
      * 获取区域医院
      *
      * @param cityId cityId
-     * @return 成功后的 'HospitalModel'{@link l_2} 实体
+     * @return 成功后的 'HospitalModel'{@link Flowable} 实体
      */
     @GET("/hospital/medicalHospitalInfo/api/n/selectDistrictHospital")
-    l_2<BaseModel<List<HospitalModel>>> getDistrictHospitals(@Query("cityId") String cityId);
+    Flowable<BaseModel<List<HospitalModel>>> getDistrictHospitals(@Query("cityId") String cityId);
 
     /**
      * 添加关注
      *
      * @param params 关注参数
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @POST("/user/userAttentionInfo/addFocus")
-    l_2<BaseModel<Object>> addFocus(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> addFocus(@Body Map<String, Object> params);
 
     /**
      * 取消关注
      *
      * @param params 关注参数
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @POST("/user/userAttentionInfo/cancelFocus")
-    l_2<BaseModel<Object>> cancelFocus(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> cancelFocus(@Body Map<String, Object> params);
 
     /**
      * 获取医生评价列表
      *
-     * @return 成功后的 '{@link BasePageModel {@link EvaluateModel}}' {@link l_2} 实体
+     * @return 成功后的 '{@link BasePageModel {@link EvaluateModel}}' {@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorEvaluate/api/n/selectListByDoctorId")
-    l_2<BaseModel<BasePageModel<EvaluateModel>>> getDoctorEvaluations(@Query("doctorId") String doctorId,
+    Flowable<BaseModel<BasePageModel<EvaluateModel>>> getDoctorEvaluations(@Query("doctorId") String doctorId,
                                                                       @Query("tagId") String tagId,
                                                                       @Query("diseaseId") String diseaseId,
                                                                       @Query("pageNo") int pageNo,
@@ -773,81 +773,81 @@ public interface MedicalApi {
      * 提交医生评价
      *
      * @param params 包含评价表单
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @POST("/hospital/medicalDoctorEvaluate/add")
-    l_2<BaseModel<Object>> addDoctorEvaluation(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> addDoctorEvaluation(@Body Map<String, Object> params);
 
     /**
      * 获取医生相关疾病
      *
      * @param doctorId 医生ID
-     * @return 成功后的 '{@link List {@link DiseaseModel}}' {@link l_2} 实体
+     * @return 成功后的 '{@link List {@link DiseaseModel}}' {@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorDisease/api/n/getListByDoctorId")
-    l_2<BaseModel<List<DiseaseModel>>> getDoctorDiseases(@Query("doctorId") String doctorId);
+    Flowable<BaseModel<List<DiseaseModel>>> getDoctorDiseases(@Query("doctorId") String doctorId);
 
     /**
      * 获取常见疾病
      *
-     * @return 成功后的 '{@link List {@link DiseaseModel}}' {@link l_2} 实体
+     * @return 成功后的 '{@link List {@link DiseaseModel}}' {@link Flowable} 实体
      */
     @GET("/api/hospital/medicalDiseaseInfo/api/n/getListByCommonStatus")
-    l_2<BaseModel<List<DiseaseModel>>> getCommonDiseases();
+    Flowable<BaseModel<List<DiseaseModel>>> getCommonDiseases();
 
     /**
      * 根据科室获取疾病
      *
      * @param departmentId 科室ID
-     * @return 成功后的 '{@link List {@link DiseaseModel}}' {@link l_2} 实体
+     * @return 成功后的 '{@link List {@link DiseaseModel}}' {@link Flowable} 实体
      */
     @GET("/api/hospital/medicalDiseaseInfo/api/n/getListByDepartmentId")
-    l_2<BaseModel<List<DiseaseModel>>> getDiseasesByDepartment(@Query("departmentId") String departmentId);
+    Flowable<BaseModel<List<DiseaseModel>>> getDiseasesByDepartment(@Query("departmentId") String departmentId);
 
     /**
      * 获取医生标签
      *
      * @param doctorId 医生ID
-     * @return 成功后的 '{@link List {@link TagModel}}' {@link l_2} 实体
+     * @return 成功后的 '{@link List {@link TagModel}}' {@link Flowable} 实体
      */
     @GET("/medical/medicalCommentTags/api/n/list")
-    l_2<BaseModel<List<TagModel>>> getDoctorTags(@Query("doctorId") String doctorId);
+    Flowable<BaseModel<List<TagModel>>> getDoctorTags(@Query("doctorId") String doctorId);
 
     /**
      * 获取评价分页列表
      *
-     * @return 成功后的 '{@link BasePageModel {@link YelpModel}}' {@link l_2} 实体
+     * @return 成功后的 '{@link BasePageModel {@link YelpModel}}' {@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorEvaluate/queryPageList")
-    l_2<BaseModel<BasePageModel<YelpModel>>> getEvaluationPages(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<YelpModel>>> getEvaluationPages(@Query("pageNo") int pageNo,
                                                                 @Query("pageSize") int pageSize);
 
     /**
      * 获取用户生理周期
      *
      * @param userId 用户id
-     * @return 成功后的 'PeriodModel' {@link l_2} 实体
+     * @return 成功后的 'PeriodModel' {@link Flowable} 实体
      */
     @GET("/user/userPhysiologicCycle/getUserPhysiologicCycle")
-    l_2<BaseModel<PeriodModel>> getPhysiologicCycle(@Query("userId") String userId);
+    Flowable<BaseModel<PeriodModel>> getPhysiologicCycle(@Query("userId") String userId);
 
     /**
      * 上传健康数据
      *
      * @param params 包含用户的健康数据
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @POST("/user/userHealthDataInfo/addUserHealth")
-    l_2<BaseModel<Object>> addUserHealth(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> addUserHealth(@Body Map<String, Object> params);
 
     /**
      * 获取用户生命体征信息
      *
      * @param userId 用户ID
-     * @return 成功后的 '{@link List {@link HealthDataModel}}' {@link l_2} 实体
+     * @return 成功后的 '{@link List {@link HealthDataModel}}' {@link Flowable} 实体
      */
     @GET("/user/userHealthDataInfo/getShowListByUserId")
-    l_2<BaseModel<List<HealthDataModel>>> getHealthDataList(@Query("userId") String userId);
+    Flowable<BaseModel<List<HealthDataModel>>> getHealthDataList(@Query("userId") String userId);
 
 
     /**
@@ -855,48 +855,48 @@ public interface MedicalApi {
      *
      * @param status 状态
      * @param userId 用户ID
-     * @return 成功后的 'WeekHealthModel' {@link l_2} 实体
+     * @return 成功后的 'WeekHealthModel' {@link Flowable} 实体
      */
     @GET("/user/userHealthData/getOneWeekOfHealthData")
-    l_2<BaseModel<WeekHealthModel>> getOneWeekHealthData(@Query("status") int status, @Query("userId") String userId);
+    Flowable<BaseModel<WeekHealthModel>> getOneWeekHealthData(@Query("status") int status, @Query("userId") String userId);
 
     /**
      * 上传用户生命体征
      *
      * @param params 包含用户生命体征
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @POST("/user/userHealthData/add")
-    l_2<BaseModel<Object>> addHealthData(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> addHealthData(@Body Map<String, Object> params);
 
     /**
      * 添加用户生理周期记录
      *
      * @param params 包含生理周期记录
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @POST("/user/userPhysiologicCycle/add")
-    l_2<BaseModel<Object>> addPhysiologicCycle(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> addPhysiologicCycle(@Body Map<String, Object> params);
 
     /**
      * 获取消息列表
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后的 'MessageModel'{@link l_2} 实体
+     * @return 成功后的 'MessageModel'{@link Flowable} 实体
      */
     @GET("/notice/smsInfoDetail/api/n/queryPageList")
-    l_2<BaseModel<BasePageModel<MessageModel>>> getMessages(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<MessageModel>>> getMessages(@Query("pageNo") int pageNo,
                                                             @Query("pageSize") int pageSize);
 
     /**
      * 发布帖子
      *
      * @param params 包含发表内容
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @POST("/group/publishInfo/addPublish")
-    l_2<BaseModel<Object>> addPublish(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> addPublish(@Body Map<String, Object> params);
 
     /**
      * 按圈子获取帖子列表
@@ -907,10 +907,10 @@ public interface MedicalApi {
      * @param isAllOrMy     全部或我的
      * @param helpStatus    互助状态
      * @param status        帖子状态
-     * @return 成功后的 'PostModel'{@link l_2} 实体
+     * @return 成功后的 'PostModel'{@link Flowable} 实体
      */
     @GET("/group/publishInfo/api/n/getListByGroupId")
-    l_2<BaseModel<BasePageModel<PostModel>>> getGroupPosts(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<PostModel>>> getGroupPosts(@Query("pageNo") int pageNo,
                                                            @Query("pageSize") int pageSize,
                                                            @Query("groupId") String groupId,
                                                            @Query("isAllOrMy") int isAllOrMy,
@@ -923,10 +923,10 @@ public interface MedicalApi {
      * @param pageNo        页码数量
      * @param pageSize      页面大小
      * @param keywords      关键字
-     * @return 成功后的 BasePageModel<PostModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<PostModel>{@link Flowable} 实体
      */
     @GET("/group/publishInfo/api/n/getListByKeywords")
-    l_2<BaseModel<BasePageModel<PostModel>>> searchPosts(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<PostModel>>> searchPosts(@Query("pageNo") int pageNo,
                                                          @Query("pageSize") int pageSize,
                                                          @Query("keywords") String keywords);
 
@@ -936,10 +936,10 @@ public interface MedicalApi {
      *
      * @param groupId     圈子 ID
      * @param serviceType 服务类型
-     * @return 成功后的 'ServiceModel'{@link l_2} 实体
+     * @return 成功后的 'ServiceModel'{@link Flowable} 实体
      */
     @GET("/group/pusGroupServiceArticle/api/n/getOneByType")
-    l_2<BaseModel<ServiceModel>> getGroupServiceArticle(@Query("groupId") String groupId,
+    Flowable<BaseModel<ServiceModel>> getGroupServiceArticle(@Query("groupId") String groupId,
                                                         @Query("serviceType") int serviceType);
 
     /**
@@ -947,10 +947,10 @@ public interface MedicalApi {
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后的 BasePageModel<MutualHelpModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<MutualHelpModel>{@link Flowable} 实体
      */
     @GET("/user/userPublishInfo/getMyAssistanceList")
-    l_2<BaseModel<BasePageModel<MutualHelpModel>>> getMyAssistancePosts(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<MutualHelpModel>>> getMyAssistancePosts(@Query("pageNo") int pageNo,
                                                                         @Query("pageSize") int pageSize);
 
 
@@ -959,10 +959,10 @@ public interface MedicalApi {
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后的 BasePageModel<PostModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<PostModel>{@link Flowable} 实体
      */
     @GET("/user/userPublishInfo/getListByUser")
-    l_2<BaseModel<BasePageModel<PostModel>>> getUserPosts(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<PostModel>>> getUserPosts(@Query("pageNo") int pageNo,
                                                           @Query("pageSize") int pageSize);
 
     /**
@@ -970,10 +970,10 @@ public interface MedicalApi {
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后的 BasePageModel<PostModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<PostModel>{@link Flowable} 实体
      */
     @GET("/group/publishInfo/getListByUserAttention")
-    l_2<BaseModel<BasePageModel<PostModel>>> getAttentionPosts(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<PostModel>>> getAttentionPosts(@Query("pageNo") int pageNo,
                                                                @Query("pageSize") int pageSize);
 
     /**
@@ -981,10 +981,10 @@ public interface MedicalApi {
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后的 BasePageModel<PostModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<PostModel>{@link Flowable} 实体
      */
     @GET("/user/userPublishInfo/getMyCollectionList")
-    l_2<BaseModel<BasePageModel<PostModel>>> getMyCollectedPosts(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<PostModel>>> getMyCollectedPosts(@Query("pageNo") int pageNo,
                                                                  @Query("pageSize") int pageSize);
 
     /**
@@ -993,10 +993,10 @@ public interface MedicalApi {
      * @param pageNo   页码数量
      * @param pageSize 页面大小
      * @param userId   用户ID
-     * @return 成功后的 BasePageModel<PostModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<PostModel>{@link Flowable} 实体
      */
     @GET("/user/userPublishInfo/api/n/getPostSpaceByUserId")
-    l_2<BaseModel<BasePageModel<PostModel>>> getUserPostSpace(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<PostModel>>> getUserPostSpace(@Query("pageNo") int pageNo,
                                                               @Query("pageSize") int pageSize,
                                                               @Query("userId") String userId);
 
@@ -1006,10 +1006,10 @@ public interface MedicalApi {
      * @param symptomId  症状ID
      * @param pageNo     页码数量
      * @param pageSize   页面大小
-     * @return 成功后的 BasePageModel<SymptomDiseaseModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<SymptomDiseaseModel>{@link Flowable} 实体
      */
     @GET("/sms/smsBodyPartsInfo/api/n/getAllInfoBySymptomId")
-    l_2<BaseModel<BasePageModel<SymptomDiseaseModel>>> getSymptomDiseases(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<SymptomDiseaseModel>>> getSymptomDiseases(@Query("pageNo") int pageNo,
                                                                           @Query("pageSize") int pageSize,
                                                                           @Query("symptomId") String symptomId);
 
@@ -1019,10 +1019,10 @@ public interface MedicalApi {
      * @param pageNo              页码数量
      * @param pageSize            页面大小
      * @param criticalDiseaseName 重大疾病名称
-     * @return 成功后的 BasePageModel<InspectionModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<InspectionModel>{@link Flowable} 实体
      */
     @GET("/critical/medicalCriticalDiseaseInfo/api/n/getListByLikeName")
-    l_2<BaseModel<BasePageModel<InspectionModel>>> searchCriticalDiseases(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<InspectionModel>>> searchCriticalDiseases(@Query("pageNo") int pageNo,
                                                                           @Query("pageSize") int pageSize,
                                                                           @Query("criticalDiseaseName") String criticalDiseaseName);
 
@@ -1031,10 +1031,10 @@ public interface MedicalApi {
      *
      * @param symptomId  症状ID
      * @param peopleType 人群类型
-     * @return 成功后的 List<QuestionModel>{@link l_2} 实体
+     * @return 成功后的 List<QuestionModel>{@link Flowable} 实体
      */
     @GET("/sms/smsBodyPartsInfo/api/n/listSymptomProblemBySymptomId")
-    l_2<BaseModel<List<QuestionModel>>> getSymptomQuestionsBySymptom(@Query("symptomId") String symptomId,
+    Flowable<BaseModel<List<QuestionModel>>> getSymptomQuestionsBySymptom(@Query("symptomId") String symptomId,
                                                                      @Query("peopleType") int peopleType);
 
     /**
@@ -1043,10 +1043,10 @@ public interface MedicalApi {
      * @param diseaseId  疾病 ID
      * @param symptomId  症状ID
      * @param peopleType 人群类型
-     * @return 成功后的 List<QuestionModel>{@link l_2} 实体
+     * @return 成功后的 List<QuestionModel>{@link Flowable} 实体
      */
     @GET("/sms/smsBodyPartsInfo/api/n/listSymptomProblemByDiseaseId")
-    l_2<BaseModel<List<QuestionModel>>> getSymptomQuestionsByDisease(@Query("diseaseId") String diseaseId,
+    Flowable<BaseModel<List<QuestionModel>>> getSymptomQuestionsByDisease(@Query("diseaseId") String diseaseId,
                                                                      @Query("symptomId") String symptomId,
                                                                      @Query("peopleType") int peopleType);
 
@@ -1055,29 +1055,29 @@ public interface MedicalApi {
      *
      * @param diseaseId  疾病 ID
      * @param isChild    是否儿童
-     * @return 成功后的 SymptomDiseaseModel{@link l_2} 实体
+     * @return 成功后的 SymptomDiseaseModel{@link Flowable} 实体
      */
     @GET("/sms/smsBodyPartsInfo/api/n/getOneInfoByDiseaseId")
-    l_2<BaseModel<SymptomDiseaseModel>> getDiseaseSymptomInfo(@Query("diseaseId") String diseaseId,
+    Flowable<BaseModel<SymptomDiseaseModel>> getDiseaseSymptomInfo(@Query("diseaseId") String diseaseId,
                                                               @Query("isChild") int isChild);
 
     /**
      * 症状统计
      *
      * @param symptomId 症状ID
-     * @return 成功后的 {@link l_2<Object>}{@link l_2} 实体
+     * @return 成功后的 {@link Flowable<Object>}{@link Flowable} 实体
      */
     @GET("/sms/smsBodyPartsInfo/api/n/symptomStatistics")
-    l_2<BaseModel<Object>> getSymptomStatistics(@Query("symptomId") String symptomId);
+    Flowable<BaseModel<Object>> getSymptomStatistics(@Query("symptomId") String symptomId);
 
     /**
      * 帖子打赏
      *
      * @param params 打赏参数
-     * @return 成功后的 {@link l_2<Object>}{@link l_2} 实体
+     * @return 成功后的 {@link Flowable<Object>}{@link Flowable} 实体
      */
     @GET("/group/publishInfo/postRewards")
-    l_2<BaseModel<Object>> postRewards(@QueryMap Map<String, Object> params);
+    Flowable<BaseModel<Object>> postRewards(@QueryMap Map<String, Object> params);
 
     /**
      * 获取任务列表
@@ -1085,7 +1085,7 @@ public interface MedicalApi {
      * @return 任务列表 {@link List<TaskModel >}
      */
     @GET("/mission/smsMissionSetup/getListByUserId")
-    l_2<BaseModel<List<TaskModel>>> getTaskList(@Query("userId") String userId);
+    Flowable<BaseModel<List<TaskModel>>> getTaskList(@Query("userId") String userId);
 
     /**
      * 任务中心获得已完成的任务
@@ -1093,7 +1093,7 @@ public interface MedicalApi {
      * @return 已完成任务的 {@link BasePageModel<TaskModel >}
      */
     @GET("/mission/smsMissionSetup/getCompletedListByUserId")
-    l_2<BaseModel<BasePageModel<TaskModel>>> getCompletedTasks(@Query("userId") String userId,
+    Flowable<BaseModel<BasePageModel<TaskModel>>> getCompletedTasks(@Query("userId") String userId,
                                                                @Query("pageNo") int pageNo,
                                                                @Query("pageSize") int pageSize);
 
@@ -1101,10 +1101,10 @@ public interface MedicalApi {
      * 获取疾病康复信息
      *
      * @param diseaseId  疾病 ID
-     * @return 成功后的 'NutritionModel' {@link l_2} 实体
+     * @return 成功后的 'NutritionModel' {@link Flowable} 实体
      */
     @GET("/recovery/related/api/n/diseaseRecoveryInfo/{organDiseaseId}")
-    l_2<BaseModel<NutritionModel>> getDiseaseRecoveryInfo(@Path("organDiseaseId") String diseaseId);
+    Flowable<BaseModel<NutritionModel>> getDiseaseRecoveryInfo(@Path("organDiseaseId") String diseaseId);
 
     /**
      * 获取充值配置
@@ -1112,7 +1112,7 @@ public interface MedicalApi {
      * @return 充值配置 {@link RechargeConfigModel}
      */
     @GET("/pay/config/api/n/getConfig")
-    l_2<BaseModel<RechargeConfigModel>> getRechargeConfig();
+    Flowable<BaseModel<RechargeConfigModel>> getRechargeConfig();
 
     /**
      * 获取提现配置
@@ -1120,16 +1120,16 @@ public interface MedicalApi {
      * @return 提现配置 {@link WithdrawConfigModel}
      */
     @GET("/user/medicalUserWithdraw/withdrawConfig")
-    l_2<BaseModel<WithdrawConfigModel>> getWithdrawConfig();
+    Flowable<BaseModel<WithdrawConfigModel>> getWithdrawConfig();
 
     /**
      * 提交提现申请
      *
      * @param params 提现参数
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @POST("/user/medicalUserWithdraw/withdrawSave")
-    l_2<BaseModel<Object>> withdrawSave(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> withdrawSave(@Body Map<String, Object> params);
 
     /**
      * 获取积分比较
@@ -1139,7 +1139,7 @@ public interface MedicalApi {
      * @return 成功后返回比较结果
      */
     @GET("/user/userAccountInfo/accountPointsComparison")
-    l_2<BaseModel<Integer>> comparePoints(@Query("userId") String userId, @Query("amount") int amount);
+    Flowable<BaseModel<Integer>> comparePoints(@Query("userId") String userId, @Query("amount") int amount);
 
     /**
      * 获取用户未读消息数
@@ -1147,17 +1147,17 @@ public interface MedicalApi {
      * @return 成功后返回未读数量
      */
     @GET("/user/message/info/unreadMessagesNumber")
-    l_2<BaseModel<Integer>> getUnreadMessageCount();
+    Flowable<BaseModel<Integer>> getUnreadMessageCount();
 
     /**
      * 获取信息列表
      *
      * @param pageNo   页码数量
      * @param pageSize 页面大小
-     * @return 成功后的 BasePageModel<MutuallyMessageModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<MutuallyMessageModel>{@link Flowable} 实体
      */
     @GET("/user/message/info/list")
-    l_2<BaseModel<BasePageModel<MutuallyMessageModel>>> getMessageList(@Query("pageNo") int pageNo,
+    Flowable<BaseModel<BasePageModel<MutuallyMessageModel>>> getMessageList(@Query("pageNo") int pageNo,
                                                                        @Query("pageSize") int pageSize);
 
     /**
@@ -1165,10 +1165,10 @@ public interface MedicalApi {
      *
      * @param messageId 消息ID
      * @param type      消息类型
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @GET("/user/message/info/messageHasBeenRead")
-    l_2<BaseModel<Object>> markMessageRead(@Query("messageId") String messageId,
+    Flowable<BaseModel<Object>> markMessageRead(@Query("messageId") String messageId,
                                            @Query("type") int type);
 
     /**
@@ -1177,10 +1177,10 @@ public interface MedicalApi {
      * @param pageNo   页码数量
      * @param pageSize 页面大小
      * @param publishId 帖子ID
-     * @return 成功后的 BasePageModel<CommentModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<CommentModel>{@link Flowable} 实体
      */
     @GET("/group/publishInfo/api/n/getCommentList")
-    l_2<BaseModel<BasePageModel<CommentModel>>> getPostComments(@Query("publishId") String publishId,
+    Flowable<BaseModel<BasePageModel<CommentModel>>> getPostComments(@Query("publishId") String publishId,
                                                                 @Query("userId") String userId,
                                                                 @Query("pageNo") int pageNo,
                                                                 @Query("pageSize") int pageSize);
@@ -1189,57 +1189,57 @@ public interface MedicalApi {
      * 获取帖子详细信息
      *
      * @param publishId 帖子ID
-     * @return 成功后的 'PostModel'{@link l_2} 实体
+     * @return 成功后的 'PostModel'{@link Flowable} 实体
      */
     @GET("/group/publishInfo/api/n/getPublishInfoDetails")
-    l_2<BaseModel<PostModel>> getPublishDetails(@Query("publishId") String publishId,
+    Flowable<BaseModel<PostModel>> getPublishDetails(@Query("publishId") String publishId,
                                                 @Query("userId") String userId);
 
     /**
      * 以表单请求帖子详细信息
      *
      * @param params 请求参数
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @POST("/group/publishInfo/getPublishInfoDetails")
-    l_2<BaseModel<Object>> postPublishDetails(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> postPublishDetails(@Body Map<String, Object> params);
 
     /**
      * 发表评论
      *
      * @param params 评论参数
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @POST("/group/publishInfo/replyToComments")
-    l_2<BaseModel<Object>> replyToComments(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> replyToComments(@Body Map<String, Object> params);
 
     /**
      * 获取评论回复
      *
      * @param params 查询参数
-     * @return 成功后的 BasePageModel<CommentModel>{@link l_2} 实体
+     * @return 成功后的 BasePageModel<CommentModel>{@link Flowable} 实体
      */
     @GET("/group/publishInfo/api/n/getReplyList")
-    l_2<BaseModel<BasePageModel<CommentModel>>> getReplies(@QueryMap Map<String, Object> params);
+    Flowable<BaseModel<BasePageModel<CommentModel>>> getReplies(@QueryMap Map<String, Object> params);
 
     /**
      * 采纳互助评论
      *
      * @param commentId 评论ID
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @GET("/group/publishInfo/helpCommentAdoption")
-    l_2<BaseModel<Object>> adoptHelpComment(@Query("commentId") String commentId);
+    Flowable<BaseModel<Object>> adoptHelpComment(@Query("commentId") String commentId);
 
     /**
      * 帖子点赞
      *
      * @param publishId 帖子ID
      * @param userId 用户ID
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @GET("/group/publishInfo/postLike")
-    l_2<BaseModel<Object>> likePost(@Query("publishId") String publishId,
+    Flowable<BaseModel<Object>> likePost(@Query("publishId") String publishId,
                                     @Query("userId") String userId);
 
     /**
@@ -1247,10 +1247,10 @@ public interface MedicalApi {
      *
      * @param publishId 帖子ID
      * @param userId 用户ID
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @GET("/group/publishInfo/noLike")
-    l_2<BaseModel<Object>> unlikePost(@Query("publishId") String publishId,
+    Flowable<BaseModel<Object>> unlikePost(@Query("publishId") String publishId,
                                       @Query("userId") String userId);
 
     /**
@@ -1258,10 +1258,10 @@ public interface MedicalApi {
      *
      * @param publishId 帖子ID
      * @param userId 用户ID
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @GET("/group/publishInfo/postCollection")
-    l_2<BaseModel<Object>> collectPost(@Query("publishId") String publishId,
+    Flowable<BaseModel<Object>> collectPost(@Query("publishId") String publishId,
                                        @Query("userId") String userId);
 
     /**
@@ -1269,37 +1269,37 @@ public interface MedicalApi {
      *
      * @param publishId 帖子ID
      * @param userId 用户ID
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @GET("/group/publishInfo/postDelete")
-    l_2<BaseModel<Object>> deletePost(@Query("publishId") String publishId,
+    Flowable<BaseModel<Object>> deletePost(@Query("publishId") String publishId,
                                       @Query("userId") String userId);
 
     /**
      * 删除帖子
      *
      * @param publishId 帖子id
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @DELETE("/group/publishInfo/delete/{publishId}")
-    l_2<BaseModel<Object>> deletePublish(@Path("publishId") String publishId);
+    Flowable<BaseModel<Object>> deletePublish(@Path("publishId") String publishId);
 
     /**
      * 删除评价
      *
      * @param evaluateId 评价ID
-     * @return 成功后的 '{@link l_2<Object>}' {@link l_2} 实体
+     * @return 成功后的 '{@link Flowable<Object>}' {@link Flowable} 实体
      */
     @GET("/hospital/medicalDoctorEvaluate/delete/{evaluateId}")
-    l_2<BaseModel<Object>> deleteDoctorEvaluation(@Path("evaluateId") String evaluateId);
+    Flowable<BaseModel<Object>> deleteDoctorEvaluation(@Path("evaluateId") String evaluateId);
 
     /**
      * 提交意见反馈
      *
      * @param params 反馈内容
-     * @return 成功后的 {@link l_2<Object>} 实体
+     * @return 成功后的 {@link Flowable<Object>} 实体
      */
     @POST("/user/userFeedbackInfo/add")
-    l_2<BaseModel<Object>> submitFeedback(@Body Map<String, Object> params);
+    Flowable<BaseModel<Object>> submitFeedback(@Body Map<String, Object> params);
 
 }

@@ -123,10 +123,10 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
 
     private void postComment(Map<String, Object> map) {
         ApiServiceHolder.getService().replyToComments(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 model) {
                         handleResult((BaseModel) model);
@@ -160,10 +160,10 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
         loading = true;
         ApiServiceHolder.getService()
                 .getReplies(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 model) {
                         handleResult((BaseModel) model);

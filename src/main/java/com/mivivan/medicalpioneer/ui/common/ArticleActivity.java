@@ -39,10 +39,10 @@ public class ArticleActivity extends BaseReturnActivity {
 		TextView tvContent = findViewById(R.id.tv_content);
 		showLoading();
 		ApiServiceHolder.getService().getNoticeDetails(getIntent().getIntExtra("type", 0))
-				.a(h.<BaseModel<ArticleModel>>g())
-				.a(h.f())
-				.a(bindToLifecycle())
-				.a(new ResultObserver<BaseModel<ArticleModel>>() {
+				.compose(h.<BaseModel<ArticleModel>>g())
+				.compose(h.f())
+				.compose(bindToLifecycle())
+				.subscribe(new ResultObserver<BaseModel<ArticleModel>>() {
 					@Override
 					public void handleResult(BaseModel<ArticleModel> model) {
 						hideLoading();

@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity {
 
 	private void checkVersion() {
 		ApiServiceHolder.getService().getVersion()
-				.a(h.<BaseModel<VersionModel>>g())
-				.a(h.f())
-				.a(bindToLifecycle())
-				.a(new ResultObserver<BaseModel<VersionModel>>() {
+				.compose(h.<BaseModel<VersionModel>>g())
+				.compose(h.f())
+				.compose(bindToLifecycle())
+				.subscribe(new ResultObserver<BaseModel<VersionModel>>() {
 					@Override
 					public void handleResult(BaseModel<VersionModel> model) {
 						VersionModel version = model.result;

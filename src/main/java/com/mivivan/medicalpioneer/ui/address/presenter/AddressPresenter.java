@@ -19,10 +19,10 @@ public class AddressPresenter extends e_2<AddressActivity> {
      */
     public void loadAddresses(int pageNo) {
         ApiServiceHolder.getService().getAddresses(pageNo, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
                         // Unchecked cast: the observer hands back the generic result type, and
@@ -54,10 +54,10 @@ public class AddressPresenter extends e_2<AddressActivity> {
      */
     public void deleteAddress(String addressId) {
         ApiServiceHolder.getService().deleteAddress(addressId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;
@@ -85,10 +85,10 @@ public class AddressPresenter extends e_2<AddressActivity> {
      */
     public void setDefaultAddress(String addressId) {
         ApiServiceHolder.getService().setDefaultAddress(addressId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;

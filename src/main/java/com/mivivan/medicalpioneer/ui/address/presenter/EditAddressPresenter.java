@@ -23,10 +23,10 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
         // The null id is cast to Long so the call picks the overload that takes a Long. It asks
         // for the top-level area list.
         ApiServiceHolder.getService().getAreasByParentId((Long) null)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
                         // Unchecked cast to the declared payload. Null checks on result.result are
@@ -54,10 +54,10 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
      */
     public void saveAddress(AddressModel address) {
         ApiServiceHolder.getService().addAddress(address)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;
@@ -84,10 +84,10 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
      */
     public void updateAddress(AddressModel address) {
         ApiServiceHolder.getService().updateAddress(address)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;

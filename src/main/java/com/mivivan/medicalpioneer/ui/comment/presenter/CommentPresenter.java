@@ -19,10 +19,10 @@ public class CommentPresenter extends e_2<CommentFragment> {
     public void loadDoctorComments(String cityId) {
         ApiServiceHolder.getService()
                 .getDoctorReviews(cityId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
                         BaseModel<DoctorCommentModel> result = (BaseModel<DoctorCommentModel>) data;

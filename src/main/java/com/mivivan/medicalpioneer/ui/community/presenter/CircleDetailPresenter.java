@@ -18,10 +18,10 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
         // The three a(...) stages from h and c().c_() are applied before the observer, the same
         // sequence every presenter here uses; reorder them only across all presenters together.
         ApiServiceHolder.getService().getGroupDetails(grloupId, sessionId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<CircleModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<CircleModel>>() {
                     @Override
                     public void handleResult(BaseModel<CircleModel> result) {
                         // result.result is passed straight to showCircle without a null check, so
@@ -46,10 +46,10 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
      */
     public void exitCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().quitGroup(grloupId, sessionId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         CircleDetailPresenter.this.c().onJoinStatusChanged();
@@ -70,10 +70,10 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
      */
     public void dismissCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         CircleDetailPresenter.this.c().onJoinStatusChanged();

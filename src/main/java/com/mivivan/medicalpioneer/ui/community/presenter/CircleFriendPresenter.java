@@ -19,10 +19,10 @@ import java.util.Map;
 public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
     public void loadFriend(String medicalGroupId, String userId) {
         ApiServiceHolder.getService().getUserInfoById(medicalGroupId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<UserModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     public void handleResult(BaseModel<UserModel> result) {
                         // Here hideLoading runs before showUser, the reverse of the order in
@@ -45,10 +45,10 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      */
     public void loadPosts(int creatorType, String medicalGroupId) {
         ApiServiceHolder.getService().getUserPostSpace(creatorType, 20, medicalGroupId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
                         // finishRefresh, not hideLoading, ends this request because the posts list
@@ -70,10 +70,10 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      */
     public void submitFriendRequest(Map<String, Object> params) {
         ApiServiceHolder.getService().addFocus(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         // On success the view reloads the user through loadUser, which is expected
@@ -96,10 +96,10 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      */
     public void removeFriend(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         CircleFriendPresenter.this.c().loadUser();

@@ -17,10 +17,10 @@ public class CircleServicePresenter extends e_2<CircleServiceActivity> {
      */
     public void loadServices(String medicalGroupId, int page) {
         ApiServiceHolder.getService().getGroupServiceArticle(medicalGroupId, page)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<ServiceModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<ServiceModel>>() {
                     @Override
                     public void handleResult(BaseModel<ServiceModel> result) {
                         // Loading is hidden before the result or error is shown.

@@ -21,10 +21,10 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
         // This and MoreCirclePresenter.loadCircles both call getGroupsByUser with the user id, so
         // the argument means the same thing to the server in both cases.
         ApiServiceHolder.getService().getGroupsByUser(keyWords)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
                         CommunityListPresenter.this.c().showCircles(result.result);
@@ -42,10 +42,10 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
     public void loadCircles() {
         // The cast types the null for getPopularCircles; null sends no userId filter.
         ApiServiceHolder.getService().getPopularCircles((String) null)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
                         CommunityListPresenter.this.c().showCircles(result.result);
@@ -65,10 +65,10 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
      */
     public void loadPosts(int creatorType) {
         ApiServiceHolder.getService().getAttentionPosts(creatorType, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
                         // The page is shown before the refresh indicator stops, both on success
@@ -89,10 +89,10 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
         // The search always asks for page 1 with 20 items; the third argument is passed as null,
         // and title and options are sent unchanged.
         ApiServiceHolder.getService().getGroupPosts(creatorType, 20, null, 1, title, options)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
                         CommunityListPresenter.this.c().showPosts(result.result);

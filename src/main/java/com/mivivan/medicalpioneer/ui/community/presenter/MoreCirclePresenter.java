@@ -18,10 +18,10 @@ import java.util.List;
 public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
     public void loadDepartments() {
         ApiServiceHolder.getService().getGroupDepartments()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> result) {
                         MoreCirclePresenter.this.c().showDepartments(result.result);
@@ -40,10 +40,10 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
         // The caller passes the user id as cityId; it goes to getGroupsByUser, the call that
         // CommunityListPresenter.searchCircles makes too.
         ApiServiceHolder.getService().getGroupsByUser(cityId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
                         MoreCirclePresenter.this.c().showCircles(result.result);
@@ -64,10 +64,10 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
      */
     public void loadCirclesByDepartment(String departmentId, String whereStr) {
         ApiServiceHolder.getService().getCirclesByDepartment(departmentId, whereStr)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
                         // Every circle query here goes to the same showCircles callback, so a
@@ -90,10 +90,10 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
      */
     public void exitCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         MoreCirclePresenter.this.c().notifyCircleChanged();

@@ -16,10 +16,10 @@ public class MyMutualHelpPresenter extends e_2<MyMutualHelpFragment> {
     public void loadMutualHelp(int creatorType) {
         // Page size is fixed at 20 with no page number, so this only ever loads the first page.
         ApiServiceHolder.getService().getMyAssistancePosts(creatorType, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<MutualHelpModel>> result) {
                         // The result is shown before hideLoading, and the error path keeps the

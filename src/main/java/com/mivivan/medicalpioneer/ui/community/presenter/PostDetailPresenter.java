@@ -27,10 +27,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void loadPostDetail(String postId, String userId){
         ApiServiceHolder.getService().getPublishDetails(postId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 result) {
                         // The result is cast without a check, and handleResult's generic type is
@@ -55,10 +55,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         // Page size is fixed at 20, and page is passed through unchanged, so the caller keeps the
         // page counter.
         ApiServiceHolder.getService().getPostComments(postId, userId, page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -82,10 +82,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void deletePost(String authorId, String userId){
         ApiServiceHolder.getService().likePost(authorId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -105,10 +105,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void reportPost(String postId, String userId){
         ApiServiceHolder.getService().unlikePost(postId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -133,10 +133,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void likePost(String postId, String userId){
         ApiServiceHolder.getService().collectPost(postId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -156,10 +156,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void unlikePost(String postId, String userId){
         ApiServiceHolder.getService().collectPost(postId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -182,10 +182,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void submitComment(Map<String, Object> map){
         ApiServiceHolder.getService().replyToComments(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -211,10 +211,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void replyComment(Map<String, Object> map){
         ApiServiceHolder.getService().addFocus(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -238,10 +238,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void likeComment(Map<String, Object> map){
         ApiServiceHolder.getService().cancelFocus(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -262,10 +262,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void deleteComment(String id){
         ApiServiceHolder.getService().adoptHelpComment(id)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().showError(e);
@@ -289,10 +289,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void tipAuthor(Map<String, Object> map){
         ApiServiceHolder.getService().postRewards(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostDetailPresenter.this.c().hideLoading();
@@ -324,10 +324,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void loadRechargeConfig() {
         ApiServiceHolder.getService().getRechargeConfig()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
                         handleResult((BaseModel) o);

@@ -19,10 +19,10 @@ public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostListF
         // Requests page pageIndex with 20 items. The fourth argument is always 1 and the fifth is
         // always null; only circleId, keyword and the page vary.
         ApiServiceHolder.getService().getGroupPosts(pageIndex, 20, circleId, 1, null, keyword)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PostListPresenter.this.c().showError(e);

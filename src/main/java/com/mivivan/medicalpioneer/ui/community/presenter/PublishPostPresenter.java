@@ -21,10 +21,10 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
      */
     public void publishPost(Map<String, Object> map){
         ApiServiceHolder.getService().addPublish(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         PublishPostPresenter.this.c().showError(e);
@@ -53,10 +53,10 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
     }
     public void loadRechargeConfig(){
         ApiServiceHolder.getService().getRechargeConfig()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
                         handleResult((BaseModel) o);

@@ -21,10 +21,10 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     //加载热搜词
     public void loadHotSearchWords(){
         ApiServiceHolder.getService().getHomeKeywords()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
 
                     @Override
                     public void onSuccess(c_2 o) {
@@ -49,10 +49,10 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     public void searchCircles(String keyword, String excludeId){
         // excludeId is sent along with the keyword. The presenter applies no filtering of its own.
         ApiServiceHolder.getService().searchCircles(keyword, excludeId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
                         SearchCirclePresenter.this.c().showError(e);
@@ -74,10 +74,10 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     //关注圈子
     public void followCircle(String circleId, String userId){
         ApiServiceHolder.getService().joinGroup(circleId, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
                         handleResult((BaseModel) o);
@@ -102,10 +102,10 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     public void loadCirclePosts(int page, String circleId){
         // Page size is fixed at 20, and the caller tracks page.
         ApiServiceHolder.getService().searchPosts(page, 20, circleId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
                         handleResult((BaseModel) o);

@@ -20,10 +20,10 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
     public void loadSymptoms() {
         ApiServiceHolder.getService()
                 .getShowSymptoms()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<SymptomModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<SymptomModel>>>() {
                     // A failed symptom load is ignored and leaves the keyword list as it was.
                     @Override
                     protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
@@ -43,10 +43,10 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
     public void searchDepartments(String word) {
         ApiServiceHolder.getService()
                 .searchSymptomDepartments(word)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Loading must be hidden on both paths, because startSearch showed it.

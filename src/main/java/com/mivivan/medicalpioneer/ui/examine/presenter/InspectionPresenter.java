@@ -18,10 +18,10 @@ public class InspectionPresenter extends e_2<InspectionActivity> {
     public void loadInspections(int page, String word) {
         ApiServiceHolder.getService()
                 .searchCriticalDiseases(page, 20, word)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<InspectionModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<InspectionModel>>>() {
                     @Override
                     protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // The refresh is finished on failure too, so the spinner does not hang.

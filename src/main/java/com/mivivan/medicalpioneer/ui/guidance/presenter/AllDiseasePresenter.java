@@ -22,10 +22,10 @@ public class AllDiseasePresenter extends XPresent<AllDiseaseActivity> {
      */
     public void loadDiseases(final int page, String id) {
         ApiServiceHolder.getService().getSymptomDiseases(page, 20, id)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(this.getV().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<SymptomDiseaseModel>>>() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(this.getV().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<SymptomDiseaseModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<SymptomDiseaseModel>> result) {
                         handleResult(result);

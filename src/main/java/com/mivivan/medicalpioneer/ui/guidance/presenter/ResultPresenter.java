@@ -26,10 +26,10 @@ public class ResultPresenter extends XPresent<ResultActivity> {
      */
     public void loadSymptomDiseases(String definiteSymptom, int userId) {
         ApiServiceHolder.getService().getDiseaseSymptomInfo(definiteSymptom, userId)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(this.getV().c_())
-                .a(new ResultObserver<BaseModel<SymptomDiseaseModel>>() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(this.getV().c_())
+                .subscribe(new ResultObserver<BaseModel<SymptomDiseaseModel>>() {
                     @Override
                     public void onSuccess(BaseModel<SymptomDiseaseModel> result) {
                         handleResult(result);
@@ -55,10 +55,10 @@ public class ResultPresenter extends XPresent<ResultActivity> {
      */
     public void loadDoctors(Map<String, Object> params) {
         ApiServiceHolder.getService().getRecommendedDoctors(params)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(this.getV().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(this.getV().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<DoctorModel>> result) {
                         handleResult(result);

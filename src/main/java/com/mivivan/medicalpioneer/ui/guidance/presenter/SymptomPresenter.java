@@ -25,10 +25,10 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void loadUserInfo() {
         ApiServiceHolder.getService().getUserInfo()
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(this.getV().c_())
-                .a(new ResultObserver<BaseModel<UserModel>>() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(this.getV().c_())
+                .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     public void onSuccess(BaseModel<UserModel> result) {
                         handleResult(result);
@@ -49,10 +49,10 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void loadQuestions(String id, int userId) {
         ApiServiceHolder.getService().getSymptomQuestionsBySymptom(id, userId)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(this.getV().c_())
-                .a(new ResultObserver<BaseModel<List<QuestionModel>>>() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(this.getV().c_())
+                .subscribe(new ResultObserver<BaseModel<List<QuestionModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<QuestionModel>> result) {
                         handleResult(result);
@@ -77,10 +77,10 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void searchQuestions(String id, String question, int userId) {
         ApiServiceHolder.getService().getSymptomQuestionsByDisease(id, question, userId)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(this.getV().c_())
-                .a(new ResultObserver<BaseModel<List<QuestionModel>>>() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(this.getV().c_())
+                .subscribe(new ResultObserver<BaseModel<List<QuestionModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<QuestionModel>> result) {
                         handleResult(result);
@@ -105,10 +105,10 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void submitFeedback(String suggestion) {
         ApiServiceHolder.getService().getSymptomStatistics(suggestion)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(this.getV().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(this.getV().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> result) {
                         handleResult(result);

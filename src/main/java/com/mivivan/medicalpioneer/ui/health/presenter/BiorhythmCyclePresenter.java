@@ -22,10 +22,10 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
 
         ApiServiceHolder.getService()
             .getPhysiologicCycle(userId)
-            .a(h.g())
-            .a(h.f())
-            .a(c().c_())
-            .a(new ResultObserver() {
+            .compose(h.g())
+            .compose(h.f())
+            .compose(c().c_())
+            .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                     // The unchecked cast assumes getPeriodInfo replies with a PeriodModel result.
@@ -52,10 +52,10 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
     public void loadArticles() {
         ApiServiceHolder.getService()
             .getPeriodArticles()
-            .a(h.g())
-            .a(h.f())
-            .a(c().c_())
-            .a(new ResultObserver() {
+            .compose(h.g())
+            .compose(h.f())
+            .compose(c().c_())
+            .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                     handleResult((BaseModel<List<ArticleModel>>) t);
@@ -76,10 +76,10 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
     public void loadArticle() {
         ApiServiceHolder.getService()
             .getNoticeDetails(2)
-            .a(h.g())
-            .a(h.f())
-            .a(c().c_())
-            .a(new ResultObserver() {
+            .compose(h.g())
+            .compose(h.f())
+            .compose(c().c_())
+            .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                     handleResult((BaseModel<ArticleModel>) t);

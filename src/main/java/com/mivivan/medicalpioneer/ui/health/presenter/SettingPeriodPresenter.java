@@ -19,10 +19,10 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
     public void loadPeriod(String userId) {
         ApiServiceHolder.getService()
             .getPhysiologicCycle(userId)
-            .a(h.g())
-            .a(h.f())
-            .a(c().c_())
-            .a(new ResultObserver() {
+            .compose(h.g())
+            .compose(h.f())
+            .compose(c().c_())
+            .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                     handleResult((BaseModel<PeriodModel>) t);
@@ -48,10 +48,10 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
     public void savePeriod(Map<String, Object> map) {
         ApiServiceHolder.getService()
             .addPhysiologicCycle(map)
-            .a(h.g())
-            .a(h.f())
-            .a(c().c_())
-            .a(new ResultObserver() {
+            .compose(h.g())
+            .compose(h.f())
+            .compose(c().c_())
+            .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                     // The reply body is not used; only success matters.

@@ -19,10 +19,10 @@ public class SleepPresenter extends e_2<MySleepActivity> {
     public void loadWeekSleep(String userId) {
         ApiServiceHolder.getService()
                 .getOneWeekHealthData(1, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                         handleResult((BaseModel<WeekHealthModel>) t);
@@ -46,10 +46,10 @@ public class SleepPresenter extends e_2<MySleepActivity> {
     public void loadSleepArticles() {
         ApiServiceHolder.getService()
                 .getNoticeDetails(0)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                         handleResult((BaseModel<ArticleModel>) t);

@@ -19,10 +19,10 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
     public void loadWeekSteps(String userId) {
         ApiServiceHolder.getService()
                 .getOneWeekHealthData(0, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                         handleResult((BaseModel<WeekHealthModel>) t);
@@ -45,10 +45,10 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
     public void loadStepArticles() {
         ApiServiceHolder.getService()
                 .getNoticeDetails(1)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
                         handleResult((BaseModel<ArticleModel>) t);

@@ -20,10 +20,10 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
      */
     public void loadDoctors(String city, String departmentId, int offset) {
         ApiServiceHolder.getService().getDoctorsByDepartment(city, departmentId, offset, 20)
-                .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
-                .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>g())
+                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // The error is shown before the loading indicator is hidden; the success
@@ -45,10 +45,10 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
      */
     public void searchDoctors(String keyword, String city, String departmentId, int offset) {
         ApiServiceHolder.getService().searchDoctorReviews(keyword, city, departmentId, offset, 20)
-                .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
-                .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>g())
+                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // Here loading is hidden first, then the error shown, the reverse of

@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class DepartmentPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DepartmentActivity> {
     public void loadDepartments() {
-        ApiServiceHolder.getService().getDepartmentTree().a(h.<BaseModel<List<DepartmentModel>>>g())
-                .a(h.<BaseModel<List<DepartmentModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+        ApiServiceHolder.getService().getDepartmentTree().compose(h.<BaseModel<List<DepartmentModel>>>g())
+                .compose(h.<BaseModel<List<DepartmentModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // On either outcome hideLoading() is called after the result or error is

@@ -22,10 +22,10 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void loadDoctorDetail(String doctorId, String customerId) {
         ApiServiceHolder.getService().getDoctorDetails(doctorId, customerId)
-                .a(h.<BaseModel<DoctorModel>>g())
-                .a(h.<BaseModel<DoctorModel>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<DoctorModel>>() {
+                .compose(h.<BaseModel<DoctorModel>>g())
+                .compose(h.<BaseModel<DoctorModel>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<DoctorModel>>() {
                     @Override
                     protected void a(e_2 error) {
                         c().showError(error);
@@ -46,10 +46,10 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void loadEvaluates(String doctorId, String customerId, String status, int offset) {
         ApiServiceHolder.getService().getDoctorEvaluations(doctorId, customerId, status, offset, 20)
-                .a(h.<BaseModel<BasePageModel<EvaluateModel>>>g())
-                .a(h.<BaseModel<BasePageModel<EvaluateModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<EvaluateModel>>>() {
+                .compose(h.<BaseModel<BasePageModel<EvaluateModel>>>g())
+                .compose(h.<BaseModel<BasePageModel<EvaluateModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<EvaluateModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         c().showError(error);
@@ -70,10 +70,10 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void followDoctor(Map<String, Object> params) {
         ApiServiceHolder.getService().addFocus(params)
-                .a(h.<BaseModel<Object>>g())
-                .a(h.<BaseModel<Object>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.<BaseModel<Object>>g())
+                .compose(h.<BaseModel<Object>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     // On failure onFollowSuccess() is never called, so any follow state the view
                     // keeps stays as it was before the request.
                     @Override
@@ -97,10 +97,10 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void unfollowDoctor(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .a(h.<BaseModel<Object>>g())
-                .a(h.<BaseModel<Object>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.<BaseModel<Object>>g())
+                .compose(h.<BaseModel<Object>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(e_2 error) {
                         c().showError(error);

@@ -24,10 +24,10 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      */
     public void loadDoctors(String city, String departmentId, String hospitalId, int offset) {
         ApiServiceHolder.getService().searchDoctorReviews(city, departmentId, hospitalId, offset, 20)
-                .a(h.<BaseModel<BasePageModel<DoctorModel>>>g())
-                .a(h.<BaseModel<BasePageModel<DoctorModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>g())
+                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // Loading is hidden before the error or the results are shown, in both
@@ -49,10 +49,10 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      */
     public void loadHospitals(String city) {
         ApiServiceHolder.getService().getDistrictHospitals(city)
-                .a(h.<BaseModel<List<HospitalModel>>>g())
-                .a(h.<BaseModel<List<HospitalModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<HospitalModel>>>() {
+                .compose(h.<BaseModel<List<HospitalModel>>>g())
+                .compose(h.<BaseModel<List<HospitalModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
 
                     @Override
                     protected void a(e_2 error) {
@@ -69,10 +69,10 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
     }
 
     public void loadDepartments() {
-        ApiServiceHolder.getService().getMainDepartments().a(h.<BaseModel<List<DepartmentModel>>>g())
-                .a(h.<BaseModel<List<DepartmentModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+        ApiServiceHolder.getService().getMainDepartments().compose(h.<BaseModel<List<DepartmentModel>>>g())
+                .compose(h.<BaseModel<List<DepartmentModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
 
                     // Only the failure path hides loading; on success showDepartments() runs and
                     // the indicator is left as it was.
@@ -94,10 +94,10 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      */
     public void loadBanners() {
         ApiServiceHolder.getService().getBanners()
-                .a(h.<BaseModel<List<BannerModel>>>g())
-                .a(h.<BaseModel<List<BannerModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<BannerModel>>>() {
+                .compose(h.<BaseModel<List<BannerModel>>>g())
+                .compose(h.<BaseModel<List<BannerModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<BannerModel>>>() {
                     // Failures are dropped without being shown, so the banners keep whatever was
                     // displayed before.
                     @Override

@@ -21,10 +21,10 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      * Tags are requested per customer, so different customers may see different choices.
      */
     public void loadTags(String customerId) {
-        ApiServiceHolder.getService().getDoctorTags(customerId).a(h.<BaseModel<List<TagModel>>>g())
-                .a(h.<BaseModel<List<TagModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<TagModel>>>() {
+        ApiServiceHolder.getService().getDoctorTags(customerId).compose(h.<BaseModel<List<TagModel>>>g())
+                .compose(h.<BaseModel<List<TagModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<TagModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         c().showError(error);
@@ -43,10 +43,10 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      * The disease list is requested per city.
      */
     public void loadDiseases(String city) {
-        ApiServiceHolder.getService().getDoctorDiseases(city).a(h.<BaseModel<List<DiseaseModel>>>g())
-                .a(h.<BaseModel<List<DiseaseModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
+        ApiServiceHolder.getService().getDoctorDiseases(city).compose(h.<BaseModel<List<DiseaseModel>>>g())
+                .compose(h.<BaseModel<List<DiseaseModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         c().showError(error);
@@ -66,10 +66,10 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      */
     public void submitEvaluate(Map<String, Object> params) {
         ApiServiceHolder.getService().addDoctorEvaluation(params)
-                .a(h.<BaseModel<Object>>g())
-                .a(h.<BaseModel<Object>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.<BaseModel<Object>>g())
+                .compose(h.<BaseModel<Object>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(e_2 error) {
                         // On failure onSubmitSuccess() is not called, so the form stays open for a

@@ -23,10 +23,10 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void loadSearchHints() {
         ApiServiceHolder.getService().getHomeKeywords()
-                .a(h.<BaseModel<List<String>>>g())
-                .a(h.<BaseModel<List<String>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<String>>>() {
+                .compose(h.<BaseModel<List<String>>>g())
+                .compose(h.<BaseModel<List<String>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<String>>>() {
                     // Errors are ignored without being shown, so the previous hints, or none,
                     // remain.
                     @Override
@@ -43,10 +43,10 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
 
     public void loadBanners() {
         ApiServiceHolder.getService().getBanners()
-                .a(h.<BaseModel<List<BannerModel>>>g())
-                .a(h.<BaseModel<List<BannerModel>>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<BannerModel>>>() {
+                .compose(h.<BaseModel<List<BannerModel>>>g())
+                .compose(h.<BaseModel<List<BannerModel>>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<BannerModel>>>() {
                     // Banner failures are ignored in the same way and leave the current banners in
                     // place.
                     @Override
@@ -66,10 +66,10 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void loadHomeData(String city, String customerId) {
         ApiServiceHolder.getService().getHomeData(city, customerId)
-                .a(h.<BaseModel<HomeModel>>g())
-                .a(h.<BaseModel<HomeModel>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<HomeModel>>() {
+                .compose(h.<BaseModel<HomeModel>>g())
+                .compose(h.<BaseModel<HomeModel>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<HomeModel>>() {
                     @Override
                     protected void a(e_2 error) {
                         // After the error the view receives a null HomeModel, so it must accept
@@ -93,10 +93,10 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void loadUserInfo() {
         ApiServiceHolder.getService().getUserInfo()
-                .a(h.<BaseModel<UserModel>>g())
-                .a(h.<BaseModel<UserModel>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<UserModel>>() {
+                .compose(h.<BaseModel<UserModel>>g())
+                .compose(h.<BaseModel<UserModel>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     protected void a(e_2 error) {
                         c().showError(error);
@@ -116,10 +116,10 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void submitRecord(Map<String, Object> params) {
         ApiServiceHolder.getService().addHealthData(params)
-                .a(h.<BaseModel<Object>>g())
-                .a(h.<BaseModel<Object>>f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.<BaseModel<Object>>g())
+                .compose(h.<BaseModel<Object>>f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(e_2 error) {
                         // The error is shown so the user knows the record was not stored.

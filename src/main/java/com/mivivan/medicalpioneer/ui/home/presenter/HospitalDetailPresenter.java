@@ -26,10 +26,10 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
         // showHospital. The view receives whatever result holds, so a null payload is not filtered
         // here.
         ApiServiceHolder.getService().getHospitalDetails(id, userId)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<HospitalModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<HospitalModel>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         // showError goes before hideLoading on every failure path, so the error is
@@ -55,10 +55,10 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
      */
     public void submitRegistration(Map<String, Object> params) {
         ApiServiceHolder.getService().addFocus(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         HospitalDetailPresenter.this.c().showError(errCode);
@@ -81,10 +81,10 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
      */
     public void submitConsultation(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         HospitalDetailPresenter.this.c().showError(errCode);

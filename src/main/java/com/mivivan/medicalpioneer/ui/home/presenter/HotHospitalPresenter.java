@@ -23,10 +23,10 @@ public class HotHospitalPresenter extends e_2<HotHospitalActivity> {
         // The page size is fixed at 20. The caller owns pageNo and decides which page comes next,
         // while leve1 and leve2 are passed through as given.
         ApiServiceHolder.getService().getHospitalsByType(leve1, leve2, pageNo, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         HotHospitalPresenter.this.c().showError(errCode);

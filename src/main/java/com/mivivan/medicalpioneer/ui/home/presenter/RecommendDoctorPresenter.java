@@ -26,10 +26,10 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
         // The page size is fixed at 20. The caller tracks pageNo, and the full page model is
         // passed to showDoctors.
         ApiServiceHolder.getService().getRecommendedDoctors(new java.util.HashMap<String, Object>() {{ put("cityId", leve1); put("hospitalId", leve2); put("pageNo", pageNo); put("pageSize", 20); }})
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         RecommendDoctorPresenter.this.c().showError(errCode);
@@ -51,10 +51,10 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
         // This request takes only leve2 and no page number, so the server returns one plain list
         // rather than a paged model.
         ApiServiceHolder.getService().getDistrictHospitals(leve2)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<HospitalModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         RecommendDoctorPresenter.this.c().showError(errCode);

@@ -23,10 +23,10 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
         // The argument 2 is passed as given to getAreas. The result goes to onAreasLoaded,
         // followed by hideLoading.
         ApiServiceHolder.getService().getAreasByGrade(2)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<AreaModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         SelectCityPresenter.this.c().showError(errCode);
@@ -48,10 +48,10 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
         // Unlike loadAreas, neither path here calls hideLoading. A caller that shows loading
         // before this request must clear it itself.
         ApiServiceHolder.getService().getPopularCities()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<AreaModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         SelectCityPresenter.this.c().showError(errCode);

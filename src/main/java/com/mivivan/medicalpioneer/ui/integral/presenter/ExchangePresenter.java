@@ -22,10 +22,10 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
         // The request is bound to the view's lifecycle, so its callbacks stop reaching the view
         // once that lifecycle ends.
         ApiServiceHolder.getService().getDefaultAddress()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<AddressModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<AddressModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         // Loading is dismissed before the error is shown, so a failed request
@@ -49,10 +49,10 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      */
     public void loadProduct(String id) {
         ApiServiceHolder.getService().getProductDetails(id)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<ProductModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<ProductModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -73,10 +73,10 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      */
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<AccountModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -96,10 +96,10 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      */
     public void exchange(Map<String, Object> map) {
         ApiServiceHolder.getService().redeemNow(map)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();

@@ -18,10 +18,10 @@ import java.util.Map;
 public class ExchangeRecordPresenter extends XPresent<ExchangeRecordActivity> {
     public void loadRecords(Map<String, Object> map) {
         ApiServiceHolder.getService().getIntegralRecords(map)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
                     @Override
                     protected void onError(e_2 error) {
                         // Refresh stops on both paths, so the pull-to-refresh state never hangs

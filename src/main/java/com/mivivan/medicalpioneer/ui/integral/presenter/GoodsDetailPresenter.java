@@ -20,10 +20,10 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
 
     public void loadProduct(String id) {
         ApiServiceHolder.getService().getProductDetails(id)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<ProductModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<ProductModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -44,10 +44,10 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
      */
     public void exchange(Map<String,Object> map) {
         ApiServiceHolder.getService().checkRedemptionEligibility(map)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void onError(e_2 error) {
                         // Dismissal comes before the branch, so both the rejected path and the
@@ -77,10 +77,10 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
      */
     public void loadRechargeConfig() {
         ApiServiceHolder.getService().getRechargeConfig()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<RechargeConfigModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<RechargeConfigModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();

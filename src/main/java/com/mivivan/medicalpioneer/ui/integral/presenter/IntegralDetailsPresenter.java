@@ -19,10 +19,10 @@ import java.util.Map;
 public class IntegralDetailsPresenter extends XPresent<IntegralDetailsFragment> {
     public void loadRecords(Map<String, Object> map) {
         ApiServiceHolder.getService().getIntegralRecords(map)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
                     @Override
                     protected void onError(e_2 e) {
                         // stopRefresh runs on both outcomes, so the refresh indicator always ends.

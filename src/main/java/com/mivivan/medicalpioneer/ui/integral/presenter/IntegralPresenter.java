@@ -17,10 +17,10 @@ import com.mivivan.medicalpioneer.ui.integral.IntegralFragment;
 public class IntegralPresenter extends XPresent<IntegralFragment> {
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<AccountModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     // No loading or refresh state is touched here, so the view must not show a
                     // spinner it expects this call to close.
                     @Override
@@ -38,10 +38,10 @@ public class IntegralPresenter extends XPresent<IntegralFragment> {
     public void loadProducts(int page) {
         // The page size is fixed at 20. Page numbering is whatever the caller passes.
         ApiServiceHolder.getService().getProducts(page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<BasePageModel<ProductModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<ProductModel>>>() {
                     @Override
                     protected void onError(e_2 error) {
                         // Refresh is stopped even on failure, so a failed page load does not

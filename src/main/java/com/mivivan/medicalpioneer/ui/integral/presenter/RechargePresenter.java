@@ -18,10 +18,10 @@ public class RechargePresenter extends XPresent<RechargeActivity> {
     public void recharge(Map<String, Object> map) {
         // The map is forwarded unchanged as the recharge request.
         ApiServiceHolder.getService().getPayParams(map)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<PaymentModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<PaymentModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();

@@ -25,10 +25,10 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<AccountModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -48,10 +48,10 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void loadSignStatus() {
         ApiServiceHolder.getService().getUserSignInfo()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<SignModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<SignModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -68,10 +68,10 @@ public class SignPresenter extends XPresent<SignActivity> {
 
     public void loadSignRewards() {
         ApiServiceHolder.getService().getSignRewards()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<List<SignRewardModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<List<SignRewardModel>>>() {
                     // A failed reward list dismisses loading and shows the error without touching
                     // the status already shown.
                     @Override
@@ -95,10 +95,10 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void sign() {
         ApiServiceHolder.getService().signIn()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -119,10 +119,10 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void loadRechargeConfig() {
         ApiServiceHolder.getService().getRechargeConfig()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<RechargeConfigModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<RechargeConfigModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();

@@ -19,10 +19,10 @@ import java.util.Map;
 public class WithdrawPresenter extends XPresent<WithdrawActivity> {
     public void loadUserInfo() {
         ApiServiceHolder.getService().getUserInfo()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<UserModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -39,10 +39,10 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
 
     public void loadWithdrawConfig() {
         ApiServiceHolder.getService().getWithdrawConfig()
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<WithdrawConfigModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<WithdrawConfigModel>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();
@@ -63,10 +63,10 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      */
     public void submitWithdraw(Map<String, Object> map) {
         ApiServiceHolder.getService().sendSms(map)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void onError(e_2 error) {
                         // onComplete is not reached on this path, so loading is dismissed here.
@@ -92,10 +92,10 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      */
     public void submitTransfer(Map<String, Object> map) {
         ApiServiceHolder.getService().withdrawSave(map)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void onError(e_2 error) {
                         // Dismissal comes before the branch, so both the rejected path and the
@@ -124,10 +124,10 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      */
     public void bindAccount(String openId, String nickName) {
         ApiServiceHolder.getService().bindWeChat(openId, 1, nickName)
-                .a(h.g())
-                .a(h.f())
-                .a(getV().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(getV().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void onError(e_2 error) {
                         getV().dismissLoading();

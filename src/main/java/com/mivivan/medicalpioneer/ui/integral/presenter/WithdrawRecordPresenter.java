@@ -20,10 +20,10 @@ public class WithdrawRecordPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Wit
         // decides where paging starts.
         ApiServiceHolder.getService()
                 .getWithdrawRecords(pageNum, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().bindToLifecycle())
-                .a(new ResultObserver<BaseModel<BasePageModel<WithdrawRecordModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().bindToLifecycle())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<WithdrawRecordModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<WithdrawRecordModel>> basePageModelBaseModel) {
                         handleResult(basePageModelBaseModel);

@@ -22,10 +22,10 @@ public class BindingPresenter extends e_2<BindingActivity> {
      */
     public void bindAccount(Map<String, Object> map) {
         ApiServiceHolder.getService().sendSms(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         BindingPresenter.this.c().startCountdown();
@@ -52,10 +52,10 @@ public class BindingPresenter extends e_2<BindingActivity> {
      */
     public void loginWithCode(String version, String type, String phone, String verifyCode) {
         ApiServiceHolder.getService().bindWeChatPhone(version, type, phone, verifyCode, 1)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
                         // The view receives only the result field, so handleLogin must be able to

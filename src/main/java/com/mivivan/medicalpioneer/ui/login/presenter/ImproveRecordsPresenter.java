@@ -20,10 +20,10 @@ public class ImproveRecordsPresenter extends e_2<ImproveRecordsActivity> {
     public void loadCircles() {
         // getCircles is called with null as its only argument, so no filter map is sent.
         ApiServiceHolder.getService().getPopularCircles(null)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<CircleModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
                         ImproveRecordsPresenter.this.c().showCircles(result.result);
@@ -44,10 +44,10 @@ public class ImproveRecordsPresenter extends e_2<ImproveRecordsActivity> {
 
     public void saveRecords(Map<String, Object> map) {
         ApiServiceHolder.getService().register(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         // goToMain runs before hideLoading; any new success step should also end

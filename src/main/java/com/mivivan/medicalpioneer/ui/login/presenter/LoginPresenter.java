@@ -14,10 +14,10 @@ public class LoginPresenter extends e_2<LoginActivity> {
         // The "1" type selects the verify-code mode of loginByType; the login result is passed
         // straight to the view.
         ApiServiceHolder.getService().loginByToken("1", phone)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
                         // Loading is hidden before the result is handled, so handleLoginResult may
@@ -38,10 +38,10 @@ public class LoginPresenter extends e_2<LoginActivity> {
         // Only the code is sent; phone is captured for the binding screen in case the account is
         // not bound yet.
         ApiServiceHolder.getService().weChatLogin(verifyCode)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
                         LoginPresenter.this.c().handleLoginResult(result.result);

@@ -18,10 +18,10 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
      */
     public void register(Map<String, Object> map) {
         ApiServiceHolder.getService().sendSms(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         PhoneLoginPresenter.this.c().startCountdown();
@@ -47,10 +47,10 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
      */
     public void loginByPassword(Map<String, Object> map) {
         ApiServiceHolder.getService().loginBySms(map)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<LoginModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
                         PhoneLoginPresenter.this.c().handleLoginResult(result.result);

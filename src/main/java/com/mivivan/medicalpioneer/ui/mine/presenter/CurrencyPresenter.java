@@ -21,10 +21,10 @@ public class CurrencyPresenter extends e_2<CurrencyFragment> {
      */
     public void loadTasks(String type, int page) {
         ApiServiceHolder.getService().getCompletedTasks(type,page,20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<TaskModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<TaskModel>>>() {
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<TaskModel>> model) {
                         CurrencyPresenter.this.c().showTasks(model.result);

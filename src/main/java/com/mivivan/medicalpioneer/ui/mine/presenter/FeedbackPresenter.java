@@ -17,10 +17,10 @@ public class FeedbackPresenter extends e_2<FeedbackActivity> {
 
     public void submitFeedback(Map<String, Object> params) {
         ApiServiceHolder.getService().submitFeedback(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {

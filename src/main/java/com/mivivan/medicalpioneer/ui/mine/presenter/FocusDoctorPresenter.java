@@ -18,10 +18,10 @@ public class FocusDoctorPresenter extends e_2<FocusDoctorFragment> {
     public void loadDoctors(int page) {
         // The leading 1 is passed as is to getFocusDoctors; page size is 20.
         ApiServiceHolder.getService().getMyFocusDoctors(1,page,20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<DoctorModel>> model) {

@@ -20,10 +20,10 @@ public class FocusFriendPresenter extends e_2<FocusFriendActivity> {
     public void loadFriends(int page) {
         // Pages are 20 friends each.
         ApiServiceHolder.getService().getMyFocusBuddies(page,20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<UserModel>>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<UserModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<UserModel>> model) {
@@ -45,10 +45,10 @@ public class FocusFriendPresenter extends e_2<FocusFriendActivity> {
      */
     public void addFriend(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {

@@ -18,10 +18,10 @@ public class FocusHospitalPresenter extends e_2<FocusHospitalFragment> {
     public void loadHospitals(int page) {
         // The leading 0 is passed as is to getFocusHospitals; page size is 20.
         ApiServiceHolder.getService().getMyFocusHospitals(0,page,20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<HospitalModel>> model) {

@@ -23,10 +23,10 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      */
     public void loadRecords() {
         ApiServiceHolder.getService().getUserInfo()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<UserModel>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<UserModel>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<UserModel> model) {
@@ -47,10 +47,10 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      */
     public void loadHealthData(String id) {
         ApiServiceHolder.getService().getHealthDataList(id)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<HealthDataModel>>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<HealthDataModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<List<HealthDataModel>> model) {
@@ -73,10 +73,10 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      */
     public void saveHealthRecord(Map<String, Object> params) {
         ApiServiceHolder.getService().addUserHealth(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {

@@ -16,10 +16,10 @@ public class HealthyCurrencyPresenter extends e_2<HealthyCurrencyActivity> {
 
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<AccountModel>> () {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<AccountModel>> () {
                     @Override
                     public void handleSuccess(BaseModel<AccountModel> model) {
                         // model.result is handed over unchecked, so showBalance must cope with a

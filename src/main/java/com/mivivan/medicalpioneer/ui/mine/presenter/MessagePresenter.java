@@ -16,10 +16,10 @@ public class MessagePresenter extends e_2<MessageActivity> {
     public void loadMessages() {
         // A null id with flag 0 is sent here, unlike markMessageRead's id with flag 1.
         ApiServiceHolder.getService().markMessageRead(null,0)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {
                         MessagePresenter.this.c().hideLoading();

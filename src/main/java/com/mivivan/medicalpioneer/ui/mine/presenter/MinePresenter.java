@@ -16,10 +16,10 @@ public class MinePresenter extends e_2<MineFragment> {
 
     public void loadUser() {
         ApiServiceHolder.getService().getUserInfo()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<UserModel>> (){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<UserModel>> (){
 
                     @Override
                     public void handleSuccess(BaseModel<UserModel> model) {
@@ -43,10 +43,10 @@ public class MinePresenter extends e_2<MineFragment> {
      */
     public void loadMessageCount() {
         ApiServiceHolder.getService().getUnreadMessageCount()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Integer>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Integer>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Integer> model) {

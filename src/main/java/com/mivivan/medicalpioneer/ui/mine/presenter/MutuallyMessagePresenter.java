@@ -18,10 +18,10 @@ public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
     public void loadMutualMessages(int page) {
          // Pages are 20 messages each.
          ApiServiceHolder.getService().getMessageList(page,20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<MutuallyMessageModel>>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<MutuallyMessageModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<MutuallyMessageModel>> model) {
@@ -45,10 +45,10 @@ public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
      */
     public void markMessageRead(String id) {
         ApiServiceHolder.getService().markMessageRead(id,1)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {

@@ -19,10 +19,10 @@ public class MyCollectionPresenter extends e_2<MyCollectionActivity> {
         // The page size is fixed at 20, so callers step page by one and can treat a shorter result
         // as the last page.
         ApiServiceHolder.getService().getMyCollectedPosts(page,20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>> () {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>> () {
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<PostModel>> model) {
                         MyCollectionPresenter.this.c().onDataLoaded(model.result);

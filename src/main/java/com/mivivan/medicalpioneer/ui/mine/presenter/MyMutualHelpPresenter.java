@@ -19,10 +19,10 @@ public class MyMutualHelpPresenter extends e_2<MyMutualHelpActivity> {
         // The page size is fixed at 20, so callers step page by one and can treat a shorter result
         // as the last page.
         ApiServiceHolder.getService().getMyAssistancePosts(page,20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>(){
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<MutualHelpModel>> model) {

@@ -19,10 +19,10 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
         // Requests a fixed page size of 20; the page number is passed through from the caller
         // unchanged.
         ApiServiceHolder.getService().getUserPosts(page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
                         MyPostPresenter.this.c().showError(error);
@@ -44,10 +44,10 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
         // The id is passed straight to the service; the view is told only about success or
         // failure, not which post went.
         ApiServiceHolder.getService().deletePublish(id)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
                         MyPostPresenter.this.c().hideLoading();

@@ -18,10 +18,10 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
     public void loadMyYelps(int page) {
         // Same fixed page size of 20 as the other paged lists on this screen group.
         ApiServiceHolder.getService().getEvaluationPages(page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<YelpModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<YelpModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<YelpModel>> yelpModelBaseModel) {
                         // On success only the loading indicator is hidden, while on failure only
@@ -43,10 +43,10 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
     //删除评论
     public void deleteYelp(String id) {
         ApiServiceHolder.getService().deleteDoctorEvaluation(id)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> objectBaseModel) {
                         MyYelpPresenter.this.c().onDeleteSuccess();

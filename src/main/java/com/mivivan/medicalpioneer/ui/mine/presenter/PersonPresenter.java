@@ -19,10 +19,10 @@ public class PersonPresenter extends e_2<PersonActivity> {
     public void loadUserInfo() {
         // Takes no arguments; the server decides whose profile is returned.
         ApiServiceHolder.getService().getUserInfo()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<UserModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
                         PersonPresenter.this.c().showError(error);
@@ -43,10 +43,10 @@ public class PersonPresenter extends e_2<PersonActivity> {
     public void updateUserInfo(Map<String, Object> params) {
         // The params map is sent as given; which keys are valid is decided by the service.
         ApiServiceHolder.getService().updateUserInfo(params)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<Object>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> objectBaseModel) {
                         // Both outcomes end by hiding the loading indicator, after the view has

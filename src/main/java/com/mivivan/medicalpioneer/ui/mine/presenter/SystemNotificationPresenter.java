@@ -18,10 +18,10 @@ public class SystemNotificationPresenter extends e_2<SystemNotificationFragment>
     public void loadNotifications(int page) {
         // Fixed page size of 20, matching the other paged lists.
         ApiServiceHolder.getService().getMessages(page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<MessageModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<MessageModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<MessageModel>> messageModelBaseModel) {
                         // Messages are delivered before the refresh finishes, so the list is

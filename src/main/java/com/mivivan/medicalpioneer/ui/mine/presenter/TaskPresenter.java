@@ -17,10 +17,10 @@ public class TaskPresenter extends e_2<TaskFragment> {
         // Tasks are fetched by a start time string rather than by page, and arrive as a plain
         // list.
         ApiServiceHolder.getService().getTaskList(startTime)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<TaskModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<TaskModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<TaskModel>> listBaseModel) {
                         TaskPresenter.this.c().onTasksLoaded(listBaseModel.result);

@@ -19,10 +19,10 @@ public class NewsDetailPresenter extends XPresent<NewsDetailActivity>{
 
     public void loadNewsDetail(String id) {
         ApiServiceHolder.getService().getNewsById(id)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(((NewsDetailActivity)c()).c_())
-                .a(new ResultObserver() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(((NewsDetailActivity)c()).c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
                         // This generic cast is unchecked. Only BaseModel is checked here, so a

@@ -21,10 +21,10 @@ public class NewsFragmentPresenter extends XPresent<NewsFragment>{
      */
     public void loadNewsTypes() {
         ApiServiceHolder.getService().getNewsTypes()
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(((NewsFragment)c()).c_())
-                .a(new ResultObserver() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(((NewsFragment)c()).c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
                         // The cast is unchecked. Because of erasure, the List element type is not

@@ -20,10 +20,10 @@ public class NewsListPresenter extends XPresent<NewsListFragment> {
      */
     public void loadNewsList(String typeId, int pageNum) {
         ApiServiceHolder.getService().getProgramArticles(typeId, pageNum, 20)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(((NewsListFragment)c()).c_())
-                .a(new ResultObserver() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(((NewsListFragment)c()).c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
                         showNewsList((BaseModel<BasePageModel<NewsModel>>) result);

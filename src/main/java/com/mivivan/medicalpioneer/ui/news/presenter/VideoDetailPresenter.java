@@ -19,10 +19,10 @@ public class VideoDetailPresenter extends XPresent<VideoDetailActivity> {
      */
     public void loadVideoDetail(String id) {
         ApiServiceHolder.getService().getNewsById(id)
-                .a(XApi.g())
-                .a(XApi.f())
-                .a(((VideoDetailActivity)c()).c_())
-                .a(new ResultObserver() {
+                .compose(XApi.g())
+                .compose(XApi.f())
+                .compose(((VideoDetailActivity)c()).c_())
+                .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
                         // The cast is unchecked. A mismatched body fails only when result.result

@@ -23,10 +23,10 @@ public class SearchNewsPresenter extends e_2<SearchNewsActivity> {
     public void loadNews(String keyword, int page) {
         ApiServiceHolder.getService()
                 .searchNews(keyword, page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<NewsModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<NewsModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<NewsModel>> model) {
                         c().showNews(model.result);

@@ -27,10 +27,10 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // hideLoading.
         ApiServiceHolder.getService()
                 .getHomeKeywords()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<String>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<String>>>() {
                     @Override
                     public void handleResult(BaseModel<List<String>> model) {
                         c().showHotKeywords(model.result);
@@ -53,10 +53,10 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // passed on unchanged.
         ApiServiceHolder.getService()
                 .searchDoctorsByKeyword(disease, slat, slng, page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> response) {
                         c().showDoctors(response.result);
@@ -79,10 +79,10 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // reaches the service.
         ApiServiceHolder.getService()
                 .getDoctorsByDisease(keyword, slat, page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> response) {
                         c().showDoctors(response.result);
@@ -104,10 +104,10 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // Loads doctors near the given position, one page of 20 at a time.
         ApiServiceHolder.getService()
                 .getDoctorsByDepartment(slat, slng, page, 20)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> response) {
                         c().showDoctors(response.result);
@@ -130,10 +130,10 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // rather than to the doctor list.
         ApiServiceHolder.getService()
                 .getHomeDataSummary(type)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<TotalDataModel>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<TotalDataModel>>() {
                     @Override
                     public void handleResult(BaseModel<TotalDataModel> response) {
                         c().showStatistics(response.result);

@@ -23,10 +23,10 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
     public void loadDiseases() {
         ApiServiceHolder.getService()
                 .getCommonDiseases()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DiseaseModel>> model) {
                         c().showDiseases(model.result);
@@ -47,10 +47,10 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
     public void loadDepartments() {
         ApiServiceHolder.getService()
                 .getMainDepartments()
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> model) {
                         c().showDepartments(model.result);
@@ -72,10 +72,10 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
     public void loadDiseasesOfDepartment(String type_id) {
         ApiServiceHolder.getService()
                 .getDiseasesByDepartment(type_id)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DiseaseModel>> model) {
                         c().showDiseases(model.result);

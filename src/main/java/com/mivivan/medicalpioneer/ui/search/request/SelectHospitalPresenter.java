@@ -23,10 +23,10 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
     public void loadHospitalsByRegion(String region_id) {
         ApiServiceHolder.getService()
                 .getDistrictHospitals(region_id)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<HospitalModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<HospitalModel>> model) {
                         c().showHospitals(model.result);
@@ -47,10 +47,10 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
     public void loadDepartmentsOfHospital(String rowid) {
         ApiServiceHolder.getService()
                 .getHospitalDepartments(rowid)
-                .a(h.g())
-                .a(h.f())
-                .a(c().c_())
-                .a(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
+                .compose(h.g())
+                .compose(h.f())
+                .compose(c().c_())
+                .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> model) {
                         c().showDepartments(model.result);
