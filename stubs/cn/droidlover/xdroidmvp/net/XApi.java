@@ -7,13 +7,13 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class XApi {
-	public static <T extends IModel> FlowableTransformer<T, T> g() {
+	public static <T extends IModel> FlowableTransformer<T, T> getApiTransformer() {
 		return upstream -> upstream.flatMap(model -> model.isBizError() || model.isAuthError()
 				? Flowable.<T>error(new e_2(model.getErrorMsg(), model.getErrorCode(), null))
 				: Flowable.just(model));
 	}
 
-	public static <T> FlowableTransformer<T, T> f() {
+	public static <T> FlowableTransformer<T, T> getScheduler() {
 		return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 }

@@ -10,7 +10,7 @@ import cn.droidlover.xdroidmvp.net.e_2;
 
 /**
  * Receives one MedicalApi response. A result goes onSuccess, handleSuccess, handleResult; an error
- * (a failed request, or a non-200 response that h.g() turned into an e_2) goes a, onFail,
+ * (a failed request, or a non-200 response that XApi.getApiTransformer() turned into an e_2) goes a, onFail,
  * handleError, onError, handleResult. Each request overrides the step it needs.
  */
 public abstract class ResultObserver<T extends IModel> implements Subscriber<T> {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.common.toast.ToastUtils;
 import com.mivivan.common.util.SharedPrefs;
@@ -123,8 +123,8 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
 
     private void postComment(Map<String, Object> map) {
         ApiServiceHolder.getService().replyToComments(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -160,8 +160,8 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
         loading = true;
         ApiServiceHolder.getService()
                 .getReplies(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c_())
                 .subscribe(new ResultObserver() {
                     @Override

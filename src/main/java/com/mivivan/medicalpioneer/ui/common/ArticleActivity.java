@@ -14,7 +14,7 @@ import com.mivivan.medicalpioneer.model.ArticleModel;
 import com.mivivan.medicalpioneer.model.BaseModel;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 /**
  * A notice text of one type (4 privacy policy, 5 about us, 6 service agreement) under the given title.
@@ -39,8 +39,8 @@ public class ArticleActivity extends BaseReturnActivity {
 		TextView tvContent = findViewById(R.id.tv_content);
 		showLoading();
 		ApiServiceHolder.getService().getNoticeDetails(getIntent().getIntExtra("type", 0))
-				.compose(h.<BaseModel<ArticleModel>>g())
-				.compose(h.f())
+				.compose(XApi.<BaseModel<ArticleModel>>getApiTransformer())
+				.compose(XApi.getScheduler())
 				.compose(bindToLifecycle())
 				.subscribe(new ResultObserver<BaseModel<ArticleModel>>() {
 					@Override

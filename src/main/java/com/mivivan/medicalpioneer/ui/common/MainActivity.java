@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.droidlover.xdroidmvp.net.NetError;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 /**
  * The launcher: hosts the tab fragments over a bottom tab bar and checks for a newer version.
@@ -137,8 +137,8 @@ public class MainActivity extends BaseActivity {
 
 	private void checkVersion() {
 		ApiServiceHolder.getService().getVersion()
-				.compose(h.<BaseModel<VersionModel>>g())
-				.compose(h.f())
+				.compose(XApi.<BaseModel<VersionModel>>getApiTransformer())
+				.compose(XApi.getScheduler())
 				.compose(bindToLifecycle())
 				.subscribe(new ResultObserver<BaseModel<VersionModel>>() {
 					@Override

@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.address.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
 import cn.droidlover.xdroidmvp.net.c_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -19,8 +19,8 @@ public class AddressPresenter extends e_2<AddressActivity> {
      */
     public void loadAddresses(int pageNo) {
         ApiServiceHolder.getService().getAddresses(pageNo, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -54,8 +54,8 @@ public class AddressPresenter extends e_2<AddressActivity> {
      */
     public void deleteAddress(String addressId) {
         ApiServiceHolder.getService().deleteAddress(addressId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -85,8 +85,8 @@ public class AddressPresenter extends e_2<AddressActivity> {
      */
     public void setDefaultAddress(String addressId) {
         ApiServiceHolder.getService().setDefaultAddress(addressId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

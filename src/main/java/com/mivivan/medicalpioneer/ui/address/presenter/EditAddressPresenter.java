@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.address.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
 import cn.droidlover.xdroidmvp.net.c_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
         // The null id is cast to Long so the call picks the overload that takes a Long. It asks
         // for the top-level area list.
         ApiServiceHolder.getService().getAreasByParentId((Long) null)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -54,8 +54,8 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
      */
     public void saveAddress(AddressModel address) {
         ApiServiceHolder.getService().addAddress(address)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -84,8 +84,8 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
      */
     public void updateAddress(AddressModel address) {
         ApiServiceHolder.getService().updateAddress(address)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

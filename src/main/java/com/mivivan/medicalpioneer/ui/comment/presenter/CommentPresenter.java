@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.comment.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
 import cn.droidlover.xdroidmvp.net.c_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -19,8 +19,8 @@ public class CommentPresenter extends e_2<CommentFragment> {
     public void loadDoctorComments(String cityId) {
         ApiServiceHolder.getService()
                 .getDoctorReviews(cityId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -18,8 +18,8 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
         // The three a(...) stages from h and c().c_() are applied before the observer, the same
         // sequence every presenter here uses; reorder them only across all presenters together.
         ApiServiceHolder.getService().getGroupDetails(grloupId, sessionId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<CircleModel>>() {
                     @Override
@@ -46,8 +46,8 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
      */
     public void exitCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().quitGroup(grloupId, sessionId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -70,8 +70,8 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
      */
     public void dismissCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

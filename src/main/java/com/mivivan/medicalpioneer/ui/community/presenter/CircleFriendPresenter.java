@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -19,8 +19,8 @@ import java.util.Map;
 public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
     public void loadFriend(String medicalGroupId, String userId) {
         ApiServiceHolder.getService().getUserInfoById(medicalGroupId, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
@@ -45,8 +45,8 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      */
     public void loadPosts(int creatorType, String medicalGroupId) {
         ApiServiceHolder.getService().getUserPostSpace(creatorType, 20, medicalGroupId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
@@ -70,8 +70,8 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      */
     public void submitFriendRequest(Map<String, Object> params) {
         ApiServiceHolder.getService().addFocus(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -96,8 +96,8 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
      */
     public void removeFriend(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

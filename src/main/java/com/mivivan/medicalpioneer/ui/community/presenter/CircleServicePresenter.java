@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -17,8 +17,8 @@ public class CircleServicePresenter extends e_2<CircleServiceActivity> {
      */
     public void loadServices(String medicalGroupId, int page) {
         ApiServiceHolder.getService().getGroupServiceArticle(medicalGroupId, page)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<ServiceModel>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -21,8 +21,8 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
         // This and MoreCirclePresenter.loadCircles both call getGroupsByUser with the user id, so
         // the argument means the same thing to the server in both cases.
         ApiServiceHolder.getService().getGroupsByUser(keyWords)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
@@ -42,8 +42,8 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
     public void loadCircles() {
         // The cast types the null for getPopularCircles; null sends no userId filter.
         ApiServiceHolder.getService().getPopularCircles((String) null)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
@@ -65,8 +65,8 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
      */
     public void loadPosts(int creatorType) {
         ApiServiceHolder.getService().getAttentionPosts(creatorType, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
@@ -89,8 +89,8 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
         // The search always asks for page 1 with 20 items; the third argument is passed as null,
         // and title and options are sent unchanged.
         ApiServiceHolder.getService().getGroupPosts(creatorType, 20, null, 1, title, options)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override

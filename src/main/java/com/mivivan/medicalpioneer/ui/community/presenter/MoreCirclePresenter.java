@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -18,8 +18,8 @@ import java.util.List;
 public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
     public void loadDepartments() {
         ApiServiceHolder.getService().getGroupDepartments()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
@@ -40,8 +40,8 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
         // The caller passes the user id as cityId; it goes to getGroupsByUser, the call that
         // CommunityListPresenter.searchCircles makes too.
         ApiServiceHolder.getService().getGroupsByUser(cityId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
@@ -64,8 +64,8 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
      */
     public void loadCirclesByDepartment(String departmentId, String whereStr) {
         ApiServiceHolder.getService().getCirclesByDepartment(departmentId, whereStr)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
@@ -90,8 +90,8 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
      */
     public void exitCircle(String grloupId, String sessionId) {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -16,8 +16,8 @@ public class MyMutualHelpPresenter extends e_2<MyMutualHelpFragment> {
     public void loadMutualHelp(int creatorType) {
         // Page size is fixed at 20 with no page number, so this only ever loads the first page.
         ApiServiceHolder.getService().getMyAssistancePosts(creatorType, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>() {
                     @Override

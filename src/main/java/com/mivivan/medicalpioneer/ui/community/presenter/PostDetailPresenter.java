@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -27,8 +27,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void loadPostDetail(String postId, String userId){
         ApiServiceHolder.getService().getPublishDetails(postId, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -55,8 +55,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         // Page size is fixed at 20, and page is passed through unchanged, so the caller keeps the
         // page counter.
         ApiServiceHolder.getService().getPostComments(postId, userId, page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -82,8 +82,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void deletePost(String authorId, String userId){
         ApiServiceHolder.getService().likePost(authorId, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -105,8 +105,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void reportPost(String postId, String userId){
         ApiServiceHolder.getService().unlikePost(postId, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -133,8 +133,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void likePost(String postId, String userId){
         ApiServiceHolder.getService().collectPost(postId, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -156,8 +156,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void unlikePost(String postId, String userId){
         ApiServiceHolder.getService().collectPost(postId, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -182,8 +182,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void submitComment(Map<String, Object> map){
         ApiServiceHolder.getService().replyToComments(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -211,8 +211,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void replyComment(Map<String, Object> map){
         ApiServiceHolder.getService().addFocus(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -238,8 +238,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void likeComment(Map<String, Object> map){
         ApiServiceHolder.getService().cancelFocus(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -262,8 +262,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
     }
     public void deleteComment(String id){
         ApiServiceHolder.getService().adoptHelpComment(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -289,8 +289,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void tipAuthor(Map<String, Object> map){
         ApiServiceHolder.getService().postRewards(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -324,8 +324,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
      */
     public void loadRechargeConfig() {
         ApiServiceHolder.getService().getRechargeConfig()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

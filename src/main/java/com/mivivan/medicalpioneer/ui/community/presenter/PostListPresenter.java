@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -19,8 +19,8 @@ public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostListF
         // Requests page pageIndex with 20 items. The fourth argument is always 1 and the fifth is
         // always null; only circleId, keyword and the page vary.
         ApiServiceHolder.getService().getGroupPosts(pageIndex, 20, circleId, 1, null, keyword)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -21,8 +21,8 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
      */
     public void publishPost(Map<String, Object> map){
         ApiServiceHolder.getService().addPublish(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -53,8 +53,8 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
     }
     public void loadRechargeConfig(){
         ApiServiceHolder.getService().getRechargeConfig()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

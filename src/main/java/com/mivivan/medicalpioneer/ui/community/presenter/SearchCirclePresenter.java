@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.community.presenter;
 
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -21,8 +21,8 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     //加载热搜词
     public void loadHotSearchWords(){
         ApiServiceHolder.getService().getHomeKeywords()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
 
@@ -49,8 +49,8 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     public void searchCircles(String keyword, String excludeId){
         // excludeId is sent along with the keyword. The presenter applies no filtering of its own.
         ApiServiceHolder.getService().searchCircles(keyword, excludeId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -74,8 +74,8 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     //关注圈子
     public void followCircle(String circleId, String userId){
         ApiServiceHolder.getService().joinGroup(circleId, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -102,8 +102,8 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
     public void loadCirclePosts(int page, String circleId){
         // Page size is fixed at 20, and the caller tracks page.
         ApiServiceHolder.getService().searchPosts(page, 20, circleId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

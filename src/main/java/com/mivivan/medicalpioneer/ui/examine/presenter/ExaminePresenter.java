@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.examine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -20,8 +20,8 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
     public void loadSymptoms() {
         ApiServiceHolder.getService()
                 .getShowSymptoms()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<SymptomModel>>>() {
                     // A failed symptom load is ignored and leaves the keyword list as it was.
@@ -43,8 +43,8 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
     public void searchDepartments(String word) {
         ApiServiceHolder.getService()
                 .searchSymptomDepartments(word)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override

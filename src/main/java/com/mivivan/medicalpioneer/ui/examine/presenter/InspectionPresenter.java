@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.examine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -18,8 +18,8 @@ public class InspectionPresenter extends e_2<InspectionActivity> {
     public void loadInspections(int page, String word) {
         ApiServiceHolder.getService()
                 .searchCriticalDiseases(page, 20, word)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<InspectionModel>>>() {
                     @Override

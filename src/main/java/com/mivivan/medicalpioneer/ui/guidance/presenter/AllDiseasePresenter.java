@@ -22,8 +22,8 @@ public class AllDiseasePresenter extends XPresent<AllDiseaseActivity> {
      */
     public void loadDiseases(final int page, String id) {
         ApiServiceHolder.getService().getSymptomDiseases(page, 20, id)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(this.getV().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<SymptomDiseaseModel>>>() {
                     @Override

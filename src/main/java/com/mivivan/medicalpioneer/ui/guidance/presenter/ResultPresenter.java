@@ -26,8 +26,8 @@ public class ResultPresenter extends XPresent<ResultActivity> {
      */
     public void loadSymptomDiseases(String definiteSymptom, int userId) {
         ApiServiceHolder.getService().getDiseaseSymptomInfo(definiteSymptom, userId)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(this.getV().c_())
                 .subscribe(new ResultObserver<BaseModel<SymptomDiseaseModel>>() {
                     @Override
@@ -55,8 +55,8 @@ public class ResultPresenter extends XPresent<ResultActivity> {
      */
     public void loadDoctors(Map<String, Object> params) {
         ApiServiceHolder.getService().getRecommendedDoctors(params)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(this.getV().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override

@@ -25,8 +25,8 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void loadUserInfo() {
         ApiServiceHolder.getService().getUserInfo()
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(this.getV().c_())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
@@ -49,8 +49,8 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void loadQuestions(String id, int userId) {
         ApiServiceHolder.getService().getSymptomQuestionsBySymptom(id, userId)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(this.getV().c_())
                 .subscribe(new ResultObserver<BaseModel<List<QuestionModel>>>() {
                     @Override
@@ -77,8 +77,8 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void searchQuestions(String id, String question, int userId) {
         ApiServiceHolder.getService().getSymptomQuestionsByDisease(id, question, userId)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(this.getV().c_())
                 .subscribe(new ResultObserver<BaseModel<List<QuestionModel>>>() {
                     @Override
@@ -105,8 +105,8 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
      */
     public void submitFeedback(String suggestion) {
         ApiServiceHolder.getService().getSymptomStatistics(suggestion)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(this.getV().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -22,8 +22,8 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
 
         ApiServiceHolder.getService()
             .getPhysiologicCycle(userId)
-            .compose(h.g())
-            .compose(h.f())
+            .compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
             .compose(c().c_())
             .subscribe(new ResultObserver() {
                 @Override
@@ -52,8 +52,8 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
     public void loadArticles() {
         ApiServiceHolder.getService()
             .getPeriodArticles()
-            .compose(h.g())
-            .compose(h.f())
+            .compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
             .compose(c().c_())
             .subscribe(new ResultObserver() {
                 @Override
@@ -76,8 +76,8 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
     public void loadArticle() {
         ApiServiceHolder.getService()
             .getNoticeDetails(2)
-            .compose(h.g())
-            .compose(h.f())
+            .compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
             .compose(c().c_())
             .subscribe(new ResultObserver() {
                 @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -19,8 +19,8 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
     public void loadPeriod(String userId) {
         ApiServiceHolder.getService()
             .getPhysiologicCycle(userId)
-            .compose(h.g())
-            .compose(h.f())
+            .compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
             .compose(c().c_())
             .subscribe(new ResultObserver() {
                 @Override
@@ -48,8 +48,8 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
     public void savePeriod(Map<String, Object> map) {
         ApiServiceHolder.getService()
             .addPhysiologicCycle(map)
-            .compose(h.g())
-            .compose(h.f())
+            .compose(XApi.getApiTransformer())
+            .compose(XApi.getScheduler())
             .compose(c().c_())
             .subscribe(new ResultObserver() {
                 @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -19,8 +19,8 @@ public class SleepPresenter extends e_2<MySleepActivity> {
     public void loadWeekSleep(String userId) {
         ApiServiceHolder.getService()
                 .getOneWeekHealthData(1, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -46,8 +46,8 @@ public class SleepPresenter extends e_2<MySleepActivity> {
     public void loadSleepArticles() {
         ApiServiceHolder.getService()
                 .getNoticeDetails(0)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

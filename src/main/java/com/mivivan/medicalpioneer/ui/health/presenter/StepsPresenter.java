@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -19,8 +19,8 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
     public void loadWeekSteps(String userId) {
         ApiServiceHolder.getService()
                 .getOneWeekHealthData(0, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override
@@ -45,8 +45,8 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
     public void loadStepArticles() {
         ApiServiceHolder.getService()
                 .getNoticeDetails(1)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -20,8 +20,8 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
      */
     public void loadDoctors(String city, String departmentId, int offset) {
         ApiServiceHolder.getService().getDoctorsByDepartment(city, departmentId, offset, 20)
-                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>g())
-                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
@@ -45,8 +45,8 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
      */
     public void searchDoctors(String keyword, String city, String departmentId, int offset) {
         ApiServiceHolder.getService().searchDoctorReviews(keyword, city, departmentId, offset, 20)
-                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>g())
-                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class DepartmentPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DepartmentActivity> {
     public void loadDepartments() {
-        ApiServiceHolder.getService().getDepartmentTree().compose(h.<BaseModel<List<DepartmentModel>>>g())
-                .compose(h.<BaseModel<List<DepartmentModel>>>f())
+        ApiServiceHolder.getService().getDepartmentTree().compose(XApi.<BaseModel<List<DepartmentModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<DepartmentModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -22,8 +22,8 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void loadDoctorDetail(String doctorId, String customerId) {
         ApiServiceHolder.getService().getDoctorDetails(doctorId, customerId)
-                .compose(h.<BaseModel<DoctorModel>>g())
-                .compose(h.<BaseModel<DoctorModel>>f())
+                .compose(XApi.<BaseModel<DoctorModel>>getApiTransformer())
+                .compose(XApi.<BaseModel<DoctorModel>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<DoctorModel>>() {
                     @Override
@@ -46,8 +46,8 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void loadEvaluates(String doctorId, String customerId, String status, int offset) {
         ApiServiceHolder.getService().getDoctorEvaluations(doctorId, customerId, status, offset, 20)
-                .compose(h.<BaseModel<BasePageModel<EvaluateModel>>>g())
-                .compose(h.<BaseModel<BasePageModel<EvaluateModel>>>f())
+                .compose(XApi.<BaseModel<BasePageModel<EvaluateModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<BasePageModel<EvaluateModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<EvaluateModel>>>() {
                     @Override
@@ -70,8 +70,8 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void followDoctor(Map<String, Object> params) {
         ApiServiceHolder.getService().addFocus(params)
-                .compose(h.<BaseModel<Object>>g())
-                .compose(h.<BaseModel<Object>>f())
+                .compose(XApi.<BaseModel<Object>>getApiTransformer())
+                .compose(XApi.<BaseModel<Object>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     // On failure onFollowSuccess() is never called, so any follow state the view
@@ -97,8 +97,8 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
      */
     public void unfollowDoctor(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .compose(h.<BaseModel<Object>>g())
-                .compose(h.<BaseModel<Object>>f())
+                .compose(XApi.<BaseModel<Object>>getApiTransformer())
+                .compose(XApi.<BaseModel<Object>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

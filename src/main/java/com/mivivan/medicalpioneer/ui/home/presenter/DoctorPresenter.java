@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -24,8 +24,8 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      */
     public void loadDoctors(String city, String departmentId, String hospitalId, int offset) {
         ApiServiceHolder.getService().searchDoctorReviews(city, departmentId, hospitalId, offset, 20)
-                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>g())
-                .compose(h.<BaseModel<BasePageModel<DoctorModel>>>f())
+                .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
@@ -49,8 +49,8 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      */
     public void loadHospitals(String city) {
         ApiServiceHolder.getService().getDistrictHospitals(city)
-                .compose(h.<BaseModel<List<HospitalModel>>>g())
-                .compose(h.<BaseModel<List<HospitalModel>>>f())
+                .compose(XApi.<BaseModel<List<HospitalModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<HospitalModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
 
@@ -69,8 +69,8 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
     }
 
     public void loadDepartments() {
-        ApiServiceHolder.getService().getMainDepartments().compose(h.<BaseModel<List<DepartmentModel>>>g())
-                .compose(h.<BaseModel<List<DepartmentModel>>>f())
+        ApiServiceHolder.getService().getMainDepartments().compose(XApi.<BaseModel<List<DepartmentModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<DepartmentModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
 
@@ -94,8 +94,8 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
      */
     public void loadBanners() {
         ApiServiceHolder.getService().getBanners()
-                .compose(h.<BaseModel<List<BannerModel>>>g())
-                .compose(h.<BaseModel<List<BannerModel>>>f())
+                .compose(XApi.<BaseModel<List<BannerModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<BannerModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<BannerModel>>>() {
                     // Failures are dropped without being shown, so the banners keep whatever was

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -21,8 +21,8 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      * Tags are requested per customer, so different customers may see different choices.
      */
     public void loadTags(String customerId) {
-        ApiServiceHolder.getService().getDoctorTags(customerId).compose(h.<BaseModel<List<TagModel>>>g())
-                .compose(h.<BaseModel<List<TagModel>>>f())
+        ApiServiceHolder.getService().getDoctorTags(customerId).compose(XApi.<BaseModel<List<TagModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<TagModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<TagModel>>>() {
                     @Override
@@ -43,8 +43,8 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      * The disease list is requested per city.
      */
     public void loadDiseases(String city) {
-        ApiServiceHolder.getService().getDoctorDiseases(city).compose(h.<BaseModel<List<DiseaseModel>>>g())
-                .compose(h.<BaseModel<List<DiseaseModel>>>f())
+        ApiServiceHolder.getService().getDoctorDiseases(city).compose(XApi.<BaseModel<List<DiseaseModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<DiseaseModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
@@ -66,8 +66,8 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
      */
     public void submitEvaluate(Map<String, Object> params) {
         ApiServiceHolder.getService().addDoctorEvaluation(params)
-                .compose(h.<BaseModel<Object>>g())
-                .compose(h.<BaseModel<Object>>f())
+                .compose(XApi.<BaseModel<Object>>getApiTransformer())
+                .compose(XApi.<BaseModel<Object>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void loadSearchHints() {
         ApiServiceHolder.getService().getHomeKeywords()
-                .compose(h.<BaseModel<List<String>>>g())
-                .compose(h.<BaseModel<List<String>>>f())
+                .compose(XApi.<BaseModel<List<String>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<String>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<String>>>() {
                     // Errors are ignored without being shown, so the previous hints, or none,
@@ -43,8 +43,8 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
 
     public void loadBanners() {
         ApiServiceHolder.getService().getBanners()
-                .compose(h.<BaseModel<List<BannerModel>>>g())
-                .compose(h.<BaseModel<List<BannerModel>>>f())
+                .compose(XApi.<BaseModel<List<BannerModel>>>getApiTransformer())
+                .compose(XApi.<BaseModel<List<BannerModel>>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<BannerModel>>>() {
                     // Banner failures are ignored in the same way and leave the current banners in
@@ -66,8 +66,8 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void loadHomeData(String city, String customerId) {
         ApiServiceHolder.getService().getHomeData(city, customerId)
-                .compose(h.<BaseModel<HomeModel>>g())
-                .compose(h.<BaseModel<HomeModel>>f())
+                .compose(XApi.<BaseModel<HomeModel>>getApiTransformer())
+                .compose(XApi.<BaseModel<HomeModel>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<HomeModel>>() {
                     @Override
@@ -93,8 +93,8 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void loadUserInfo() {
         ApiServiceHolder.getService().getUserInfo()
-                .compose(h.<BaseModel<UserModel>>g())
-                .compose(h.<BaseModel<UserModel>>f())
+                .compose(XApi.<BaseModel<UserModel>>getApiTransformer())
+                .compose(XApi.<BaseModel<UserModel>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
@@ -116,8 +116,8 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
      */
     public void submitRecord(Map<String, Object> params) {
         ApiServiceHolder.getService().addHealthData(params)
-                .compose(h.<BaseModel<Object>>g())
-                .compose(h.<BaseModel<Object>>f())
+                .compose(XApi.<BaseModel<Object>>getApiTransformer())
+                .compose(XApi.<BaseModel<Object>>getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

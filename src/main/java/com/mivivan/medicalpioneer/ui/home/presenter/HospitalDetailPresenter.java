@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -26,8 +26,8 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
         // showHospital. The view receives whatever result holds, so a null payload is not filtered
         // here.
         ApiServiceHolder.getService().getHospitalDetails(id, userId)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<HospitalModel>>() {
                     @Override
@@ -55,8 +55,8 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
      */
     public void submitRegistration(Map<String, Object> params) {
         ApiServiceHolder.getService().addFocus(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -81,8 +81,8 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
      */
     public void submitConsultation(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class HotHospitalPresenter extends e_2<HotHospitalActivity> {
         // The page size is fixed at 20. The caller owns pageNo and decides which page comes next,
         // while leve1 and leve2 are passed through as given.
         ApiServiceHolder.getService().getHospitalsByType(leve1, leve2, pageNo, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -26,8 +26,8 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
         // The page size is fixed at 20. The caller tracks pageNo, and the full page model is
         // passed to showDoctors.
         ApiServiceHolder.getService().getRecommendedDoctors(new java.util.HashMap<String, Object>() {{ put("cityId", leve1); put("hospitalId", leve2); put("pageNo", pageNo); put("pageSize", 20); }})
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
@@ -51,8 +51,8 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
         // This request takes only leve2 and no page number, so the server returns one plain list
         // rather than a paged model.
         ApiServiceHolder.getService().getDistrictHospitals(leve2)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
                     @Override

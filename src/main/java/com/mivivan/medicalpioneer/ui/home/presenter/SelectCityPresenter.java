@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
         // The argument 2 is passed as given to getAreas. The result goes to onAreasLoaded,
         // followed by hideLoading.
         ApiServiceHolder.getService().getAreasByGrade(2)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override
@@ -48,8 +48,8 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
         // Unlike loadAreas, neither path here calls hideLoading. A caller that shows loading
         // before this request must clear it itself.
         ApiServiceHolder.getService().getPopularCities()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override

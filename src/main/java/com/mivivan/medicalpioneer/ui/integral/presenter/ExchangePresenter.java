@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.integral.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.AccountModel;
@@ -22,8 +22,8 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
         // The request is bound to the view's lifecycle, so its callbacks stop reaching the view
         // once that lifecycle ends.
         ApiServiceHolder.getService().getDefaultAddress()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AddressModel>>() {
                     @Override
@@ -49,8 +49,8 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      */
     public void loadProduct(String id) {
         ApiServiceHolder.getService().getProductDetails(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<ProductModel>>() {
                     @Override
@@ -73,8 +73,8 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      */
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     @Override
@@ -96,8 +96,8 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
      */
     public void exchange(Map<String, Object> map) {
         ApiServiceHolder.getService().redeemNow(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.integral.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -18,8 +18,8 @@ import java.util.Map;
 public class ExchangeRecordPresenter extends XPresent<ExchangeRecordActivity> {
     public void loadRecords(Map<String, Object> map) {
         ApiServiceHolder.getService().getIntegralRecords(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
                     @Override

@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.integral.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -20,8 +20,8 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
 
     public void loadProduct(String id) {
         ApiServiceHolder.getService().getProductDetails(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<ProductModel>>() {
                     @Override
@@ -44,8 +44,8 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
      */
     public void exchange(Map<String,Object> map) {
         ApiServiceHolder.getService().checkRedemptionEligibility(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -77,8 +77,8 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
      */
     public void loadRechargeConfig() {
         ApiServiceHolder.getService().getRechargeConfig()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<RechargeConfigModel>>() {
                     @Override

@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.integral.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.AccountModel;
@@ -17,8 +17,8 @@ import com.mivivan.medicalpioneer.ui.integral.IntegralFragment;
 public class IntegralPresenter extends XPresent<IntegralFragment> {
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     // No loading or refresh state is touched here, so the view must not show a
@@ -38,8 +38,8 @@ public class IntegralPresenter extends XPresent<IntegralFragment> {
     public void loadProducts(int page) {
         // The page size is fixed at 20. Page numbering is whatever the caller passes.
         ApiServiceHolder.getService().getProducts(page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<ProductModel>>>() {
                     @Override

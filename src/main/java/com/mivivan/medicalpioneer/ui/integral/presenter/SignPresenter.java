@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.integral.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.AccountModel;
@@ -25,8 +25,8 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     @Override
@@ -48,8 +48,8 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void loadSignStatus() {
         ApiServiceHolder.getService().getUserSignInfo()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<SignModel>>() {
                     @Override
@@ -68,8 +68,8 @@ public class SignPresenter extends XPresent<SignActivity> {
 
     public void loadSignRewards() {
         ApiServiceHolder.getService().getSignRewards()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<SignRewardModel>>>() {
                     // A failed reward list dismisses loading and shows the error without touching
@@ -95,8 +95,8 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void sign() {
         ApiServiceHolder.getService().signIn()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -119,8 +119,8 @@ public class SignPresenter extends XPresent<SignActivity> {
      */
     public void loadRechargeConfig() {
         ApiServiceHolder.getService().getRechargeConfig()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<RechargeConfigModel>>() {
                     @Override

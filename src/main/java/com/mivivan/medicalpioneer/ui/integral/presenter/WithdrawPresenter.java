@@ -2,7 +2,7 @@ package com.mivivan.medicalpioneer.ui.integral.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
 import com.mivivan.medicalpioneer.model.BaseModel;
@@ -19,8 +19,8 @@ import java.util.Map;
 public class WithdrawPresenter extends XPresent<WithdrawActivity> {
     public void loadUserInfo() {
         ApiServiceHolder.getService().getUserInfo()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
@@ -39,8 +39,8 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
 
     public void loadWithdrawConfig() {
         ApiServiceHolder.getService().getWithdrawConfig()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<WithdrawConfigModel>>() {
                     @Override
@@ -63,8 +63,8 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      */
     public void submitWithdraw(Map<String, Object> map) {
         ApiServiceHolder.getService().sendSms(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -92,8 +92,8 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      */
     public void submitTransfer(Map<String, Object> map) {
         ApiServiceHolder.getService().withdrawSave(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -124,8 +124,8 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
      */
     public void bindAccount(String openId, String nickName) {
         ApiServiceHolder.getService().bindWeChat(openId, 1, nickName)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -20,8 +20,8 @@ public class WithdrawRecordPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Wit
         // decides where paging starts.
         ApiServiceHolder.getService()
                 .getWithdrawRecords(pageNum, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<WithdrawRecordModel>>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -22,8 +22,8 @@ public class BindingPresenter extends e_2<BindingActivity> {
      */
     public void bindAccount(Map<String, Object> map) {
         ApiServiceHolder.getService().sendSms(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -52,8 +52,8 @@ public class BindingPresenter extends e_2<BindingActivity> {
      */
     public void loginWithCode(String version, String type, String phone, String verifyCode) {
         ApiServiceHolder.getService().bindWeChatPhone(version, type, phone, verifyCode, 1)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -20,8 +20,8 @@ public class ImproveRecordsPresenter extends e_2<ImproveRecordsActivity> {
     public void loadCircles() {
         // getCircles is called with null as its only argument, so no filter map is sent.
         ApiServiceHolder.getService().getPopularCircles(null)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
@@ -44,8 +44,8 @@ public class ImproveRecordsPresenter extends e_2<ImproveRecordsActivity> {
 
     public void saveRecords(Map<String, Object> map) {
         ApiServiceHolder.getService().register(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -14,8 +14,8 @@ public class LoginPresenter extends e_2<LoginActivity> {
         // The "1" type selects the verify-code mode of loginByType; the login result is passed
         // straight to the view.
         ApiServiceHolder.getService().loginByToken("1", phone)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
@@ -38,8 +38,8 @@ public class LoginPresenter extends e_2<LoginActivity> {
         // Only the code is sent; phone is captured for the binding screen in case the account is
         // not bound yet.
         ApiServiceHolder.getService().weChatLogin(verifyCode)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -18,8 +18,8 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
      */
     public void register(Map<String, Object> map) {
         ApiServiceHolder.getService().sendSms(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
@@ -47,8 +47,8 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
      */
     public void loginByPassword(Map<String, Object> map) {
         ApiServiceHolder.getService().loginBySms(map)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override

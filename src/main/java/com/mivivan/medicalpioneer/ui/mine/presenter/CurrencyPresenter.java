@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -21,8 +21,8 @@ public class CurrencyPresenter extends e_2<CurrencyFragment> {
      */
     public void loadTasks(String type, int page) {
         ApiServiceHolder.getService().getCompletedTasks(type,page,20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<TaskModel>>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -17,8 +17,8 @@ public class FeedbackPresenter extends e_2<FeedbackActivity> {
 
     public void submitFeedback(Map<String, Object> params) {
         ApiServiceHolder.getService().submitFeedback(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>(){
 

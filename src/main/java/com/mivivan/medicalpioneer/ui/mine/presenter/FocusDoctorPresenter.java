@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -18,8 +18,8 @@ public class FocusDoctorPresenter extends e_2<FocusDoctorFragment> {
     public void loadDoctors(int page) {
         // The leading 1 is passed as is to getFocusDoctors; page size is 20.
         ApiServiceHolder.getService().getMyFocusDoctors(1,page,20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>(){
 

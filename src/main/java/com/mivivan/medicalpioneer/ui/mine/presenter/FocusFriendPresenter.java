@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -20,8 +20,8 @@ public class FocusFriendPresenter extends e_2<FocusFriendActivity> {
     public void loadFriends(int page) {
         // Pages are 20 friends each.
         ApiServiceHolder.getService().getMyFocusBuddies(page,20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<UserModel>>>(){
 
@@ -45,8 +45,8 @@ public class FocusFriendPresenter extends e_2<FocusFriendActivity> {
      */
     public void addFriend(Map<String, Object> params) {
         ApiServiceHolder.getService().cancelFocus(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>(){
 

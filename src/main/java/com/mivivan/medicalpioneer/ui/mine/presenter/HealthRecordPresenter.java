@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      */
     public void loadRecords() {
         ApiServiceHolder.getService().getUserInfo()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>(){
 
@@ -47,8 +47,8 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      */
     public void loadHealthData(String id) {
         ApiServiceHolder.getService().getHealthDataList(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<HealthDataModel>>>(){
 
@@ -73,8 +73,8 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
      */
     public void saveHealthRecord(Map<String, Object> params) {
         ApiServiceHolder.getService().addUserHealth(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
 

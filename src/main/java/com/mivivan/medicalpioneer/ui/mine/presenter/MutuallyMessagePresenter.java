@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -18,8 +18,8 @@ public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
     public void loadMutualMessages(int page) {
          // Pages are 20 messages each.
          ApiServiceHolder.getService().getMessageList(page,20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<MutuallyMessageModel>>>(){
 
@@ -45,8 +45,8 @@ public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
      */
     public void markMessageRead(String id) {
         ApiServiceHolder.getService().markMessageRead(id,1)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>(){
 

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -19,8 +19,8 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
         // Requests a fixed page size of 20; the page number is passed through from the caller
         // unchanged.
         ApiServiceHolder.getService().getUserPosts(page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
@@ -44,8 +44,8 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
         // The id is passed straight to the service; the view is told only about success or
         // failure, not which post went.
         ApiServiceHolder.getService().deletePublish(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -18,8 +18,8 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
     public void loadMyYelps(int page) {
         // Same fixed page size of 20 as the other paged lists on this screen group.
         ApiServiceHolder.getService().getEvaluationPages(page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<YelpModel>>>() {
                     @Override
@@ -43,8 +43,8 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
     //删除评论
     public void deleteYelp(String id) {
         ApiServiceHolder.getService().deleteDoctorEvaluation(id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -19,8 +19,8 @@ public class PersonPresenter extends e_2<PersonActivity> {
     public void loadUserInfo() {
         // Takes no arguments; the server decides whose profile is returned.
         ApiServiceHolder.getService().getUserInfo()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
@@ -43,8 +43,8 @@ public class PersonPresenter extends e_2<PersonActivity> {
     public void updateUserInfo(Map<String, Object> params) {
         // The params map is sent as given; which keys are valid is decided by the service.
         ApiServiceHolder.getService().updateUserInfo(params)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override

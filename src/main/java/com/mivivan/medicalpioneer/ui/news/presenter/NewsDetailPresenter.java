@@ -19,8 +19,8 @@ public class NewsDetailPresenter extends XPresent<NewsDetailActivity>{
 
     public void loadNewsDetail(String id) {
         ApiServiceHolder.getService().getNewsById(id)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(((NewsDetailActivity)c()).c_())
                 .subscribe(new ResultObserver() {
                     @Override

@@ -21,8 +21,8 @@ public class NewsFragmentPresenter extends XPresent<NewsFragment>{
      */
     public void loadNewsTypes() {
         ApiServiceHolder.getService().getNewsTypes()
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(((NewsFragment)c()).c_())
                 .subscribe(new ResultObserver() {
                     @Override

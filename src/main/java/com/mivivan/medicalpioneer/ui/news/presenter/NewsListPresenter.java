@@ -20,8 +20,8 @@ public class NewsListPresenter extends XPresent<NewsListFragment> {
      */
     public void loadNewsList(String typeId, int pageNum) {
         ApiServiceHolder.getService().getProgramArticles(typeId, pageNum, 20)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(((NewsListFragment)c()).c_())
                 .subscribe(new ResultObserver() {
                     @Override

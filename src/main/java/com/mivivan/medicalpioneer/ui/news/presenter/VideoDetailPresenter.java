@@ -19,8 +19,8 @@ public class VideoDetailPresenter extends XPresent<VideoDetailActivity> {
      */
     public void loadVideoDetail(String id) {
         ApiServiceHolder.getService().getNewsById(id)
-                .compose(XApi.g())
-                .compose(XApi.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(((VideoDetailActivity)c()).c_())
                 .subscribe(new ResultObserver() {
                     @Override

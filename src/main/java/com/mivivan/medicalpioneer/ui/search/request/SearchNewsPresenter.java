@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class SearchNewsPresenter extends e_2<SearchNewsActivity> {
     public void loadNews(String keyword, int page) {
         ApiServiceHolder.getService()
                 .searchNews(keyword, page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<NewsModel>>>() {
                     @Override

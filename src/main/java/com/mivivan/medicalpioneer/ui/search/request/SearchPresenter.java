@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -27,8 +27,8 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // hideLoading.
         ApiServiceHolder.getService()
                 .getHomeKeywords()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<String>>>() {
                     @Override
@@ -53,8 +53,8 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // passed on unchanged.
         ApiServiceHolder.getService()
                 .searchDoctorsByKeyword(disease, slat, slng, page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
@@ -79,8 +79,8 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // reaches the service.
         ApiServiceHolder.getService()
                 .getDoctorsByDisease(keyword, slat, page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
@@ -104,8 +104,8 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // Loads doctors near the given position, one page of 20 at a time.
         ApiServiceHolder.getService()
                 .getDoctorsByDepartment(slat, slng, page, 20)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
@@ -130,8 +130,8 @@ public class SearchPresenter extends e_2<SearchActivity> {
         // rather than to the doctor list.
         ApiServiceHolder.getService()
                 .getHomeDataSummary(type)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<TotalDataModel>>() {
                     @Override

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
     public void loadDiseases() {
         ApiServiceHolder.getService()
                 .getCommonDiseases()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
@@ -47,8 +47,8 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
     public void loadDepartments() {
         ApiServiceHolder.getService()
                 .getMainDepartments()
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
@@ -72,8 +72,8 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
     public void loadDiseasesOfDepartment(String type_id) {
         ApiServiceHolder.getService()
                 .getDiseasesByDepartment(type_id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override

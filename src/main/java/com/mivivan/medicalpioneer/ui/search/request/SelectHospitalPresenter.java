@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
 import cn.droidlover.xdroidmvp.mvp.e_2;
-import cn.droidlover.xdroidmvp.net.h;
+import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,8 +23,8 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
     public void loadHospitalsByRegion(String region_id) {
         ApiServiceHolder.getService()
                 .getDistrictHospitals(region_id)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
                     @Override
@@ -47,8 +47,8 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
     public void loadDepartmentsOfHospital(String rowid) {
         ApiServiceHolder.getService()
                 .getHospitalDepartments(rowid)
-                .compose(h.g())
-                .compose(h.f())
+                .compose(XApi.getApiTransformer())
+                .compose(XApi.getScheduler())
                 .compose(c().c_())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
