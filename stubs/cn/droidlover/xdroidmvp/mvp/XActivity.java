@@ -17,7 +17,6 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
-import com.trello.rxlifecycle2.c_2;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -168,10 +167,6 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 	@Override
 	public <T> LifecycleTransformer<T> bindToLifecycle() {
 		return RxLifecycleAndroid.bindActivity(lifecycleSubject);
-	}
-
-	public <T> c_2<T> c_() {
-		return new c_2<>(this.<T>bindToLifecycle());
 	}
 
 	@Override

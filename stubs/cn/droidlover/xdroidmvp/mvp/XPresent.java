@@ -1,4 +1,4 @@
-// Stand-in for XDroidMvp's XPresent (library not served): holds the view; getV() and its obfuscated name c() return it.
+// Stand-in for XDroidMvp's XPresent (library not served): holds the view, which getV() returns.
 package cn.droidlover.xdroidmvp.mvp;
 
 public class XPresent<V> implements IPresent<V> {
@@ -11,9 +11,5 @@ public class XPresent<V> implements IPresent<V> {
 
 	public V getV() {
 		return v;
-	}
-
-	public V c() {
-		return getV();
 	}
 }

@@ -17,7 +17,6 @@ import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
-import com.trello.rxlifecycle2.c_2;
 import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -128,10 +127,6 @@ public abstract class XSimpleLazyFragment<P extends IPresent> extends Fragment i
 	@Override
 	public <T> LifecycleTransformer<T> bindToLifecycle() {
 		return RxLifecycleAndroid.bindFragment(lifecycleSubject);
-	}
-
-	public <T> c_2<T> c_() {
-		return new c_2<>(this.<T>bindToLifecycle());
 	}
 
 	@Override

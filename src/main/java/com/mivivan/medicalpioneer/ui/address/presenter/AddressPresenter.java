@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.address.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -11,7 +11,7 @@ import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.BasePageModel;
 import com.mivivan.medicalpioneer.ui.address.AddressActivity;
 
-public class AddressPresenter extends e_2<AddressActivity> {
+public class AddressPresenter extends XPresent<AddressActivity> {
 
     /**
      * Requests one page of 20 addresses. The page size is fixed here, so paging math elsewhere
@@ -21,7 +21,7 @@ public class AddressPresenter extends e_2<AddressActivity> {
         ApiServiceHolder.getService().getAddresses(pageNo, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
@@ -35,15 +35,15 @@ public class AddressPresenter extends e_2<AddressActivity> {
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Refresh is ended on failure as well as on success, so the
                         // pull-to-refresh spinner never stays stuck after a failed load.
-                        AddressPresenter.this.c().finishRefresh();
-                        AddressPresenter.this.c().showError(error);
+                        AddressPresenter.this.getV().finishRefresh();
+                        AddressPresenter.this.getV().showError(error);
                     }
 
                     // The list path ends the refresh gesture rather than a loading dialog, which
                     // is different from the delete and default-address paths below.
                     public void handleAddressPage(BaseModel<BasePageModel<AddressModel>> result) {
-                        AddressPresenter.this.c().finishRefresh();
-                        AddressPresenter.this.c().onPageLoaded(result.result);
+                        AddressPresenter.this.getV().finishRefresh();
+                        AddressPresenter.this.getV().onPageLoaded(result.result);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class AddressPresenter extends e_2<AddressActivity> {
         ApiServiceHolder.getService().deleteAddress(addressId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
@@ -68,13 +68,13 @@ public class AddressPresenter extends e_2<AddressActivity> {
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Loading is hidden before the error is shown, so the error is not covered
                         // by or dismissed with the loading state.
-                        AddressPresenter.this.c().hideLoading();
-                        AddressPresenter.this.c().showError(error);
+                        AddressPresenter.this.getV().hideLoading();
+                        AddressPresenter.this.getV().showError(error);
                     }
 
                     public void handleAddressPage(BaseModel<Object> result) {
-                        AddressPresenter.this.c().hideLoading();
-                        AddressPresenter.this.c().finishRefresh2();
+                        AddressPresenter.this.getV().hideLoading();
+                        AddressPresenter.this.getV().finishRefresh2();
                     }
                 });
     }
@@ -87,7 +87,7 @@ public class AddressPresenter extends e_2<AddressActivity> {
         ApiServiceHolder.getService().setDefaultAddress(addressId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
@@ -97,13 +97,13 @@ public class AddressPresenter extends e_2<AddressActivity> {
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        AddressPresenter.this.c().hideLoading();
-                        AddressPresenter.this.c().showError(error);
+                        AddressPresenter.this.getV().hideLoading();
+                        AddressPresenter.this.getV().showError(error);
                     }
 
                     public void handleAddressPage(BaseModel<Object> result) {
-                        AddressPresenter.this.c().hideLoading();
-                        AddressPresenter.this.c().finishRefresh2();
+                        AddressPresenter.this.getV().hideLoading();
+                        AddressPresenter.this.getV().finishRefresh2();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.address.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -17,7 +17,7 @@ import java.util.List;
  * Every request here ends in hideLoading on both success and failure, so each caller is expected
  * to have shown loading first.
  */
-public class EditAddressPresenter extends e_2<EditAddressActivity> {
+public class EditAddressPresenter extends XPresent<EditAddressActivity> {
 
     public void loadAreas() {
         // The null id is cast to Long so the call picks the overload that takes a Long. It asks
@@ -25,7 +25,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
         ApiServiceHolder.getService().getAreasByParentId((Long) null)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
@@ -37,13 +37,13 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().showError(error);
+                        EditAddressPresenter.this.getV().hideLoading();
+                        EditAddressPresenter.this.getV().showError(error);
                     }
 
                     public void handleAreas(BaseModel<List<AreaModel>> result) {
-                        EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().setAreas(result.result);
+                        EditAddressPresenter.this.getV().hideLoading();
+                        EditAddressPresenter.this.getV().setAreas(result.result);
                     }
                 });
     }
@@ -56,7 +56,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
         ApiServiceHolder.getService().addAddress(address)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
@@ -68,13 +68,13 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Hide before showing the error, so the loading indicator is always
                         // cleared on failure.
-                        EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().showError(error);
+                        EditAddressPresenter.this.getV().hideLoading();
+                        EditAddressPresenter.this.getV().showError(error);
                     }
 
                     public void handleSaved(BaseModel<Object> result) {
-                        EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().onSaveSuccess();
+                        EditAddressPresenter.this.getV().hideLoading();
+                        EditAddressPresenter.this.getV().onSaveSuccess();
                     }
                 });
     }
@@ -86,7 +86,7 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
         ApiServiceHolder.getService().updateAddress(address)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
@@ -96,13 +96,13 @@ public class EditAddressPresenter extends e_2<EditAddressActivity> {
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().showError(error);
+                        EditAddressPresenter.this.getV().hideLoading();
+                        EditAddressPresenter.this.getV().showError(error);
                     }
 
                     public void handleUpdated(BaseModel<Object> result) {
-                        EditAddressPresenter.this.c().hideLoading();
-                        EditAddressPresenter.this.c().onSaveSuccess();
+                        EditAddressPresenter.this.getV().hideLoading();
+                        EditAddressPresenter.this.getV().onSaveSuccess();
                     }
                 });
     }

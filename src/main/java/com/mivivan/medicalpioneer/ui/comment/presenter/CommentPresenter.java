@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.comment.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -14,14 +14,14 @@ import com.mivivan.medicalpioneer.ui.comment.CommentFragment;
  * The fragment shows loading before it calls this presenter, and the presenter hides it on every
  * outcome.
  */
-public class CommentPresenter extends e_2<CommentFragment> {
+public class CommentPresenter extends XPresent<CommentFragment> {
 
     public void loadDoctorComments(String cityId) {
         ApiServiceHolder.getService()
                 .getDoctorReviews(cityId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 data) {
@@ -33,14 +33,14 @@ public class CommentPresenter extends e_2<CommentFragment> {
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Unlike the address presenters, the error is shown before loading is
                         // hidden. The refresh is not ended on this path.
-                        CommentPresenter.this.c().showError(error);
-                        CommentPresenter.this.c().hideLoading();
+                        CommentPresenter.this.getV().showError(error);
+                        CommentPresenter.this.getV().hideLoading();
                     }
 
                     public void handleComments(BaseModel<DoctorCommentModel> result) {
                         // This passes the payload straight through, and showComments handles null.
-                        CommentPresenter.this.c().showComments(result.result);
-                        CommentPresenter.this.c().hideLoading();
+                        CommentPresenter.this.getV().showComments(result.result);
+                        CommentPresenter.this.getV().hideLoading();
                     }
                 });
     }

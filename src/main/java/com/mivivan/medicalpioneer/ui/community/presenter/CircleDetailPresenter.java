@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -9,33 +9,33 @@ import com.mivivan.medicalpioneer.model.CircleModel;
 import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
 
 /**
- * Presenter for CircleDetailActivity; every request chain reports back through c(), and both
+ * Presenter for CircleDetailActivity; every request chain reports back through getV(), and both
  * success and error paths end by calling hideLoading so the view never stays stuck in a loading
  * state.
  */
-public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
+public class CircleDetailPresenter extends XPresent<CircleDetailActivity> {
     public void loadCircle(String grloupId, String sessionId) {
-        // The three a(...) stages from h and c().c_() are applied before the observer, the same
+        // The three a(...) stages from h and getV().bindToLifecycle() are applied before the observer, the same
         // sequence every presenter here uses; reorder them only across all presenters together.
         ApiServiceHolder.getService().getGroupDetails(grloupId, sessionId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<CircleModel>>() {
                     @Override
                     public void handleResult(BaseModel<CircleModel> result) {
                         // result.result is passed straight to showCircle without a null check, so
                         // the view must accept a missing body.
-                        CircleDetailPresenter.this.c().showCircle(result.result);
-                        CircleDetailPresenter.this.c().hideLoading();
+                        CircleDetailPresenter.this.getV().showCircle(result.result);
+                        CircleDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Errors go to showError before hideLoading; the observer itself adds no
                         // retry.
-                        CircleDetailPresenter.this.c().showError(error);
-                        CircleDetailPresenter.this.c().hideLoading();
+                        CircleDetailPresenter.this.getV().showError(error);
+                        CircleDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -48,18 +48,18 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
         ApiServiceHolder.getService().quitGroup(grloupId, sessionId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
-                        CircleDetailPresenter.this.c().onJoinStatusChanged();
-                        CircleDetailPresenter.this.c().hideLoading();
+                        CircleDetailPresenter.this.getV().onJoinStatusChanged();
+                        CircleDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CircleDetailPresenter.this.c().showError(error);
-                        CircleDetailPresenter.this.c().hideLoading();
+                        CircleDetailPresenter.this.getV().showError(error);
+                        CircleDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -72,18 +72,18 @@ public class CircleDetailPresenter extends e_2<CircleDetailActivity> {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
-                        CircleDetailPresenter.this.c().onJoinStatusChanged();
-                        CircleDetailPresenter.this.c().hideLoading();
+                        CircleDetailPresenter.this.getV().onJoinStatusChanged();
+                        CircleDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CircleDetailPresenter.this.c().showError(error);
-                        CircleDetailPresenter.this.c().hideLoading();
+                        CircleDetailPresenter.this.getV().showError(error);
+                        CircleDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }

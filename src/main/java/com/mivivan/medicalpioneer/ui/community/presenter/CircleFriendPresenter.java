@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -16,25 +16,25 @@ import java.util.Map;
  * Presenter for CircleFriendActivity, covering the friend profile, their posts and friend add or
  * remove requests.
  */
-public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
+public class CircleFriendPresenter extends XPresent<CircleFriendActivity> {
     public void loadFriend(String medicalGroupId, String userId) {
         ApiServiceHolder.getService().getUserInfoById(medicalGroupId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     public void handleResult(BaseModel<UserModel> result) {
                         // Here hideLoading runs before showUser, the reverse of the order in
                         // CircleDetailPresenter.
-                        CircleFriendPresenter.this.c().hideLoading();
-                        CircleFriendPresenter.this.c().showUser(result.result);
+                        CircleFriendPresenter.this.getV().hideLoading();
+                        CircleFriendPresenter.this.getV().showUser(result.result);
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CircleFriendPresenter.this.c().hideLoading();
-                        CircleFriendPresenter.this.c().showError(error);
+                        CircleFriendPresenter.this.getV().hideLoading();
+                        CircleFriendPresenter.this.getV().showError(error);
                     }
                 });
     }
@@ -47,20 +47,20 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
         ApiServiceHolder.getService().getUserPostSpace(creatorType, 20, medicalGroupId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
                         // finishRefresh, not hideLoading, ends this request because the posts list
                         // is driven by pull to refresh.
-                        CircleFriendPresenter.this.c().finishRefresh();
-                        CircleFriendPresenter.this.c().showPosts(result.result);
+                        CircleFriendPresenter.this.getV().finishRefresh();
+                        CircleFriendPresenter.this.getV().showPosts(result.result);
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CircleFriendPresenter.this.c().finishRefresh();
-                        CircleFriendPresenter.this.c().showError(error);
+                        CircleFriendPresenter.this.getV().finishRefresh();
+                        CircleFriendPresenter.this.getV().showError(error);
                     }
                 });
     }
@@ -72,20 +72,20 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
         ApiServiceHolder.getService().addFocus(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         // On success the view reloads the user through loadUser, which is expected
                         // to run loadFriend and clear loading then; hideLoading is not called
                         // here.
-                        CircleFriendPresenter.this.c().loadUser();
+                        CircleFriendPresenter.this.getV().loadUser();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CircleFriendPresenter.this.c().showError(error);
-                        CircleFriendPresenter.this.c().hideLoading();
+                        CircleFriendPresenter.this.getV().showError(error);
+                        CircleFriendPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -98,17 +98,17 @@ public class CircleFriendPresenter extends e_2<CircleFriendActivity> {
         ApiServiceHolder.getService().cancelFocus(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
-                        CircleFriendPresenter.this.c().loadUser();
+                        CircleFriendPresenter.this.getV().loadUser();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CircleFriendPresenter.this.c().showError(error);
-                        CircleFriendPresenter.this.c().hideLoading();
+                        CircleFriendPresenter.this.getV().showError(error);
+                        CircleFriendPresenter.this.getV().hideLoading();
                     }
                 });
     }

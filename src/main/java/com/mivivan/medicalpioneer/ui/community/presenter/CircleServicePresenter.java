@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -11,7 +11,7 @@ import com.mivivan.medicalpioneer.ui.community.CircleServiceActivity;
 /**
  * Presenter for CircleServiceActivity; it loads one page of services for a medical group.
  */
-public class CircleServicePresenter extends e_2<CircleServiceActivity> {
+public class CircleServicePresenter extends XPresent<CircleServiceActivity> {
     /**
      * page is sent unchanged; merging several pages is left to showService.
      */
@@ -19,19 +19,19 @@ public class CircleServicePresenter extends e_2<CircleServiceActivity> {
         ApiServiceHolder.getService().getGroupServiceArticle(medicalGroupId, page)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<ServiceModel>>() {
                     @Override
                     public void handleResult(BaseModel<ServiceModel> result) {
                         // Loading is hidden before the result or error is shown.
-                        CircleServicePresenter.this.c().hideLoading();
-                        CircleServicePresenter.this.c().showService(result.result);
+                        CircleServicePresenter.this.getV().hideLoading();
+                        CircleServicePresenter.this.getV().showService(result.result);
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CircleServicePresenter.this.c().hideLoading();
-                        CircleServicePresenter.this.c().showError(error);
+                        CircleServicePresenter.this.getV().hideLoading();
+                        CircleServicePresenter.this.getV().showError(error);
                     }
                 });
     }

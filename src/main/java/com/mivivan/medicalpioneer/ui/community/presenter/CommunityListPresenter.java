@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -16,25 +16,25 @@ import java.util.List;
  * Presenter for CommunityListFragment; circle loads end with hideLoading and post loads end with
  * finishRefresh.
  */
-public class CommunityListPresenter extends e_2<CommunityListFragment> {
+public class CommunityListPresenter extends XPresent<CommunityListFragment> {
     public void searchCircles(String keyWords) {
         // This and MoreCirclePresenter.loadCircles both call getGroupsByUser with the user id, so
         // the argument means the same thing to the server in both cases.
         ApiServiceHolder.getService().getGroupsByUser(keyWords)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
-                        CommunityListPresenter.this.c().showCircles(result.result);
-                        CommunityListPresenter.this.c().hideLoading();
+                        CommunityListPresenter.this.getV().showCircles(result.result);
+                        CommunityListPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CommunityListPresenter.this.c().showError(error);
-                        CommunityListPresenter.this.c().hideLoading();
+                        CommunityListPresenter.this.getV().showError(error);
+                        CommunityListPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -44,18 +44,18 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
         ApiServiceHolder.getService().getPopularCircles((String) null)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
-                        CommunityListPresenter.this.c().showCircles(result.result);
-                        CommunityListPresenter.this.c().hideLoading();
+                        CommunityListPresenter.this.getV().showCircles(result.result);
+                        CommunityListPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CommunityListPresenter.this.c().showError(error);
-                        CommunityListPresenter.this.c().hideLoading();
+                        CommunityListPresenter.this.getV().showError(error);
+                        CommunityListPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -67,20 +67,20 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
         ApiServiceHolder.getService().getAttentionPosts(creatorType, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
                         // The page is shown before the refresh indicator stops, both on success
                         // and on error.
-                        CommunityListPresenter.this.c().showPosts(result.result);
-                        CommunityListPresenter.this.c().finishRefresh();
+                        CommunityListPresenter.this.getV().showPosts(result.result);
+                        CommunityListPresenter.this.getV().finishRefresh();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CommunityListPresenter.this.c().showError(error);
-                        CommunityListPresenter.this.c().finishRefresh();
+                        CommunityListPresenter.this.getV().showError(error);
+                        CommunityListPresenter.this.getV().finishRefresh();
                     }
                 });
     }
@@ -91,18 +91,18 @@ public class CommunityListPresenter extends e_2<CommunityListFragment> {
         ApiServiceHolder.getService().getGroupPosts(creatorType, 20, null, 1, title, options)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<PostModel>> result) {
-                        CommunityListPresenter.this.c().showPosts(result.result);
-                        CommunityListPresenter.this.c().finishRefresh();
+                        CommunityListPresenter.this.getV().showPosts(result.result);
+                        CommunityListPresenter.this.getV().finishRefresh();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        CommunityListPresenter.this.c().showError(error);
-                        CommunityListPresenter.this.c().finishRefresh();
+                        CommunityListPresenter.this.getV().showError(error);
+                        CommunityListPresenter.this.getV().finishRefresh();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -15,23 +15,23 @@ import java.util.List;
  * Presenter for MoreCircleActivity: it loads the department list, the user's circles or a
  * department's circles, and joins a circle.
  */
-public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
+public class MoreCirclePresenter extends XPresent<MoreCircleActivity> {
     public void loadDepartments() {
         ApiServiceHolder.getService().getGroupDepartments()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> result) {
-                        MoreCirclePresenter.this.c().showDepartments(result.result);
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().showDepartments(result.result);
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        MoreCirclePresenter.this.c().showError(error);
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().showError(error);
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -42,18 +42,18 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
         ApiServiceHolder.getService().getGroupsByUser(cityId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
-                        MoreCirclePresenter.this.c().showCircles(result.result);
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().showCircles(result.result);
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        MoreCirclePresenter.this.c().showError(error);
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().showError(error);
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -66,20 +66,20 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
         ApiServiceHolder.getService().getCirclesByDepartment(departmentId, whereStr)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<CircleModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<CircleModel>> result) {
                         // Every circle query here goes to the same showCircles callback, so a
                         // slower earlier response can overwrite a newer list.
-                        MoreCirclePresenter.this.c().showCircles(result.result);
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().showCircles(result.result);
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        MoreCirclePresenter.this.c().showError(error);
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().showError(error);
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -92,18 +92,18 @@ public class MoreCirclePresenter extends e_2<MoreCircleActivity> {
         ApiServiceHolder.getService().joinGroup(grloupId, sessionId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
-                        MoreCirclePresenter.this.c().notifyCircleChanged();
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().notifyCircleChanged();
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        MoreCirclePresenter.this.c().showError(error);
-                        MoreCirclePresenter.this.c().hideLoading();
+                        MoreCirclePresenter.this.getV().showError(error);
+                        MoreCirclePresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -17,9 +17,9 @@ import java.util.Map;
 
 /**
  * Presenter for the post detail screen. Every request uses the same chain and reports back to the
- * attached PostDetailActivity through c().
+ * attached PostDetailActivity through getV().
  */
-public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDetailActivity> {
+public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<PostDetailActivity> {
 
     /**
      * Loads one post by postId, with userId sent alongside. Success binds the post and hides
@@ -29,7 +29,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().getPublishDetails(postId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 result) {
@@ -41,13 +41,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
 
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     public void handleResult(BaseModel<PostModel> model){
-                        PostDetailPresenter.this.c().bindPost(model.result);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().bindPost(model.result);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -57,14 +57,14 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().getPostComments(postId, userId, page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.getV().showError(e);
                         // The refresh is finished on failure too, so a failed load does not leave
                         // the refresh indicator running.
-                        PostDetailPresenter.this.c().finishRefresh();
+                        PostDetailPresenter.this.getV().finishRefresh();
                     }
 
                     @Override
@@ -73,10 +73,10 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
 
                     public void handleResult(BaseModel<BasePageModel<CommentModel>> model){
-                        PostDetailPresenter.this.c().showComments(model.result);
+                        PostDetailPresenter.this.getV().showComments(model.result);
                         // showComments gets the whole page model, and the refresh is finished
                         // after it.
-                        PostDetailPresenter.this.c().finishRefresh();
+                        PostDetailPresenter.this.getV().finishRefresh();
                     }
                 });
     }
@@ -84,12 +84,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().likePost(authorId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -98,8 +98,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
 
                     public void handleResult(BaseModel<Object> model){
-                        PostDetailPresenter.this.c().increasePraise();
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().increasePraise();
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -107,12 +107,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().unlikePost(postId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -121,8 +121,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
 
                     public void handleResult(BaseModel<Object> model){
-                        PostDetailPresenter.this.c().decreasePraise();
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().decreasePraise();
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -135,12 +135,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().collectPost(postId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -149,8 +149,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
 
                     public void handleResult(BaseModel<Object> model){
-                        PostDetailPresenter.this.c().markCollected();
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().markCollected();
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -158,12 +158,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().collectPost(postId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -172,8 +172,8 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
 
                     public void handleResult(BaseModel<Object> model){
-                        PostDetailPresenter.this.c().markUncollected();
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().markUncollected();
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -184,12 +184,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().replyToComments(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -198,11 +198,11 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     }
 
                     public void handleResult(BaseModel<Object> model){
-                        SharedPrefs.remove(PostDetailPresenter.this.c(), "commentDetail" + map.get("publishId"));
-                        SharedPrefs.remove(PostDetailPresenter.this.c(), "commentImage" + map.get("publishId"));
+                        SharedPrefs.remove(PostDetailPresenter.this.getV(), "commentDetail" + map.get("publishId"));
+                        SharedPrefs.remove(PostDetailPresenter.this.getV(), "commentImage" + map.get("publishId"));
                         // The post's drafts go once the comment is stored. hideLoading is called only
                         // on the error path, so reloadPosts is left to refresh the screen.
-                        PostDetailPresenter.this.c().reloadPosts();
+                        PostDetailPresenter.this.getV().reloadPosts();
                     }
                 });
     }
@@ -213,12 +213,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().addFocus(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -229,7 +229,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     public void handleResult(BaseModel<Object> model){
                         // Same pattern as submitComment: success just triggers reloadPosts, and
                         // only the error path hides loading.
-                        PostDetailPresenter.this.c().reloadPosts();
+                        PostDetailPresenter.this.getV().reloadPosts();
                     }
                 });
     }
@@ -240,12 +240,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().cancelFocus(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -256,7 +256,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     public void handleResult(BaseModel<Object> model){
                         // Same pattern as submitComment: success just triggers reloadPosts, and
                         // only the error path hides loading.
-                        PostDetailPresenter.this.c().reloadPosts();
+                        PostDetailPresenter.this.getV().reloadPosts();
                     }
                 });
     }
@@ -264,12 +264,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().adoptHelpComment(id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().showError(e);
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -280,7 +280,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     public void handleResult(BaseModel<Object> model){
                         // On success only onAdoptSuccess is called. hideLoading is not, so the
                         // loading state after an adoption is left to whatever onAdoptSuccess does.
-                        PostDetailPresenter.this.c().onAdoptSuccess();
+                        PostDetailPresenter.this.getV().onAdoptSuccess();
                     }
                 });
     }
@@ -291,18 +291,18 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().postRewards(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().hideLoading();
+                        PostDetailPresenter.this.getV().hideLoading();
                         // Code 4002 gets its own insufficient-integral prompt instead of the
                         // generic error. hideLoading runs before the branch, so the spinner is
                         // cleared either way.
                         if (e.b() == 4002) {
-                            PostDetailPresenter.this.c().showInsufficientIntegral();
+                            PostDetailPresenter.this.getV().showInsufficientIntegral();
                         } else {
-                            PostDetailPresenter.this.c().showError(e);
+                            PostDetailPresenter.this.getV().showError(e);
                         }
                     }
 
@@ -314,7 +314,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
                     public void handleResult(BaseModel<Object> model){
                         // Success only calls onRewardSuccess. hideLoading is called only in the
                         // error path.
-                        PostDetailPresenter.this.c().onRewardSuccess();
+                        PostDetailPresenter.this.getV().onRewardSuccess();
                     }
                 });
     }
@@ -326,7 +326,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
         ApiServiceHolder.getService().getRechargeConfig()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
@@ -335,14 +335,14 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostDet
 
                     @Override
                     protected void a(e_2 e) {
-                        PostDetailPresenter.this.c().hideLoading();
-                        PostDetailPresenter.this.c().showError(e);
+                        PostDetailPresenter.this.getV().hideLoading();
+                        PostDetailPresenter.this.getV().showError(e);
                     }
 
                     public void handleResult(BaseModel<RechargeConfigModel> model) {
                         // Loading is hidden before the config is handed over to setRechargeConfig.
-                        PostDetailPresenter.this.c().hideLoading();
-                        PostDetailPresenter.this.c().setRechargeConfig(model.result);
+                        PostDetailPresenter.this.getV().hideLoading();
+                        PostDetailPresenter.this.getV().setRechargeConfig(model.result);
                     }
                 });
     }

@@ -13,7 +13,7 @@ import com.mivivan.medicalpioneer.ui.community.PostListFragment;
 /**
  * Presenter for the post list. It makes one paged request and reports back to PostListFragment.
  */
-public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostListFragment> {
+public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<PostListFragment> {
 
     public void loadPostList(String circleId, String keyword, int pageIndex){
         // Requests page pageIndex with 20 items. The fourth argument is always 1 and the fifth is
@@ -21,14 +21,14 @@ public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostListF
         ApiServiceHolder.getService().getGroupPosts(pageIndex, 20, circleId, 1, null, keyword)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PostListPresenter.this.c().showError(e);
+                        PostListPresenter.this.getV().showError(e);
                         // finishRefresh also runs on failure, so a failed load does not leave the
                         // list stuck refreshing.
-                        PostListPresenter.this.c().finishRefresh();
+                        PostListPresenter.this.getV().finishRefresh();
                     }
 
                     @Override
@@ -37,8 +37,8 @@ public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PostListF
                     }
 
                     public void handleResult(BaseModel<BasePageModel<PostModel>> model) {
-                        PostListPresenter.this.c().showPosts(model.result);
-                        PostListPresenter.this.c().finishRefresh();
+                        PostListPresenter.this.getV().showPosts(model.result);
+                        PostListPresenter.this.getV().finishRefresh();
                     }
                 });
     }

@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Presenter for publishing a post and loading the recharge config it needs.
  */
-public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<PublishPostActivity> {
+public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<PublishPostActivity> {
 
     /**
      * The map is sent as the post body unchanged, so the caller builds all fields.
@@ -23,19 +23,19 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
         ApiServiceHolder.getService().addPublish(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        PublishPostPresenter.this.c().showError(e);
+                        PublishPostPresenter.this.getV().showError(e);
 
                         // For 4002 the generic error is shown and then the insufficient-integral
                         // prompt. hideLoading is called only in the else branch, so for 4002
                         // clearing the loading state rests with the view.
                         if(e.b() == 4002) {
-                            PublishPostPresenter.this.c().showInsufficientIntegralDialog();
+                            PublishPostPresenter.this.getV().showInsufficientIntegralDialog();
                         }else {
-                            PublishPostPresenter.this.c().hideLoading();
+                            PublishPostPresenter.this.getV().hideLoading();
                         }
                     }
 
@@ -46,8 +46,8 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
 
                     public void handleResult(BaseModel<Object> model){
                         // The success callback runs before loading is hidden.
-                        PublishPostPresenter.this.c().onPublishSuccess();
-                        PublishPostPresenter.this.c().hideLoading();
+                        PublishPostPresenter.this.getV().onPublishSuccess();
+                        PublishPostPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -55,7 +55,7 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
         ApiServiceHolder.getService().getRechargeConfig()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
@@ -64,14 +64,14 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Publis
 
                     @Override
                     protected void a(e_2 e) {
-                        PublishPostPresenter.this.c().hideLoading();
-                        PublishPostPresenter.this.c().showError(e);
+                        PublishPostPresenter.this.getV().hideLoading();
+                        PublishPostPresenter.this.getV().showError(e);
                     }
 
                     // Loading is hidden first, then the config is passed to the view.
                     public void handleResult(BaseModel<RechargeConfigModel> model){
-                        PublishPostPresenter.this.c().hideLoading();
-                        PublishPostPresenter.this.c().setRechargeConfig(model.result);
+                        PublishPostPresenter.this.getV().hideLoading();
+                        PublishPostPresenter.this.getV().setRechargeConfig(model.result);
                     }
                 });
     }

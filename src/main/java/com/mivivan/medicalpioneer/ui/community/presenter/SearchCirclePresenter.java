@@ -16,14 +16,14 @@ import java.util.List;
 /**
  * Presenter for circle search: hot words, circle search, following a circle and a circle's posts.
  */
-public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<SearchCircleActivity> {
+public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<SearchCircleActivity> {
 
     //加载热搜词
     public void loadHotSearchWords(){
         ApiServiceHolder.getService().getHomeKeywords()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
 
                     @Override
@@ -35,12 +35,12 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
                     protected void a(e_2 e) {
                         // A failure here only hides loading and shows no error, so a missing
                         // hot-word list leaves the screen silent.
-                        SearchCirclePresenter.this.c().hideLoading();
+                        SearchCirclePresenter.this.getV().hideLoading();
                     }
 
                     public void handleResult(BaseModel<List<String>> model){
-                        SearchCirclePresenter.this.c().hideLoading();
-                        SearchCirclePresenter.this.c().showHotTags(model.result);
+                        SearchCirclePresenter.this.getV().hideLoading();
+                        SearchCirclePresenter.this.getV().showHotTags(model.result);
                     }
                 });
     }
@@ -51,12 +51,12 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
         ApiServiceHolder.getService().searchCircles(keyword, excludeId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     protected void a(e_2 e) {
-                        SearchCirclePresenter.this.c().showError(e);
-                        SearchCirclePresenter.this.c().hideLoading();
+                        SearchCirclePresenter.this.getV().showError(e);
+                        SearchCirclePresenter.this.getV().hideLoading();
                     }
 
                     @Override
@@ -65,8 +65,8 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
                     }
 
                     public void handleResult(BaseModel<List<CircleModel>> model) {
-                        SearchCirclePresenter.this.c().showCircles(model.result);
-                        SearchCirclePresenter.this.c().hideLoading();
+                        SearchCirclePresenter.this.getV().showCircles(model.result);
+                        SearchCirclePresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -76,7 +76,7 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
         ApiServiceHolder.getService().joinGroup(circleId, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
@@ -85,15 +85,15 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
 
                     @Override
                     protected void a(e_2 e) {
-                        SearchCirclePresenter.this.c().hideLoading();
-                        SearchCirclePresenter.this.c().showError(e);
+                        SearchCirclePresenter.this.getV().hideLoading();
+                        SearchCirclePresenter.this.getV().showError(e);
                     }
 
                     public void handleResult(BaseModel<Object> model){
                         // circleId is the method parameter captured by the callback, so the view
                         // is told which circle was requested. hideLoading is called only on
                         // failure.
-                        SearchCirclePresenter.this.c().onJoinSuccess(circleId);
+                        SearchCirclePresenter.this.getV().onJoinSuccess(circleId);
                     }
                 });
     }
@@ -104,7 +104,7 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
         ApiServiceHolder.getService().searchPosts(page, 20, circleId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(c_2 o) {
@@ -115,13 +115,13 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Searc
                     protected void a(e_2 e) {
                         // The refresh is finished on both paths, so the indicator stops whether or
                         // not posts arrive.
-                        SearchCirclePresenter.this.c().onRefreshFinished();
-                        SearchCirclePresenter.this.c().showError(e);
+                        SearchCirclePresenter.this.getV().onRefreshFinished();
+                        SearchCirclePresenter.this.getV().showError(e);
                     }
 
                     public void handleResult(BaseModel<BasePageModel<PostModel>> model) {
-                        SearchCirclePresenter.this.c().onRefreshFinished();
-                        SearchCirclePresenter.this.c().showPosts(model.result);
+                        SearchCirclePresenter.this.getV().onRefreshFinished();
+                        SearchCirclePresenter.this.getV().showPosts(model.result);
                     }
                 });
     }

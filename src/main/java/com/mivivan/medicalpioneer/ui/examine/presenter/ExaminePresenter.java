@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.examine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -15,14 +15,14 @@ import java.util.List;
 /**
  * Fetches symptoms and department search results for ExamineFragment.
  */
-public class ExaminePresenter extends e_2<ExamineFragment> {
+public class ExaminePresenter extends XPresent<ExamineFragment> {
 
     public void loadSymptoms() {
         ApiServiceHolder.getService()
                 .getShowSymptoms()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<SymptomModel>>>() {
                     // A failed symptom load is ignored and leaves the keyword list as it was.
                     @Override
@@ -32,7 +32,7 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
 
                     @Override
                     public void onSuccess(BaseModel<List<SymptomModel>> baseModel) {
-                        c().showSymptoms(baseModel.result);
+                        getV().showSymptoms(baseModel.result);
                     }
                 });
     }
@@ -45,19 +45,19 @@ public class ExaminePresenter extends e_2<ExamineFragment> {
                 .searchSymptomDepartments(word)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Loading must be hidden on both paths, because startSearch showed it.
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<List<DepartmentModel>> baseModel) {
-                        c().showDepartments(baseModel.result);
-                        c().hideLoading();
+                        getV().showDepartments(baseModel.result);
+                        getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.examine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,28 +13,28 @@ import com.mivivan.medicalpioneer.ui.examine.InspectionActivity;
 /**
  * Fetches pages of inspections for InspectionActivity.
  */
-public class InspectionPresenter extends e_2<InspectionActivity> {
+public class InspectionPresenter extends XPresent<InspectionActivity> {
 
     public void loadInspections(int page, String word) {
         ApiServiceHolder.getService()
                 .searchCriticalDiseases(page, 20, word)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<InspectionModel>>>() {
                     @Override
                     protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // The refresh is finished on failure too, so the spinner does not hang.
-                        c().finishRefresh();
-                        c().showError(error);
+                        getV().finishRefresh();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<InspectionModel>> baseModel) {
                         // The data is shown before the refresh finishes, so the refresh layout
                         // already sees the load-more state that showInspections set.
-                        c().showInspections(baseModel.result);
-                        c().finishRefresh();
+                        getV().showInspections(baseModel.result);
+                        getV().finishRefresh();
                     }
                 });
     }

@@ -24,7 +24,7 @@ public class AllDiseasePresenter extends XPresent<AllDiseaseActivity> {
         ApiServiceHolder.getService().getSymptomDiseases(page, 20, id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(this.getV().c_())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<SymptomDiseaseModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<SymptomDiseaseModel>> result) {

@@ -28,7 +28,7 @@ public class ResultPresenter extends XPresent<ResultActivity> {
         ApiServiceHolder.getService().getDiseaseSymptomInfo(definiteSymptom, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(this.getV().c_())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<SymptomDiseaseModel>>() {
                     @Override
                     public void onSuccess(BaseModel<SymptomDiseaseModel> result) {
@@ -57,7 +57,7 @@ public class ResultPresenter extends XPresent<ResultActivity> {
         ApiServiceHolder.getService().getRecommendedDoctors(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(this.getV().c_())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<DoctorModel>> result) {

@@ -27,7 +27,7 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
         ApiServiceHolder.getService().getUserInfo()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(this.getV().c_())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     public void onSuccess(BaseModel<UserModel> result) {
@@ -51,7 +51,7 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
         ApiServiceHolder.getService().getSymptomQuestionsBySymptom(id, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(this.getV().c_())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<QuestionModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<QuestionModel>> result) {
@@ -79,7 +79,7 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
         ApiServiceHolder.getService().getSymptomQuestionsByDisease(id, question, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(this.getV().c_())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<QuestionModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<QuestionModel>> result) {
@@ -107,7 +107,7 @@ public class SymptomPresenter extends XPresent<SymptomActivity> {
         ApiServiceHolder.getService().getSymptomStatistics(suggestion)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(this.getV().c_())
+                .compose(this.getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> result) {

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -16,7 +16,7 @@ import java.util.List;
  * Loads period info and health articles for BiorhythmCycleActivity; every path, success or error,
  * ends by hiding loading.
  */
-public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
+public class BiorhythmCyclePresenter extends XPresent<BiorhythmCycleActivity>{
 
     public void loadCycle(String userId) {
 
@@ -24,7 +24,7 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
             .getPhysiologicCycle(userId)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(c().c_())
+            .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -34,14 +34,14 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
 
                 @Override
                 protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                    BiorhythmCyclePresenter.this.c().showError(error);
-                    BiorhythmCyclePresenter.this.c().hideLoading();
+                    BiorhythmCyclePresenter.this.getV().showError(error);
+                    BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
 
                 public void handleResult(BaseModel<PeriodModel> model) {
                     // model.result may be null; showPeriodInfo has to accept that.
-                    BiorhythmCyclePresenter.this.c().showPeriodInfo(model.result);
-                    BiorhythmCyclePresenter.this.c().hideLoading();
+                    BiorhythmCyclePresenter.this.getV().showPeriodInfo(model.result);
+                    BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
             });
     }
@@ -54,7 +54,7 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
             .getPeriodArticles()
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(c().c_())
+            .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -63,13 +63,13 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
 
                 @Override
                 protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                    BiorhythmCyclePresenter.this.c().showError(error);
-                    BiorhythmCyclePresenter.this.c().hideLoading();
+                    BiorhythmCyclePresenter.this.getV().showError(error);
+                    BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
 
                 public void handleResult(BaseModel<List<ArticleModel>> model) {
-                    BiorhythmCyclePresenter.this.c().setArticles(model.result);
-                    BiorhythmCyclePresenter.this.c().hideLoading();
+                    BiorhythmCyclePresenter.this.getV().setArticles(model.result);
+                    BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
             });
     }
@@ -78,7 +78,7 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
             .getNoticeDetails(2)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(c().c_())
+            .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -87,14 +87,14 @@ public class BiorhythmCyclePresenter extends e_2<BiorhythmCycleActivity>{
 
                 @Override
                 protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                    BiorhythmCyclePresenter.this.c().showError(error);
-                    BiorhythmCyclePresenter.this.c().hideLoading();
+                    BiorhythmCyclePresenter.this.getV().showError(error);
+                    BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
 
                 // A cast mismatch would show up here as a ClassCastException, not through onError.
                 public void handleResult(BaseModel<ArticleModel> model) {
-                    BiorhythmCyclePresenter.this.c().showHealthContent(model.result);
-                    BiorhythmCyclePresenter.this.c().hideLoading();
+                    BiorhythmCyclePresenter.this.getV().showHealthContent(model.result);
+                    BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
             });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -14,14 +14,14 @@ import java.util.Map;
 /**
  * Reads and updates the period settings shown by SettingPeriodActivity.
  */
-public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
+public class SettingPeriodPresenter extends XPresent<SettingPeriodActivity>{
 
     public void loadPeriod(String userId) {
         ApiServiceHolder.getService()
             .getPhysiologicCycle(userId)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(c().c_())
+            .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -30,14 +30,14 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
 
                 @Override
                 protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                    SettingPeriodPresenter.this.c().showError(error);
-                    SettingPeriodPresenter.this.c().hideLoading();
+                    SettingPeriodPresenter.this.getV().showError(error);
+                    SettingPeriodPresenter.this.getV().hideLoading();
                 }
 
                 public void handleResult(BaseModel<PeriodModel> model) {
                     // Fills the labels; showData ignores a null result.
-                    SettingPeriodPresenter.this.c().showData(model.result);
-                    SettingPeriodPresenter.this.c().hideLoading();
+                    SettingPeriodPresenter.this.getV().showData(model.result);
+                    SettingPeriodPresenter.this.getV().hideLoading();
                 }
             });
     }
@@ -50,7 +50,7 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
             .addPhysiologicCycle(map)
             .compose(XApi.getApiTransformer())
             .compose(XApi.getScheduler())
-            .compose(c().c_())
+            .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
                 public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -62,13 +62,13 @@ public class SettingPeriodPresenter extends e_2<SettingPeriodActivity>{
                 protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
                     // A failed save leaves the label showing the new value, so screen and server
                     // may differ until reload.
-                    SettingPeriodPresenter.this.c().showError(error);
-                    SettingPeriodPresenter.this.c().hideLoading();
+                    SettingPeriodPresenter.this.getV().showError(error);
+                    SettingPeriodPresenter.this.getV().hideLoading();
                 }
 
                 public void handleResult(BaseModel<Object> model) {
-                    SettingPeriodPresenter.this.c().onSaveSuccess();
-                    SettingPeriodPresenter.this.c().hideLoading();
+                    SettingPeriodPresenter.this.getV().onSaveSuccess();
+                    SettingPeriodPresenter.this.getV().hideLoading();
                 }
             });
     }

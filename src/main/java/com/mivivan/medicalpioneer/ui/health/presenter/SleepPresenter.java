@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -14,14 +14,14 @@ import com.mivivan.medicalpioneer.ui.health.MySleepActivity;
  * Loads a week of sleep data and a sleep article for MySleepActivity, hiding loading when each
  * finishes.
  */
-public class SleepPresenter extends e_2<MySleepActivity> {
+public class SleepPresenter extends XPresent<MySleepActivity> {
 
     public void loadWeekSleep(String userId) {
         ApiServiceHolder.getService()
                 .getOneWeekHealthData(1, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -30,15 +30,15 @@ public class SleepPresenter extends e_2<MySleepActivity> {
 
                     @Override
                     protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        SleepPresenter.this.c().showError(error);
-                        SleepPresenter.this.c().hideLoading();
+                        SleepPresenter.this.getV().showError(error);
+                        SleepPresenter.this.getV().hideLoading();
                     }
 
                     // Each request hides loading when it finishes, so with two in flight the
                     // indicator can go away before the slower one returns.
                     public void handleResult(BaseModel<WeekHealthModel> model) {
-                        SleepPresenter.this.c().showWeekHealth(model.result);
-                        SleepPresenter.this.c().hideLoading();
+                        SleepPresenter.this.getV().showWeekHealth(model.result);
+                        SleepPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -48,7 +48,7 @@ public class SleepPresenter extends e_2<MySleepActivity> {
                 .getNoticeDetails(0)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -57,13 +57,13 @@ public class SleepPresenter extends e_2<MySleepActivity> {
 
                     @Override
                     protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        SleepPresenter.this.c().showError(error);
-                        SleepPresenter.this.c().hideLoading();
+                        SleepPresenter.this.getV().showError(error);
+                        SleepPresenter.this.getV().hideLoading();
                     }
 
                     public void handleResult(BaseModel<ArticleModel> model) {
-                        SleepPresenter.this.c().showHealthContent(model.result);
-                        SleepPresenter.this.c().hideLoading();
+                        SleepPresenter.this.getV().showHealthContent(model.result);
+                        SleepPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -14,14 +14,14 @@ import com.mivivan.medicalpioneer.ui.health.MyStepsActivity;
  * Loads a week of step data and a step article for MyStepsActivity, hiding loading when each
  * finishes.
  */
-public class StepsPresenter extends e_2<MyStepsActivity>{
+public class StepsPresenter extends XPresent<MyStepsActivity>{
 
     public void loadWeekSteps(String userId) {
         ApiServiceHolder.getService()
                 .getOneWeekHealthData(0, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -30,14 +30,14 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
 
                     @Override
                     protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        StepsPresenter.this.c().showError(error);
-                        StepsPresenter.this.c().hideLoading();
+                        StepsPresenter.this.getV().showError(error);
+                        StepsPresenter.this.getV().hideLoading();
                     }
 
                     // model.result is passed unchecked; showWeekHealth has to handle null.
                     public void handleResult(BaseModel<WeekHealthModel> model) {
-                        StepsPresenter.this.c().showWeekHealth(model.result);
-                        StepsPresenter.this.c().hideLoading();
+                        StepsPresenter.this.getV().showWeekHealth(model.result);
+                        StepsPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -47,7 +47,7 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
                 .getNoticeDetails(1)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
@@ -56,15 +56,15 @@ public class StepsPresenter extends e_2<MyStepsActivity>{
 
                     @Override
                     protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        StepsPresenter.this.c().showError(error);
-                        StepsPresenter.this.c().hideLoading();
+                        StepsPresenter.this.getV().showError(error);
+                        StepsPresenter.this.getV().hideLoading();
                     }
 
                     // Each request hides loading itself, so the indicator can go away while the
                     // other call is still running.
                     public void handleResult(BaseModel<ArticleModel> model) {
-                        StepsPresenter.this.c().showHealthContent(model.result);
-                        StepsPresenter.this.c().hideLoading();
+                        StepsPresenter.this.getV().showHealthContent(model.result);
+                        StepsPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -13,7 +13,7 @@ import com.mivivan.medicalpioneer.ui.home.DepartmentDoctorActivity;
 /**
  * Loads doctor lists for one department, either unfiltered or by keyword.
  */
-public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DepartmentDoctorActivity> {
+public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<DepartmentDoctorActivity> {
     /**
      * Requests one page of 20 doctors starting at offset; for example, offset 40 asks for the
      * third page.
@@ -22,20 +22,20 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
         ApiServiceHolder.getService().getDoctorsByDepartment(city, departmentId, offset, 20)
                 .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // The error is shown before the loading indicator is hidden; the success
                         // path keeps the same order.
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> result) {
-                        c().showDoctors(result.result);
-                        c().hideLoading();
+                        getV().showDoctors(result.result);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -47,22 +47,22 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<D
         ApiServiceHolder.getService().searchDoctorReviews(keyword, city, departmentId, offset, 20)
                 .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // Here loading is hidden first, then the error shown, the reverse of
                         // loadDoctors.
-                        c().hideLoading();
-                        c().showError(error);
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> result) {
                         // Loading is hidden before the page is handed over, so a view that
                         // restarts loading while showing results keeps its indicator.
-                        c().hideLoading();
-                        c().showDoctors(result.result);
+                        getV().hideLoading();
+                        getV().showDoctors(result.result);
                     }
                 });
     }

@@ -14,24 +14,24 @@ import java.util.List;
 /**
  * Fetches the complete department list with no paging or filter arguments.
  */
-public class DepartmentPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DepartmentActivity> {
+public class DepartmentPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<DepartmentActivity> {
     public void loadDepartments() {
         ApiServiceHolder.getService().getDepartmentTree().compose(XApi.<BaseModel<List<DepartmentModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<DepartmentModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // On either outcome hideLoading() is called after the result or error is
                         // shown, so the indicator always clears.
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> result) {
-                        c().showOneLevelDepartments(result.result);
-                        c().hideLoading();
+                        getV().showOneLevelDepartments(result.result);
+                        getV().hideLoading();
                     }
                 });
     }

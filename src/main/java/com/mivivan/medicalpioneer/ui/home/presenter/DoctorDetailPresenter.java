@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Backs the doctor detail screen: the profile, paged evaluations, and follow or unfollow actions.
  */
-public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorDetailActivity> {
+public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<DoctorDetailActivity> {
     /**
      * customerId is passed along with doctorId, so the returned detail can differ per customer.
      */
@@ -24,18 +24,18 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
         ApiServiceHolder.getService().getDoctorDetails(doctorId, customerId)
                 .compose(XApi.<BaseModel<DoctorModel>>getApiTransformer())
                 .compose(XApi.<BaseModel<DoctorModel>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<DoctorModel>>() {
                     @Override
                     protected void a(e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<DoctorModel> result) {
-                        c().showDoctor(result.result);
-                        c().hideLoading();
+                        getV().showDoctor(result.result);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -48,18 +48,18 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
         ApiServiceHolder.getService().getDoctorEvaluations(doctorId, customerId, status, offset, 20)
                 .compose(XApi.<BaseModel<BasePageModel<EvaluateModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<BasePageModel<EvaluateModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<EvaluateModel>>>() {
                     @Override
                     protected void a(e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<BasePageModel<EvaluateModel>> result) {
-                        c().showEvaluates(result.result);
-                        c().hideLoading();
+                        getV().showEvaluates(result.result);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -72,22 +72,22 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
         ApiServiceHolder.getService().addFocus(params)
                 .compose(XApi.<BaseModel<Object>>getApiTransformer())
                 .compose(XApi.<BaseModel<Object>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     // On failure onFollowSuccess() is never called, so any follow state the view
                     // keeps stays as it was before the request.
                     @Override
                     protected void a(e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         // The response body is ignored; only the fact that the request succeeded
                         // is reported.
-                        c().setFocusedState();
-                        c().hideLoading();
+                        getV().setFocusedState();
+                        getV().hideLoading();
                     }
                 });
     }
@@ -99,20 +99,20 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Docto
         ApiServiceHolder.getService().cancelFocus(params)
                 .compose(XApi.<BaseModel<Object>>getApiTransformer())
                 .compose(XApi.<BaseModel<Object>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         // As with following, only success is reported and the returned object is
                         // not read.
-                        c().setUnfocusedState();
-                        c().hideLoading();
+                        getV().setUnfocusedState();
+                        getV().hideLoading();
                     }
                 });
     }

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Supplies the doctor tab with paged doctors, hospitals, departments and banners.
  */
-public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragment> {
+public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<DoctorFragment> {
     /**
      * One page of 20 doctors from offset, filtered by city, department and hospital together.
      */
@@ -26,20 +26,20 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
         ApiServiceHolder.getService().searchDoctorReviews(city, departmentId, hospitalId, offset, 20)
                 .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<BasePageModel<DoctorModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(e_2 error) {
                         // Loading is hidden before the error or the results are shown, in both
                         // callbacks.
-                        c().hideLoading();
-                        c().showError(error);
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> result) {
-                        c().hideLoading();
-                        c().showDoctors(result.result);
+                        getV().hideLoading();
+                        getV().showDoctors(result.result);
                     }
                 });
     }
@@ -51,19 +51,19 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
         ApiServiceHolder.getService().getDistrictHospitals(city)
                 .compose(XApi.<BaseModel<List<HospitalModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<HospitalModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
 
                     @Override
                     protected void a(e_2 error) {
-                        c().hideLoading();
-                        c().showError(error);
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void handleResult(BaseModel<List<HospitalModel>> result) {
-                        c().hideLoading();
-                        c().showHospitals(result.result);
+                        getV().hideLoading();
+                        getV().showHospitals(result.result);
                     }
                 });
     }
@@ -71,20 +71,20 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
     public void loadDepartments() {
         ApiServiceHolder.getService().getMainDepartments().compose(XApi.<BaseModel<List<DepartmentModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<DepartmentModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
 
                     // Only the failure path hides loading; on success showDepartments() runs and
                     // the indicator is left as it was.
                     @Override
                     protected void a(e_2 error) {
-                        c().hideLoading();
-                        c().showError(error);
+                        getV().hideLoading();
+                        getV().showError(error);
                     }
 
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> result) {
-                        c().showDepartments(result.result);
+                        getV().showDepartments(result.result);
                     }
                 });
     }
@@ -96,7 +96,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
         ApiServiceHolder.getService().getBanners()
                 .compose(XApi.<BaseModel<List<BannerModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<BannerModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<BannerModel>>>() {
                     // Failures are dropped without being shown, so the banners keep whatever was
                     // displayed before.
@@ -107,7 +107,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<DoctorFragm
 
                     @Override
                     public void handleResult(BaseModel<List<BannerModel>> result) {
-                        c().showBanners(result.result);
+                        getV().showBanners(result.result);
                     }
                 });
     }

@@ -16,25 +16,25 @@ import java.util.Map;
 /**
  * Backs the evaluation form: the tag and disease choices, then the submission itself.
  */
-public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateActivity> {
+public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<EvaluateActivity> {
     /**
      * Tags are requested per customer, so different customers may see different choices.
      */
     public void loadTags(String customerId) {
         ApiServiceHolder.getService().getDoctorTags(customerId).compose(XApi.<BaseModel<List<TagModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<TagModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<TagModel>>>() {
                     @Override
                     protected void a(e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<List<TagModel>> result) {
-                        c().showTags(result.result);
-                        c().hideLoading();
+                        getV().showTags(result.result);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -45,18 +45,18 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
     public void loadDiseases(String city) {
         ApiServiceHolder.getService().getDoctorDiseases(city).compose(XApi.<BaseModel<List<DiseaseModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<DiseaseModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
                     protected void a(e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<List<DiseaseModel>> result) {
-                        c().showDiseases(result.result);
-                        c().hideLoading();
+                        getV().showDiseases(result.result);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -68,22 +68,22 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<EvaluateA
         ApiServiceHolder.getService().addDoctorEvaluation(params)
                 .compose(XApi.<BaseModel<Object>>getApiTransformer())
                 .compose(XApi.<BaseModel<Object>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(e_2 error) {
                         // On failure onSubmitSuccess() is not called, so the form stays open for a
                         // retry.
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<Object> result) {
                         // Loading is hidden before onSubmitSuccess(), so a view that closes itself
                         // there has already cleared the indicator.
-                        c().hideLoading();
-                        c().onSubmitSuccess();
+                        getV().hideLoading();
+                        getV().onSubmitSuccess();
                     }
                 });
     }

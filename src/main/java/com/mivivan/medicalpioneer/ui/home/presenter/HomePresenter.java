@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Feeds the home tab: search hints, banners, home content, user info, and a record submission.
  */
-public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment> {
+public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<HomeFragment> {
     /**
      * Search hints are optional content; this call never touches the loading indicator.
      */
@@ -25,7 +25,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
         ApiServiceHolder.getService().getHomeKeywords()
                 .compose(XApi.<BaseModel<List<String>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<String>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<String>>>() {
                     // Errors are ignored without being shown, so the previous hints, or none,
                     // remain.
@@ -36,7 +36,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
 
                     @Override
                     public void handleResult(BaseModel<List<String>> result) {
-                        c().showHotSearchWords(result.result);
+                        getV().showHotSearchWords(result.result);
                     }
                 });
     }
@@ -45,7 +45,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
         ApiServiceHolder.getService().getBanners()
                 .compose(XApi.<BaseModel<List<BannerModel>>>getApiTransformer())
                 .compose(XApi.<BaseModel<List<BannerModel>>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<BannerModel>>>() {
                     // Banner failures are ignored in the same way and leave the current banners in
                     // place.
@@ -56,7 +56,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
 
                     @Override
                     public void handleResult(BaseModel<List<BannerModel>> result) {
-                        c().showBanners(result.result);
+                        getV().showBanners(result.result);
                     }
                 });
     }
@@ -68,22 +68,22 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
         ApiServiceHolder.getService().getHomeData(city, customerId)
                 .compose(XApi.<BaseModel<HomeModel>>getApiTransformer())
                 .compose(XApi.<BaseModel<HomeModel>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<HomeModel>>() {
                     @Override
                     protected void a(e_2 error) {
                         // After the error the view receives a null HomeModel, so it must accept
                         // null and clear the stale content rather than keep the last city's data.
-                        c().showError(error);
+                        getV().showError(error);
                         // clear the home content on failure
-                        c().showHomeData((HomeModel)null);
-                        c().hideLoading();
+                        getV().showHomeData((HomeModel)null);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<HomeModel> result) {
-                        c().showHomeData(result.result);
-                        c().hideLoading();
+                        getV().showHomeData(result.result);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -95,18 +95,18 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
         ApiServiceHolder.getService().getUserInfo()
                 .compose(XApi.<BaseModel<UserModel>>getApiTransformer())
                 .compose(XApi.<BaseModel<UserModel>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     protected void a(e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<UserModel> result) {
-                        c().showUserInfo(result.result);
-                        c().hideLoading();
+                        getV().showUserInfo(result.result);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -118,18 +118,18 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.e_2<HomeFragment>
         ApiServiceHolder.getService().addHealthData(params)
                 .compose(XApi.<BaseModel<Object>>getApiTransformer())
                 .compose(XApi.<BaseModel<Object>>getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(e_2 error) {
                         // The error is shown so the user knows the record was not stored.
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
 
                     @Override
                     public void handleResult(BaseModel<Object> result) {
-                        c().hideLoading();
+                        getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -16,7 +16,7 @@ import java.util.Map;
  * success and the error path, so the activity's loading state is always cleared once a response or
  * error arrives.
  */
-public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
+public class HospitalDetailPresenter extends XPresent<HospitalDetailActivity> {
 
     /**
      * 加载医院详情
@@ -28,22 +28,22 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
         ApiServiceHolder.getService().getHospitalDetails(id, userId)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<HospitalModel>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
                         // showError goes before hideLoading on every failure path, so the error is
                         // shown before the loading indicator is removed.
-                        HospitalDetailPresenter.this.c().showError(errCode);
-                        HospitalDetailPresenter.this.c().hideLoading();
+                        HospitalDetailPresenter.this.getV().showError(errCode);
+                        HospitalDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<HospitalModel> result) {
                         // The view is updated before hideLoading, matching the order on the error
                         // path.
-                        HospitalDetailPresenter.this.c().showHospital(result.result);
-                        HospitalDetailPresenter.this.c().hideLoading();
+                        HospitalDetailPresenter.this.getV().showHospital(result.result);
+                        HospitalDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -57,20 +57,20 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
         ApiServiceHolder.getService().addFocus(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
-                        HospitalDetailPresenter.this.c().showError(errCode);
-                        HospitalDetailPresenter.this.c().hideLoading();
+                        HospitalDetailPresenter.this.getV().showError(errCode);
+                        HospitalDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<Object> result) {
                         // The focused state is set only after the server reports success, so a
                         // failed request leaves the view unchanged apart from showing the error.
-                        HospitalDetailPresenter.this.c().markFocused();
-                        HospitalDetailPresenter.this.c().hideLoading();
+                        HospitalDetailPresenter.this.getV().markFocused();
+                        HospitalDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -83,18 +83,18 @@ public class HospitalDetailPresenter extends e_2<HospitalDetailActivity> {
         ApiServiceHolder.getService().cancelFocus(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
-                        HospitalDetailPresenter.this.c().showError(errCode);
-                        HospitalDetailPresenter.this.c().hideLoading();
+                        HospitalDetailPresenter.this.getV().showError(errCode);
+                        HospitalDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<Object> result) {
-                        HospitalDetailPresenter.this.c().markUnfocused();
-                        HospitalDetailPresenter.this.c().hideLoading();
+                        HospitalDetailPresenter.this.getV().markUnfocused();
+                        HospitalDetailPresenter.this.getV().hideLoading();
                     }
                 });
     }

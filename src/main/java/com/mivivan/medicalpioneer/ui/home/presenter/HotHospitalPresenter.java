@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -14,7 +14,7 @@ import com.mivivan.medicalpioneer.ui.home.HotHospitalActivity;
  * Presenter for the hot hospital list. It loads one page at a time and hands the whole page model
  * to the view.
  */
-public class HotHospitalPresenter extends e_2<HotHospitalActivity> {
+public class HotHospitalPresenter extends XPresent<HotHospitalActivity> {
 
     /**
      * 加载热门医院
@@ -25,20 +25,20 @@ public class HotHospitalPresenter extends e_2<HotHospitalActivity> {
         ApiServiceHolder.getService().getHospitalsByType(leve1, leve2, pageNo, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
-                        HotHospitalPresenter.this.c().showError(errCode);
-                        HotHospitalPresenter.this.c().hideLoading();
+                        HotHospitalPresenter.this.getV().showError(errCode);
+                        HotHospitalPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<HospitalModel>> result) {
                         // The whole page model is handed over, so the view can use both the
                         // records and any paging fields it holds.
-                        HotHospitalPresenter.this.c().showHospitals(result.result);
-                        HotHospitalPresenter.this.c().hideLoading();
+                        HotHospitalPresenter.this.getV().showHospitals(result.result);
+                        HotHospitalPresenter.this.getV().hideLoading();
                     }
                 });
     }

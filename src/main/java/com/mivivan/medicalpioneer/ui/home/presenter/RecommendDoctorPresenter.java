@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -17,7 +17,7 @@ import java.util.List;
  * Presenter for the recommended doctors screen. It serves two independent requests, and both
  * report errors through the same showError and hideLoading pair.
  */
-public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
+public class RecommendDoctorPresenter extends XPresent<RecommendDoctorActivity> {
 
     /**
      * 加载推荐医生
@@ -28,18 +28,18 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
         ApiServiceHolder.getService().getRecommendedDoctors(new java.util.HashMap<String, Object>() {{ put("cityId", leve1); put("hospitalId", leve2); put("pageNo", pageNo); put("pageSize", 20); }})
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
-                        RecommendDoctorPresenter.this.c().showError(errCode);
-                        RecommendDoctorPresenter.this.c().hideLoading();
+                        RecommendDoctorPresenter.this.getV().showError(errCode);
+                        RecommendDoctorPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<DoctorModel>> result) {
-                        RecommendDoctorPresenter.this.c().showDoctors(result.result);
-                        RecommendDoctorPresenter.this.c().hideLoading();
+                        RecommendDoctorPresenter.this.getV().showDoctors(result.result);
+                        RecommendDoctorPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -53,20 +53,20 @@ public class RecommendDoctorPresenter extends e_2<RecommendDoctorActivity> {
         ApiServiceHolder.getService().getDistrictHospitals(leve2)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
-                        RecommendDoctorPresenter.this.c().showError(errCode);
-                        RecommendDoctorPresenter.this.c().hideLoading();
+                        RecommendDoctorPresenter.this.getV().showError(errCode);
+                        RecommendDoctorPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<List<HospitalModel>> result) {
                         // Because both loaders call hideLoading, running them together can clear
                         // the loading state as soon as the first one finishes.
-                        RecommendDoctorPresenter.this.c().showHospitals(result.result);
-                        RecommendDoctorPresenter.this.c().hideLoading();
+                        RecommendDoctorPresenter.this.getV().showHospitals(result.result);
+                        RecommendDoctorPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Presenter for city selection, with one loader for areas and one for provinces.
  */
-public class SelectCityPresenter extends e_2<SelectCityActivity> {
+public class SelectCityPresenter extends XPresent<SelectCityActivity> {
 
     /**
      * 加载所有地区
@@ -25,18 +25,18 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
         ApiServiceHolder.getService().getAreasByGrade(2)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
-                        SelectCityPresenter.this.c().showError(errCode);
-                        SelectCityPresenter.this.c().hideLoading();
+                        SelectCityPresenter.this.getV().showError(errCode);
+                        SelectCityPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<List<AreaModel>> result) {
-                        SelectCityPresenter.this.c().onAreasLoaded(result.result);
-                        SelectCityPresenter.this.c().hideLoading();
+                        SelectCityPresenter.this.getV().onAreasLoaded(result.result);
+                        SelectCityPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -50,18 +50,18 @@ public class SelectCityPresenter extends e_2<SelectCityActivity> {
         ApiServiceHolder.getService().getPopularCities()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
-                        SelectCityPresenter.this.c().showError(errCode);
+                        SelectCityPresenter.this.getV().showError(errCode);
                     }
 
                     @Override
                     public void onSuccess(BaseModel<List<AreaModel>> result) {
                         // Provinces go to showAreas, not onAreasLoaded, so the view handles the
                         // two lists through different entry points.
-                        SelectCityPresenter.this.c().showAreas(result.result);
+                        SelectCityPresenter.this.getV().showAreas(result.result);
                     }
                 });
     }

@@ -13,7 +13,7 @@ import com.mivivan.medicalpioneer.ui.integral.WithdrawRecordActivity;
  * Presenter for the withdrawal record list; every request result ends the refresh on the activity
  * before showing data or an error.
  */
-public class WithdrawRecordPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<WithdrawRecordActivity> {
+public class WithdrawRecordPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<WithdrawRecordActivity> {
 
     public void loadRecords(int pageNum) {
         // Requests one page of 20 records; pageNum is passed through unchanged, so the caller
@@ -22,7 +22,7 @@ public class WithdrawRecordPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Wit
                 .getWithdrawRecords(pageNum, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().bindToLifecycle())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<WithdrawRecordModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<WithdrawRecordModel>> basePageModelBaseModel) {
@@ -33,15 +33,15 @@ public class WithdrawRecordPresenter extends cn.droidlover.xdroidmvp.mvp.e_2<Wit
                     protected void onFail(cn.droidlover.xdroidmvp.net.e_2 exception) {
                         // The refresh indicator is stopped on failure too, otherwise it would keep
                         // spinning after an error.
-                        WithdrawRecordPresenter.this.c().finishRefresh();
-                        WithdrawRecordPresenter.this.c().showError(exception);
+                        WithdrawRecordPresenter.this.getV().finishRefresh();
+                        WithdrawRecordPresenter.this.getV().showError(exception);
                     }
 
                     // Despite the parameter name this handles the successful response; result may
                     // be whatever the server sent, and showRecords receives it as is.
                     public void handleResult(BaseModel<BasePageModel<WithdrawRecordModel>> error) {
-                        WithdrawRecordPresenter.this.c().finishRefresh();
-                        WithdrawRecordPresenter.this.c().showRecords(error.result);
+                        WithdrawRecordPresenter.this.getV().finishRefresh();
+                        WithdrawRecordPresenter.this.getV().showRecords(error.result);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -15,7 +15,7 @@ import java.util.Map;
  * Each request method here expects its caller to have shown a loading indicator; hideLoading runs
  * in onComplete.
  */
-public class BindingPresenter extends e_2<BindingActivity> {
+public class BindingPresenter extends XPresent<BindingActivity> {
     /**
      * The name says bind, but this calls sendCode; on success the countdown starts so the user can
      * enter the code.
@@ -24,16 +24,16 @@ public class BindingPresenter extends e_2<BindingActivity> {
         ApiServiceHolder.getService().sendSms(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
-                        BindingPresenter.this.c().startCountdown();
+                        BindingPresenter.this.getV().startCountdown();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        BindingPresenter.this.c().showError(error);
+                        BindingPresenter.this.getV().showError(error);
                     }
 
                     @Override
@@ -41,7 +41,7 @@ public class BindingPresenter extends e_2<BindingActivity> {
                         // Keep the super call first so the ResultObserver completion logic runs
                         // before the loading indicator is hidden.
                         super.onComplete();
-                        BindingPresenter.this.c().hideLoading();
+                        BindingPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -54,24 +54,24 @@ public class BindingPresenter extends e_2<BindingActivity> {
         ApiServiceHolder.getService().bindWeChatPhone(version, type, phone, verifyCode, 1)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
                         // The view receives only the result field, so handleLogin must be able to
                         // accept whatever that field holds.
-                        BindingPresenter.this.c().handleLogin(result.result);
+                        BindingPresenter.this.getV().handleLogin(result.result);
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        BindingPresenter.this.c().showError(error);
+                        BindingPresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        BindingPresenter.this.c().hideLoading();
+                        BindingPresenter.this.getV().hideLoading();
                     }
                 });
     }

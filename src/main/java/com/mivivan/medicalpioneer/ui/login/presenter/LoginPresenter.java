@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -9,27 +9,27 @@ import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.LoginModel;
 import com.mivivan.medicalpioneer.ui.login.LoginActivity;
 
-public class LoginPresenter extends e_2<LoginActivity> {
+public class LoginPresenter extends XPresent<LoginActivity> {
     public void sendVerifyCode(String phone) {
         // The "1" type selects the verify-code mode of loginByType; the login result is passed
         // straight to the view.
         ApiServiceHolder.getService().loginByToken("1", phone)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
                         // Loading is hidden before the result is handled, so handleLoginResult may
                         // show its own indicator or navigate away.
-                        LoginPresenter.this.c().hideLoading();
-                        LoginPresenter.this.c().handleLoginResult(result.result);
+                        LoginPresenter.this.getV().hideLoading();
+                        LoginPresenter.this.getV().handleLoginResult(result.result);
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        LoginPresenter.this.c().hideLoading();
-                        LoginPresenter.this.c().showError(error);
+                        LoginPresenter.this.getV().hideLoading();
+                        LoginPresenter.this.getV().showError(error);
                     }
                 });
     }
@@ -40,11 +40,11 @@ public class LoginPresenter extends e_2<LoginActivity> {
         ApiServiceHolder.getService().weChatLogin(verifyCode)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
-                        LoginPresenter.this.c().handleLoginResult(result.result);
+                        LoginPresenter.this.getV().handleLoginResult(result.result);
                     }
 
                     @Override
@@ -53,9 +53,9 @@ public class LoginPresenter extends e_2<LoginActivity> {
                         if (error.b() == 2099) {
                             // The same phone and code are forwarded, so the binding step can reuse
                             // them without asking the user again.
-                            LoginPresenter.this.c().openBinding(phone, verifyCode);
+                            LoginPresenter.this.getV().openBinding(phone, verifyCode);
                         } else {
-                            LoginPresenter.this.c().showError(error);
+                            LoginPresenter.this.getV().showError(error);
                         }
                     }
 
@@ -64,7 +64,7 @@ public class LoginPresenter extends e_2<LoginActivity> {
                         // The indicator is hidden here for both the success path and the 2099
                         // hand-off to binding.
                         super.onComplete();
-                        LoginPresenter.this.c().hideLoading();
+                        LoginPresenter.this.getV().hideLoading();
                     }
                 });
     }

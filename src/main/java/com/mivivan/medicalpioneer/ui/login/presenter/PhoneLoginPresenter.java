@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -11,7 +11,7 @@ import com.mivivan.medicalpioneer.ui.login.PhoneLoginActivity;
 
 import java.util.Map;
 
-public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
+public class PhoneLoginPresenter extends XPresent<PhoneLoginActivity> {
     /**
      * Despite the name, this only requests a code through sendCode and starts the countdown when
      * that succeeds.
@@ -20,16 +20,16 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
         ApiServiceHolder.getService().sendSms(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void handleResult(BaseModel<Object> result) {
-                        PhoneLoginPresenter.this.c().startCountdown();
+                        PhoneLoginPresenter.this.getV().startCountdown();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        PhoneLoginPresenter.this.c().showError(error);
+                        PhoneLoginPresenter.this.getV().showError(error);
                     }
 
                     @Override
@@ -37,7 +37,7 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
                         // Calling super first keeps the ResultObserver completion logic ahead of
                         // the UI update.
                         super.onComplete();
-                        PhoneLoginPresenter.this.c().hideLoading();
+                        PhoneLoginPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -49,23 +49,23 @@ public class PhoneLoginPresenter extends e_2<PhoneLoginActivity> {
         ApiServiceHolder.getService().loginBySms(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<LoginModel>>() {
                     @Override
                     public void handleResult(BaseModel<LoginModel> result) {
-                        PhoneLoginPresenter.this.c().handleLoginResult(result.result);
+                        PhoneLoginPresenter.this.getV().handleLoginResult(result.result);
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Errors are shown only; the countdown and login state are left unchanged.
-                        PhoneLoginPresenter.this.c().showError(error);
+                        PhoneLoginPresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        PhoneLoginPresenter.this.c().hideLoading();
+                        PhoneLoginPresenter.this.getV().hideLoading();
                     }
                 });
     }

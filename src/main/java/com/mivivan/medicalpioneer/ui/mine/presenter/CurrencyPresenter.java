@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,7 +13,7 @@ import com.mivivan.medicalpioneer.ui.mine.CurrencyFragment;
 /**
  * Loads one page of tasks of a given type into the currency fragment.
  */
-public class CurrencyPresenter extends e_2<CurrencyFragment> {
+public class CurrencyPresenter extends XPresent<CurrencyFragment> {
 
     /**
      * The page size is fixed at 20, so callers step page by one and can treat a shorter result as
@@ -23,20 +23,20 @@ public class CurrencyPresenter extends e_2<CurrencyFragment> {
         ApiServiceHolder.getService().getCompletedTasks(type,page,20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<TaskModel>>>() {
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<TaskModel>> model) {
-                        CurrencyPresenter.this.c().showTasks(model.result);
+                        CurrencyPresenter.this.getV().showTasks(model.result);
                         // finishRefresh runs on success and on error, so the refresh indicator
                         // always stops.
-                        CurrencyPresenter.this.c().finishRefresh();
+                        CurrencyPresenter.this.getV().finishRefresh();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        CurrencyPresenter.this.c().showError(result);
-                        CurrencyPresenter.this.c().finishRefresh();
+                        CurrencyPresenter.this.getV().showError(result);
+                        CurrencyPresenter.this.getV().finishRefresh();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,27 +13,27 @@ import java.util.Map;
 /**
  * Sends user feedback and returns from the screen once it is accepted.
  */
-public class FeedbackPresenter extends e_2<FeedbackActivity> {
+public class FeedbackPresenter extends XPresent<FeedbackActivity> {
 
     public void submitFeedback(Map<String, Object> params) {
         ApiServiceHolder.getService().submitFeedback(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {
                         // The screen is left only on success; on error the user stays with the
                         // form so it can be resent.
-                        FeedbackPresenter.this.c().goBack();
-                        FeedbackPresenter.this.c().hideLoading();
+                        FeedbackPresenter.this.getV().goBack();
+                        FeedbackPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        FeedbackPresenter.this.c().showError(result);
-                        FeedbackPresenter.this.c().hideLoading();
+                        FeedbackPresenter.this.getV().showError(result);
+                        FeedbackPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,28 +13,28 @@ import com.mivivan.medicalpioneer.ui.mine.FocusDoctorFragment;
 /**
  * Loads the followed doctors one page at a time.
  */
-public class FocusDoctorPresenter extends e_2<FocusDoctorFragment> {
+public class FocusDoctorPresenter extends XPresent<FocusDoctorFragment> {
 
     public void loadDoctors(int page) {
         // The leading 1 is passed as is to getFocusDoctors; page size is 20.
         ApiServiceHolder.getService().getMyFocusDoctors(1,page,20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<DoctorModel>> model) {
-                        FocusDoctorPresenter.this.c().showDoctors(model.result);
+                        FocusDoctorPresenter.this.getV().showDoctors(model.result);
                         // hideLoading is called on both outcomes, so the loading view never stays
                         // up after a reply.
-                        FocusDoctorPresenter.this.c().hideLoading();
+                        FocusDoctorPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        FocusDoctorPresenter.this.c().showError(result);
-                        FocusDoctorPresenter.this.c().hideLoading();
+                        FocusDoctorPresenter.this.getV().showError(result);
+                        FocusDoctorPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -15,26 +15,26 @@ import java.util.Map;
 /**
  * Loads followed friends and removes a follow.
  */
-public class FocusFriendPresenter extends e_2<FocusFriendActivity> {
+public class FocusFriendPresenter extends XPresent<FocusFriendActivity> {
 
     public void loadFriends(int page) {
         // Pages are 20 friends each.
         ApiServiceHolder.getService().getMyFocusBuddies(page,20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<UserModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<UserModel>> model) {
-                        FocusFriendPresenter.this.c().showFriends(model.result);
-                        FocusFriendPresenter.this.c().hideLoading();
+                        FocusFriendPresenter.this.getV().showFriends(model.result);
+                        FocusFriendPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        FocusFriendPresenter.this.c().showError(result);
-                        FocusFriendPresenter.this.c().hideLoading();
+                        FocusFriendPresenter.this.getV().showError(result);
+                        FocusFriendPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -47,21 +47,21 @@ public class FocusFriendPresenter extends e_2<FocusFriendActivity> {
         ApiServiceHolder.getService().cancelFocus(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {
                         // Unlike the error branch, success does not call hideLoading, so the view
                         // must clear any loading state itself in onCancelSuccess.
-                        FocusFriendPresenter.this.c().onCancelSuccess();
+                        FocusFriendPresenter.this.getV().onCancelSuccess();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        FocusFriendPresenter.this.c().showError(result);
+                        FocusFriendPresenter.this.getV().showError(result);
                         // On failure the error is shown and loading is hidden.
-                        FocusFriendPresenter.this.c().hideLoading();
+                        FocusFriendPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,28 +13,28 @@ import com.mivivan.medicalpioneer.ui.mine.FocusHospitalFragment;
 /**
  * Loads the followed hospitals one page at a time.
  */
-public class FocusHospitalPresenter extends e_2<FocusHospitalFragment> {
+public class FocusHospitalPresenter extends XPresent<FocusHospitalFragment> {
 
     public void loadHospitals(int page) {
         // The leading 0 is passed as is to getFocusHospitals; page size is 20.
         ApiServiceHolder.getService().getMyFocusHospitals(0,page,20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<HospitalModel>> model) {
-                        FocusHospitalPresenter.this.c().showHospitals(model.result);
+                        FocusHospitalPresenter.this.getV().showHospitals(model.result);
                         // hideLoading is called on both outcomes, so the loading view never stays
                         // up after a reply.
-                        FocusHospitalPresenter.this.c().hideLoading();
+                        FocusHospitalPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        FocusHospitalPresenter.this.c().showError(result);
-                        FocusHospitalPresenter.this.c().hideLoading();
+                        FocusHospitalPresenter.this.getV().showError(result);
+                        FocusHospitalPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Loads the user info and health data for the health record screen, and saves edits to it.
  */
-public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
+public class HealthRecordPresenter extends XPresent<HealthRecordActivity> {
 
     /**
      * Uses getUserInfo, the same call as the mine screen, and fills the record form from it.
@@ -25,19 +25,19 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
         ApiServiceHolder.getService().getUserInfo()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<UserModel> model) {
-                        HealthRecordPresenter.this.c().fillUserInfo(model.result);
-                        HealthRecordPresenter.this.c().hideLoading();
+                        HealthRecordPresenter.this.getV().fillUserInfo(model.result);
+                        HealthRecordPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        HealthRecordPresenter.this.c().showError(result);
-                        HealthRecordPresenter.this.c().hideLoading();
+                        HealthRecordPresenter.this.getV().showError(result);
+                        HealthRecordPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -49,20 +49,20 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
         ApiServiceHolder.getService().getHealthDataList(id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<HealthDataModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<List<HealthDataModel>> model) {
                         // The list may be empty; showHealthData receives it as is.
-                        HealthRecordPresenter.this.c().showHealthData(model.result);
-                        HealthRecordPresenter.this.c().hideLoading();
+                        HealthRecordPresenter.this.getV().showHealthData(model.result);
+                        HealthRecordPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        HealthRecordPresenter.this.c().showError(result);
-                        HealthRecordPresenter.this.c().hideLoading();
+                        HealthRecordPresenter.this.getV().showError(result);
+                        HealthRecordPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -75,22 +75,22 @@ public class HealthRecordPresenter extends e_2<HealthRecordActivity> {
         ApiServiceHolder.getService().addUserHealth(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {
                         // On success the view reloads its data, so the screen shows what the
                         // server stored, not the local edits.
-                        HealthRecordPresenter.this.c().reloadData();
-                        HealthRecordPresenter.this.c().hideLoading();
+                        HealthRecordPresenter.this.getV().reloadData();
+                        HealthRecordPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
                         // On failure nothing is reloaded, so the unsaved input stays on screen.
-                        HealthRecordPresenter.this.c().showError(result);
-                        HealthRecordPresenter.this.c().hideLoading();
+                        HealthRecordPresenter.this.getV().showError(result);
+                        HealthRecordPresenter.this.getV().hideLoading();
                     }
                 });
     }

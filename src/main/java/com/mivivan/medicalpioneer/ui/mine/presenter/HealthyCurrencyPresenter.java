@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -12,27 +12,27 @@ import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
 /**
  * Fetches the account for the given id and shows its balance.
  */
-public class HealthyCurrencyPresenter extends e_2<HealthyCurrencyActivity> {
+public class HealthyCurrencyPresenter extends XPresent<HealthyCurrencyActivity> {
 
     public void loadAccount(String id) {
         ApiServiceHolder.getService().getAccountInfo(id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AccountModel>> () {
                     @Override
                     public void handleSuccess(BaseModel<AccountModel> model) {
                         // model.result is handed over unchecked, so showBalance must cope with a
                         // null account.
-                        HealthyCurrencyPresenter.this.c().showBalance(model.result);
-                        HealthyCurrencyPresenter.this.c().hideLoading();
+                        HealthyCurrencyPresenter.this.getV().showBalance(model.result);
+                        HealthyCurrencyPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        HealthyCurrencyPresenter.this.c().showError(result);
+                        HealthyCurrencyPresenter.this.getV().showError(result);
                         // Loading is hidden after the error is shown, on every failure.
-                        HealthyCurrencyPresenter.this.c().hideLoading();
+                        HealthyCurrencyPresenter.this.getV().hideLoading();
                     }
 
                 });

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -12,26 +12,26 @@ import com.mivivan.medicalpioneer.ui.mine.MineFragment;
 /**
  * Loads the user profile and the unread message count for the mine tab.
  */
-public class MinePresenter extends e_2<MineFragment> {
+public class MinePresenter extends XPresent<MineFragment> {
 
     public void loadUser() {
         ApiServiceHolder.getService().getUserInfo()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>> (){
 
                     @Override
                     public void handleSuccess(BaseModel<UserModel> model) {
-                        MinePresenter.this.c().showUserInfo(model.result);
-                        MinePresenter.this.c().hideLoading();
+                        MinePresenter.this.getV().showUserInfo(model.result);
+                        MinePresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        MinePresenter.this.c().showError(result);
+                        MinePresenter.this.getV().showError(result);
                         // Loading is hidden on both outcomes.
-                        MinePresenter.this.c().hideLoading();
+                        MinePresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -45,14 +45,14 @@ public class MinePresenter extends e_2<MineFragment> {
         ApiServiceHolder.getService().getUnreadMessageCount()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Integer>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Integer> model) {
                         // showMessageCount receives an Integer, which may be null if the result is
                         // missing.
-                        MinePresenter.this.c().showMessageCount(model.result);
+                        MinePresenter.this.getV().showMessageCount(model.result);
                     }
 
                     @Override

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,28 +13,28 @@ import com.mivivan.medicalpioneer.ui.mine.MutuallyMessageFragment;
 /**
  * Pages through mutual-help messages and marks single ones as read.
  */
-public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
+public class MutuallyMessagePresenter extends XPresent<MutuallyMessageFragment> {
 
     public void loadMutualMessages(int page) {
          // Pages are 20 messages each.
          ApiServiceHolder.getService().getMessageList(page,20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<MutuallyMessageModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<MutuallyMessageModel>> model) {
                         // finishRefresh runs before the data or error is handled, so the refresh
                         // indicator stops even if that handling throws.
-                        MutuallyMessagePresenter.this.c().finishRefresh();
-                        MutuallyMessagePresenter.this.c().onDataLoaded(model.result);
+                        MutuallyMessagePresenter.this.getV().finishRefresh();
+                        MutuallyMessagePresenter.this.getV().onDataLoaded(model.result);
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        MutuallyMessagePresenter.this.c().finishRefresh();
-                        MutuallyMessagePresenter.this.c().showError(result);
+                        MutuallyMessagePresenter.this.getV().finishRefresh();
+                        MutuallyMessagePresenter.this.getV().showError(result);
                     }
                 });
     }
@@ -47,13 +47,13 @@ public class MutuallyMessagePresenter extends e_2<MutuallyMessageFragment> {
         ApiServiceHolder.getService().markMessageRead(id,1)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<Object> model) {
                         // On success the list is reloaded so the read state shows.
-                        MutuallyMessagePresenter.this.c().refreshData();
+                        MutuallyMessagePresenter.this.getV().refreshData();
                     }
 
                     @Override

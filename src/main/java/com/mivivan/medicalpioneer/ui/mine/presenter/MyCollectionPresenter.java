@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,7 +13,7 @@ import com.mivivan.medicalpioneer.ui.mine.MyCollectionActivity;
 /**
  * Loads the user's collected posts one page at a time.
  */
-public class MyCollectionPresenter extends e_2<MyCollectionActivity> {
+public class MyCollectionPresenter extends XPresent<MyCollectionActivity> {
 
     public void loadCollections(int page) {
         // The page size is fixed at 20, so callers step page by one and can treat a shorter result
@@ -21,20 +21,20 @@ public class MyCollectionPresenter extends e_2<MyCollectionActivity> {
         ApiServiceHolder.getService().getMyCollectedPosts(page,20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>> () {
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<PostModel>> model) {
-                        MyCollectionPresenter.this.c().onDataLoaded(model.result);
+                        MyCollectionPresenter.this.getV().onDataLoaded(model.result);
                         // hideLoading is called on both outcomes, so the loading view never stays
                         // up after a reply.
-                        MyCollectionPresenter.this.c().hideLoading();
+                        MyCollectionPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        MyCollectionPresenter.this.c().showError(result);
-                        MyCollectionPresenter.this.c().hideLoading();
+                        MyCollectionPresenter.this.getV().showError(result);
+                        MyCollectionPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -13,7 +13,7 @@ import com.mivivan.medicalpioneer.ui.mine.MyMutualHelpActivity;
 /**
  * Loads the user's own mutual-help posts one page at a time.
  */
-public class MyMutualHelpPresenter extends e_2<MyMutualHelpActivity> {
+public class MyMutualHelpPresenter extends XPresent<MyMutualHelpActivity> {
 
     public void loadMutualHelp(int page) {
         // The page size is fixed at 20, so callers step page by one and can treat a shorter result
@@ -21,21 +21,21 @@ public class MyMutualHelpPresenter extends e_2<MyMutualHelpActivity> {
         ApiServiceHolder.getService().getMyAssistancePosts(page,20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<MutualHelpModel>>>(){
 
                     @Override
                     public void handleSuccess(BaseModel<BasePageModel<MutualHelpModel>> model) {
-                        MyMutualHelpPresenter.this.c().onDataLoaded(model.result);
+                        MyMutualHelpPresenter.this.getV().onDataLoaded(model.result);
                         // hideLoading is called on both outcomes, so the loading view never stays
                         // up after a reply.
-                        MyMutualHelpPresenter.this.c().hideLoading();
+                        MyMutualHelpPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
-                        MyMutualHelpPresenter.this.c().showError(result);
-                        MyMutualHelpPresenter.this.c().hideLoading();
+                        MyMutualHelpPresenter.this.getV().showError(result);
+                        MyMutualHelpPresenter.this.getV().hideLoading();
                     }
                 });
 

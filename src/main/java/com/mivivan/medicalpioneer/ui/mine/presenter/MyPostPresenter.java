@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -10,7 +10,7 @@ import com.mivivan.medicalpioneer.model.BasePageModel;
 import com.mivivan.medicalpioneer.model.PostModel;
 import com.mivivan.medicalpioneer.ui.mine.MyPostActivity;
 
-public class MyPostPresenter extends e_2<MyPostActivity>{
+public class MyPostPresenter extends XPresent<MyPostActivity>{
     public MyPostPresenter() {
     }
 
@@ -21,20 +21,20 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
         ApiServiceHolder.getService().getUserPosts(page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        MyPostPresenter.this.c().showError(error);
-                        MyPostPresenter.this.c().hideLoading();
+                        MyPostPresenter.this.getV().showError(error);
+                        MyPostPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<PostModel>> postModelBaseModel) {
                         // Hands the whole page object to the view, which decides how to merge or
                         // replace the list.
-                        MyPostPresenter.this.c().onPostsLoaded(postModelBaseModel.result);
-                        MyPostPresenter.this.c().hideLoading();
+                        MyPostPresenter.this.getV().onPostsLoaded(postModelBaseModel.result);
+                        MyPostPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -46,20 +46,20 @@ public class MyPostPresenter extends e_2<MyPostActivity>{
         ApiServiceHolder.getService().deletePublish(id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        MyPostPresenter.this.c().hideLoading();
-                        MyPostPresenter.this.c().showError(error);
+                        MyPostPresenter.this.getV().hideLoading();
+                        MyPostPresenter.this.getV().showError(error);
                     }
 
                     @Override
                     public void onSuccess(BaseModel<Object> objectBaseModel) {
                         // Loading is hidden before the success callback, the reverse of the order
                         // used in loadMyPosts.
-                        MyPostPresenter.this.c().hideLoading();
-                        MyPostPresenter.this.c().onDeleteSuccess();
+                        MyPostPresenter.this.getV().hideLoading();
+                        MyPostPresenter.this.getV().onDeleteSuccess();
                     }
                 });
     }

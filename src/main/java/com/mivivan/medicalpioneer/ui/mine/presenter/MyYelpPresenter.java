@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -10,7 +10,7 @@ import com.mivivan.medicalpioneer.model.BasePageModel;
 import com.mivivan.medicalpioneer.model.YelpModel;
 import com.mivivan.medicalpioneer.ui.mine.MyYelpActivity;
 
-public class MyYelpPresenter extends e_2<MyYelpActivity> {
+public class MyYelpPresenter extends XPresent<MyYelpActivity> {
     public MyYelpPresenter() {
     }
 
@@ -20,22 +20,22 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
         ApiServiceHolder.getService().getEvaluationPages(page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<YelpModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<YelpModel>> yelpModelBaseModel) {
                         // On success only the loading indicator is hidden, while on failure only
                         // the refresh state is finished; each path clears a different indicator.
-                        MyYelpPresenter.this.c().hideLoading();
-                        MyYelpPresenter.this.c().onYelpsLoaded(yelpModelBaseModel.result);
+                        MyYelpPresenter.this.getV().hideLoading();
+                        MyYelpPresenter.this.getV().onYelpsLoaded(yelpModelBaseModel.result);
                     }
 
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Finishes the refresh spinner so a failed pull-to-refresh does not stay
                         // stuck.
-                        MyYelpPresenter.this.c().finishRefresh();
-                        MyYelpPresenter.this.c().showError(error);
+                        MyYelpPresenter.this.getV().finishRefresh();
+                        MyYelpPresenter.this.getV().showError(error);
                     }
                 });
     }
@@ -45,17 +45,17 @@ public class MyYelpPresenter extends e_2<MyYelpActivity> {
         ApiServiceHolder.getService().deleteDoctorEvaluation(id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> objectBaseModel) {
-                        MyYelpPresenter.this.c().onDeleteSuccess();
+                        MyYelpPresenter.this.getV().onDeleteSuccess();
                     }
 
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        MyYelpPresenter.this.c().hideLoading();
-                        MyYelpPresenter.this.c().showError(error);
+                        MyYelpPresenter.this.getV().hideLoading();
+                        MyYelpPresenter.this.getV().showError(error);
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -11,7 +11,7 @@ import com.mivivan.medicalpioneer.ui.mine.PersonActivity;
 
 import java.util.Map;
 
-public class PersonPresenter extends e_2<PersonActivity> {
+public class PersonPresenter extends XPresent<PersonActivity> {
     public PersonPresenter() {
     }
 
@@ -21,20 +21,20 @@ public class PersonPresenter extends e_2<PersonActivity> {
         ApiServiceHolder.getService().getUserInfo()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        PersonPresenter.this.c().showError(error);
-                        PersonPresenter.this.c().hideLoading();
+                        PersonPresenter.this.getV().showError(error);
+                        PersonPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     public void onSuccess(BaseModel<UserModel> userModelBaseModel) {
                         // The result is passed as received, so the view must cope with whatever
                         // the server put in result.
-                        PersonPresenter.this.c().showUser(userModelBaseModel.result);
-                        PersonPresenter.this.c().hideLoading();
+                        PersonPresenter.this.getV().showUser(userModelBaseModel.result);
+                        PersonPresenter.this.getV().hideLoading();
                     }
                 });
     }
@@ -45,20 +45,20 @@ public class PersonPresenter extends e_2<PersonActivity> {
         ApiServiceHolder.getService().updateUserInfo(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> objectBaseModel) {
                         // Both outcomes end by hiding the loading indicator, after the view has
                         // been notified.
-                        PersonPresenter.this.c().onUpdateSuccess();
-                        PersonPresenter.this.c().hideLoading();
+                        PersonPresenter.this.getV().onUpdateSuccess();
+                        PersonPresenter.this.getV().hideLoading();
                     }
 
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        PersonPresenter.this.c().showError(error);
-                        PersonPresenter.this.c().hideLoading();
+                        PersonPresenter.this.getV().showError(error);
+                        PersonPresenter.this.getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -10,7 +10,7 @@ import com.mivivan.medicalpioneer.model.BasePageModel;
 import com.mivivan.medicalpioneer.model.MessageModel;
 import com.mivivan.medicalpioneer.ui.mine.SystemNotificationFragment;
 
-public class SystemNotificationPresenter extends e_2<SystemNotificationFragment> {
+public class SystemNotificationPresenter extends XPresent<SystemNotificationFragment> {
     public SystemNotificationPresenter() {
     }
 
@@ -20,22 +20,22 @@ public class SystemNotificationPresenter extends e_2<SystemNotificationFragment>
         ApiServiceHolder.getService().getMessages(page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<MessageModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<BasePageModel<MessageModel>> messageModelBaseModel) {
                         // Messages are delivered before the refresh finishes, so the list is
                         // already updated when the spinner stops.
-                        SystemNotificationPresenter.this.c().onMessagesLoaded(messageModelBaseModel.result);
-                        SystemNotificationPresenter.this.c().finishRefresh();
+                        SystemNotificationPresenter.this.getV().onMessagesLoaded(messageModelBaseModel.result);
+                        SystemNotificationPresenter.this.getV().finishRefresh();
                     }
 
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
                         // Finishing the refresh on error too keeps the spinner from hanging after
                         // a failed load.
-                        SystemNotificationPresenter.this.c().showError(error);
-                        SystemNotificationPresenter.this.c().finishRefresh();
+                        SystemNotificationPresenter.this.getV().showError(error);
+                        SystemNotificationPresenter.this.getV().finishRefresh();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -11,7 +11,7 @@ import com.mivivan.medicalpioneer.ui.mine.TaskFragment;
 
 import java.util.List;
 
-public class TaskPresenter extends e_2<TaskFragment> {
+public class TaskPresenter extends XPresent<TaskFragment> {
     //加载任务
     public void loadTasks(String startTime) {
         // Tasks are fetched by a start time string rather than by page, and arrive as a plain
@@ -19,20 +19,20 @@ public class TaskPresenter extends e_2<TaskFragment> {
         ApiServiceHolder.getService().getTaskList(startTime)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<TaskModel>>>() {
                     @Override
                     public void onSuccess(BaseModel<List<TaskModel>> listBaseModel) {
-                        TaskPresenter.this.c().onTasksLoaded(listBaseModel.result);
+                        TaskPresenter.this.getV().onTasksLoaded(listBaseModel.result);
                         // The refresh is finished after either outcome, so both callbacks end the
                         // same way.
-                        TaskPresenter.this.c().finishRefresh();
+                        TaskPresenter.this.getV().finishRefresh();
                     }
 
                     @Override
                     protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        TaskPresenter.this.c().showError(error);
-                        TaskPresenter.this.c().finishRefresh();
+                        TaskPresenter.this.getV().showError(error);
+                        TaskPresenter.this.getV().finishRefresh();
                     }
                 });
     }

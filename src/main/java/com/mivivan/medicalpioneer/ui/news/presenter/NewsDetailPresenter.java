@@ -21,7 +21,7 @@ public class NewsDetailPresenter extends XPresent<NewsDetailActivity>{
         ApiServiceHolder.getService().getNewsById(id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(((NewsDetailActivity)c()).c_())
+                .compose(((NewsDetailActivity)getV()).bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
@@ -32,13 +32,13 @@ public class NewsDetailPresenter extends XPresent<NewsDetailActivity>{
 
                     @Override
                     protected void handleResult(NetError error) {
-                        ((NewsDetailActivity)NewsDetailPresenter.this.c()).showError(error);
-                        ((NewsDetailActivity)NewsDetailPresenter.this.c()).hideLoading();
+                        ((NewsDetailActivity)NewsDetailPresenter.this.getV()).showError(error);
+                        ((NewsDetailActivity)NewsDetailPresenter.this.getV()).hideLoading();
                     }
 
                     public void showNewsDetail(BaseModel<NewsModel> result) {
-                        ((NewsDetailActivity)NewsDetailPresenter.this.c()).showNews(result.result);
-                        ((NewsDetailActivity)NewsDetailPresenter.this.c()).hideLoading();
+                        ((NewsDetailActivity)NewsDetailPresenter.this.getV()).showNews(result.result);
+                        ((NewsDetailActivity)NewsDetailPresenter.this.getV()).hideLoading();
                     }
                 });
     }

@@ -23,7 +23,7 @@ public class NewsFragmentPresenter extends XPresent<NewsFragment>{
         ApiServiceHolder.getService().getNewsTypes()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(((NewsFragment)c()).c_())
+                .compose(((NewsFragment)getV()).bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
@@ -34,13 +34,13 @@ public class NewsFragmentPresenter extends XPresent<NewsFragment>{
 
                     @Override
                     protected void handleResult(NetError error) {
-                        ((NewsFragment)NewsFragmentPresenter.this.c()).showError(error);
-                        ((NewsFragment)NewsFragmentPresenter.this.c()).hideLoading();
+                        ((NewsFragment)NewsFragmentPresenter.this.getV()).showError(error);
+                        ((NewsFragment)NewsFragmentPresenter.this.getV()).hideLoading();
                     }
 
                     public void showNewsTypes(BaseModel<List<NewsTypeModel>> result) {
-                        ((NewsFragment)NewsFragmentPresenter.this.c()).showNewsTypes(result.result);
-                        ((NewsFragment)NewsFragmentPresenter.this.c()).hideLoading();
+                        ((NewsFragment)NewsFragmentPresenter.this.getV()).showNewsTypes(result.result);
+                        ((NewsFragment)NewsFragmentPresenter.this.getV()).hideLoading();
                     }
                 });
     }

@@ -22,7 +22,7 @@ public class NewsListPresenter extends XPresent<NewsListFragment> {
         ApiServiceHolder.getService().getProgramArticles(typeId, pageNum, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(((NewsListFragment)c()).c_())
+                .compose(((NewsListFragment)getV()).bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
@@ -33,13 +33,13 @@ public class NewsListPresenter extends XPresent<NewsListFragment> {
                     // never stays open after a failed call.
                     @Override
                     protected void handleResult(NetError error) {
-                        ((NewsListFragment)NewsListPresenter.this.c()).showError(error);
-                        ((NewsListFragment)NewsListPresenter.this.c()).finishRefresh();
+                        ((NewsListFragment)NewsListPresenter.this.getV()).showError(error);
+                        ((NewsListFragment)NewsListPresenter.this.getV()).finishRefresh();
                     }
 
                     public void showNewsList(BaseModel<BasePageModel<NewsModel>> result) {
-                        ((NewsListFragment)NewsListPresenter.this.c()).showNews(result.result);
-                        ((NewsListFragment)NewsListPresenter.this.c()).finishRefresh();
+                        ((NewsListFragment)NewsListPresenter.this.getV()).showNews(result.result);
+                        ((NewsListFragment)NewsListPresenter.this.getV()).finishRefresh();
                     }
                 });
     }

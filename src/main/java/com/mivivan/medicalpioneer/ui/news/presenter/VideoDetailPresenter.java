@@ -21,7 +21,7 @@ public class VideoDetailPresenter extends XPresent<VideoDetailActivity> {
         ApiServiceHolder.getService().getNewsById(id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(((VideoDetailActivity)c()).c_())
+                .compose(((VideoDetailActivity)getV()).bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel result) {
@@ -33,13 +33,13 @@ public class VideoDetailPresenter extends XPresent<VideoDetailActivity> {
                     // The error path also hides loading, so the screen does not stay blocked.
                     @Override
                     protected void handleResult(NetError error) {
-                        ((VideoDetailActivity)VideoDetailPresenter.this.c()).showError(error);
-                        ((VideoDetailActivity)VideoDetailPresenter.this.c()).hideLoading();
+                        ((VideoDetailActivity)VideoDetailPresenter.this.getV()).showError(error);
+                        ((VideoDetailActivity)VideoDetailPresenter.this.getV()).hideLoading();
                     }
 
                     public void showVideoDetail(BaseModel<NewsModel> result) {
-                        ((VideoDetailActivity)VideoDetailPresenter.this.c()).showVideo(result.result);
-                        ((VideoDetailActivity)VideoDetailPresenter.this.c()).hideLoading();
+                        ((VideoDetailActivity)VideoDetailPresenter.this.getV()).showVideo(result.result);
+                        ((VideoDetailActivity)VideoDetailPresenter.this.getV()).hideLoading();
                     }
                 });
     }

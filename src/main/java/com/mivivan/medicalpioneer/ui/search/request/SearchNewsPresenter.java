@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -12,9 +12,9 @@ import com.mivivan.medicalpioneer.ui.search.SearchNewsActivity;
 
 /**
  * Presenter for the news search screen; every request here reports back to the attached
- * SearchNewsActivity through c().
+ * SearchNewsActivity through getV().
  */
-public class SearchNewsPresenter extends e_2<SearchNewsActivity> {
+public class SearchNewsPresenter extends XPresent<SearchNewsActivity> {
 
     /**
      * Requests one page of news matching the keyword, always 20 items per page; the view hides its
@@ -25,18 +25,18 @@ public class SearchNewsPresenter extends e_2<SearchNewsActivity> {
                 .searchNews(keyword, page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<NewsModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<NewsModel>> model) {
-                        c().showNews(model.result);
-                        c().hideLoading();
+                        getV().showNews(model.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }

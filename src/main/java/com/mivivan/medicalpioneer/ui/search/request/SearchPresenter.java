@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -15,9 +15,9 @@ import java.util.List;
 
 /**
  * Presenter for the doctor search screen; every paged request here asks for 20 items per page, and
- * results go to the attached SearchActivity through c().
+ * results go to the attached SearchActivity through getV().
  */
-public class SearchPresenter extends e_2<SearchActivity> {
+public class SearchPresenter extends XPresent<SearchActivity> {
 
     /**
      * 加载搜索框提示词
@@ -29,11 +29,11 @@ public class SearchPresenter extends e_2<SearchActivity> {
                 .getHomeKeywords()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<String>>>() {
                     @Override
                     public void handleResult(BaseModel<List<String>> model) {
-                        c().showHotKeywords(model.result);
+                        getV().showHotKeywords(model.result);
                     }
 
                     // A failed hint request leaves the search box as it was, with no error shown
@@ -55,18 +55,18 @@ public class SearchPresenter extends e_2<SearchActivity> {
                 .searchDoctorsByKeyword(disease, slat, slng, page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> response) {
-                        c().showDoctors(response.result);
-                        c().hideLoading();
+                        getV().showDoctors(response.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -81,18 +81,18 @@ public class SearchPresenter extends e_2<SearchActivity> {
                 .getDoctorsByDisease(keyword, slat, page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> response) {
-                        c().showDoctors(response.result);
-                        c().hideLoading();
+                        getV().showDoctors(response.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -106,18 +106,18 @@ public class SearchPresenter extends e_2<SearchActivity> {
                 .getDoctorsByDepartment(slat, slng, page, 20)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
                     public void handleResult(BaseModel<BasePageModel<DoctorModel>> response) {
-                        c().showDoctors(response.result);
-                        c().hideLoading();
+                        getV().showDoctors(response.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -132,18 +132,18 @@ public class SearchPresenter extends e_2<SearchActivity> {
                 .getHomeDataSummary(type)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<TotalDataModel>>() {
                     @Override
                     public void handleResult(BaseModel<TotalDataModel> response) {
-                        c().showStatistics(response.result);
-                        c().hideLoading();
+                        getV().showStatistics(response.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Presenter for picking a disease, either from the full list or filtered by department.
  */
-public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
+public class SelectDiseasePresenter extends XPresent<SelectDiseaseActivity> {
 
     /**
      * Loads every disease in one unpaged request.
@@ -25,18 +25,18 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
                 .getCommonDiseases()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DiseaseModel>> model) {
-                        c().showDiseases(model.result);
-                        c().hideLoading();
+                        getV().showDiseases(model.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -49,18 +49,18 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
                 .getMainDepartments()
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> model) {
-                        c().showDepartments(model.result);
-                        c().hideLoading();
+                        getV().showDepartments(model.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -74,18 +74,18 @@ public class SelectDiseasePresenter extends e_2<SelectDiseaseActivity> {
                 .getDiseasesByDepartment(type_id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DiseaseModel>> model) {
-                        c().showDiseases(model.result);
-                        c().hideLoading();
+                        getV().showDiseases(model.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }

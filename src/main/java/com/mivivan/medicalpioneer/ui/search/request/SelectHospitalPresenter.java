@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
-import cn.droidlover.xdroidmvp.mvp.e_2;
+import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Presenter for picking a hospital within a region and then one of its departments.
  */
-public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
+public class SelectHospitalPresenter extends XPresent<SelectHospitalActivity> {
 
     /**
      * Loads all hospitals of the given region in one unpaged list.
@@ -25,18 +25,18 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
                 .getDistrictHospitals(region_id)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<HospitalModel>> model) {
-                        c().showHospitals(model.result);
-                        c().hideLoading();
+                        getV().showHospitals(model.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }
@@ -49,18 +49,18 @@ public class SelectHospitalPresenter extends e_2<SelectHospitalActivity> {
                 .getHospitalDepartments(rowid)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c().c_())
+                .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
                     public void handleResult(BaseModel<List<DepartmentModel>> model) {
-                        c().showDepartments(model.result);
-                        c().hideLoading();
+                        getV().showDepartments(model.result);
+                        getV().hideLoading();
                     }
 
                     @Override
                     protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
-                        c().showError(error);
-                        c().hideLoading();
+                        getV().showError(error);
+                        getV().hideLoading();
                     }
                 });
     }
