@@ -1,7 +1,7 @@
 // Stand-in for XDroidMvp's IModel (library not served): a response that can report a business error.
 package cn.droidlover.xdroidmvp.net;
 
-public interface IModel extends c_2 {
+public interface IModel {
 	boolean isNull();
 
 	boolean isAuthError();

@@ -9,7 +9,7 @@ import io.reactivex.schedulers.Schedulers;
 public class XApi {
 	public static <T extends IModel> FlowableTransformer<T, T> getApiTransformer() {
 		return upstream -> upstream.flatMap(model -> model.isBizError() || model.isAuthError()
-				? Flowable.<T>error(new e_2(model.getErrorMsg(), model.getErrorCode(), null))
+				? Flowable.<T>error(new NetError(model.getErrorMsg(), model.getErrorCode(), null))
 				: Flowable.just(model));
 	}
 

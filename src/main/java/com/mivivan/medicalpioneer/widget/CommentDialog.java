@@ -1,5 +1,7 @@
 package com.mivivan.medicalpioneer.widget;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.CheckResult;
@@ -19,7 +21,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.common.toast.ToastUtils;
@@ -128,12 +129,12 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
                 .compose(c_())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 model) {
+                    public void onSuccess(IModel model) {
                         handleResult((BaseModel) model);
                     }
 
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         ToastUtils.showCentered(CommentDialog.this.getContext(), error.getMessage());
                     }
 
@@ -165,12 +166,12 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
                 .compose(c_())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 model) {
+                    public void onSuccess(IModel model) {
                         handleResult((BaseModel) model);
                     }
 
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // page is not advanced on failure, so the retry asks for the same page.
                         loading = false;
                     }

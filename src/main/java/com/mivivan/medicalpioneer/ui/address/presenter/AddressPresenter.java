@@ -1,7 +1,8 @@
 package com.mivivan.medicalpioneer.ui.address.presenter;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -24,7 +25,7 @@ public class AddressPresenter extends XPresent<AddressActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 data) {
+                    public void onSuccess(IModel data) {
                         // Unchecked cast: the observer hands back the generic result type, and
                         // this assumes the service call declares this exact payload shape.
                         BaseModel<BasePageModel<AddressModel>> result = (BaseModel<BasePageModel<AddressModel>>) data;
@@ -32,7 +33,7 @@ public class AddressPresenter extends XPresent<AddressActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleResult(NetError error) {
                         // Refresh is ended on failure as well as on success, so the
                         // pull-to-refresh spinner never stays stuck after a failed load.
                         AddressPresenter.this.getV().finishRefresh();
@@ -59,13 +60,13 @@ public class AddressPresenter extends XPresent<AddressActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 data) {
+                    public void onSuccess(IModel data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;
                         handleAddressPage(result);
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleResult(NetError error) {
                         // Loading is hidden before the error is shown, so the error is not covered
                         // by or dismissed with the loading state.
                         AddressPresenter.this.getV().hideLoading();
@@ -90,13 +91,13 @@ public class AddressPresenter extends XPresent<AddressActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 data) {
+                    public void onSuccess(IModel data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;
                         handleAddressPage(result);
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleResult(NetError error) {
                         AddressPresenter.this.getV().hideLoading();
                         AddressPresenter.this.getV().showError(error);
                     }

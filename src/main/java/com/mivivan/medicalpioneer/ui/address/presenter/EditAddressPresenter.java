@@ -1,7 +1,8 @@
 package com.mivivan.medicalpioneer.ui.address.presenter;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -28,7 +29,7 @@ public class EditAddressPresenter extends XPresent<EditAddressActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 data) {
+                    public void onSuccess(IModel data) {
                         // Unchecked cast to the declared payload. Null checks on result.result are
                         // left to showAreas.
                         BaseModel<List<AreaModel>> result = (BaseModel<List<AreaModel>>) data;
@@ -36,7 +37,7 @@ public class EditAddressPresenter extends XPresent<EditAddressActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleResult(NetError error) {
                         EditAddressPresenter.this.getV().hideLoading();
                         EditAddressPresenter.this.getV().showError(error);
                     }
@@ -59,13 +60,13 @@ public class EditAddressPresenter extends XPresent<EditAddressActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 data) {
+                    public void onSuccess(IModel data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;
                         handleSaved(result);
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleResult(NetError error) {
                         // Hide before showing the error, so the loading indicator is always
                         // cleared on failure.
                         EditAddressPresenter.this.getV().hideLoading();
@@ -89,13 +90,13 @@ public class EditAddressPresenter extends XPresent<EditAddressActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 data) {
+                    public void onSuccess(IModel data) {
                         BaseModel<Object> result = (BaseModel<Object>) data;
                         handleUpdated(result);
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleResult(NetError error) {
                         EditAddressPresenter.this.getV().hideLoading();
                         EditAddressPresenter.this.getV().showError(error);
                     }

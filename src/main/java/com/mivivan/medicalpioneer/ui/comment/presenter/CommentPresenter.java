@@ -1,7 +1,8 @@
 package com.mivivan.medicalpioneer.ui.comment.presenter;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.c_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -24,13 +25,13 @@ public class CommentPresenter extends XPresent<CommentFragment> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 data) {
+                    public void onSuccess(IModel data) {
                         BaseModel<DoctorCommentModel> result = (BaseModel<DoctorCommentModel>) data;
                         handleComments(result);
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleResult(NetError error) {
                         // Unlike the address presenters, the error is shown before loading is
                         // hidden. The refresh is not ended on this path.
                         CommentPresenter.this.getV().showError(error);

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -31,7 +32,7 @@ public class CircleDetailPresenter extends XPresent<CircleDetailActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         // Errors go to showError before hideLoading; the observer itself adds no
                         // retry.
                         CircleDetailPresenter.this.getV().showError(error);
@@ -57,7 +58,7 @@ public class CircleDetailPresenter extends XPresent<CircleDetailActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CircleDetailPresenter.this.getV().showError(error);
                         CircleDetailPresenter.this.getV().hideLoading();
                     }
@@ -81,7 +82,7 @@ public class CircleDetailPresenter extends XPresent<CircleDetailActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CircleDetailPresenter.this.getV().showError(error);
                         CircleDetailPresenter.this.getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -32,7 +33,7 @@ public class CircleFriendPresenter extends XPresent<CircleFriendActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CircleFriendPresenter.this.getV().hideLoading();
                         CircleFriendPresenter.this.getV().showError(error);
                     }
@@ -58,7 +59,7 @@ public class CircleFriendPresenter extends XPresent<CircleFriendActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CircleFriendPresenter.this.getV().finishRefresh();
                         CircleFriendPresenter.this.getV().showError(error);
                     }
@@ -83,7 +84,7 @@ public class CircleFriendPresenter extends XPresent<CircleFriendActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CircleFriendPresenter.this.getV().showError(error);
                         CircleFriendPresenter.this.getV().hideLoading();
                     }
@@ -106,7 +107,7 @@ public class CircleFriendPresenter extends XPresent<CircleFriendActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CircleFriendPresenter.this.getV().showError(error);
                         CircleFriendPresenter.this.getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -29,7 +30,7 @@ public class CircleServicePresenter extends XPresent<CircleServiceActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CircleServicePresenter.this.getV().hideLoading();
                         CircleServicePresenter.this.getV().showError(error);
                     }

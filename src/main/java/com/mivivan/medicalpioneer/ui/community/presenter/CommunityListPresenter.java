@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -32,7 +33,7 @@ public class CommunityListPresenter extends XPresent<CommunityListFragment> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CommunityListPresenter.this.getV().showError(error);
                         CommunityListPresenter.this.getV().hideLoading();
                     }
@@ -53,7 +54,7 @@ public class CommunityListPresenter extends XPresent<CommunityListFragment> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CommunityListPresenter.this.getV().showError(error);
                         CommunityListPresenter.this.getV().hideLoading();
                     }
@@ -78,7 +79,7 @@ public class CommunityListPresenter extends XPresent<CommunityListFragment> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CommunityListPresenter.this.getV().showError(error);
                         CommunityListPresenter.this.getV().finishRefresh();
                     }
@@ -100,7 +101,7 @@ public class CommunityListPresenter extends XPresent<CommunityListFragment> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         CommunityListPresenter.this.getV().showError(error);
                         CommunityListPresenter.this.getV().finishRefresh();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -29,7 +30,7 @@ public class MoreCirclePresenter extends XPresent<MoreCircleActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         MoreCirclePresenter.this.getV().showError(error);
                         MoreCirclePresenter.this.getV().hideLoading();
                     }
@@ -51,7 +52,7 @@ public class MoreCirclePresenter extends XPresent<MoreCircleActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         MoreCirclePresenter.this.getV().showError(error);
                         MoreCirclePresenter.this.getV().hideLoading();
                     }
@@ -77,7 +78,7 @@ public class MoreCirclePresenter extends XPresent<MoreCircleActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         MoreCirclePresenter.this.getV().showError(error);
                         MoreCirclePresenter.this.getV().hideLoading();
                     }
@@ -101,7 +102,7 @@ public class MoreCirclePresenter extends XPresent<MoreCircleActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         MoreCirclePresenter.this.getV().showError(error);
                         MoreCirclePresenter.this.getV().hideLoading();
                     }

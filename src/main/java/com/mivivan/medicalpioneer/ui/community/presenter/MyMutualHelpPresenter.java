@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -29,7 +30,7 @@ public class MyMutualHelpPresenter extends XPresent<MyMutualHelpFragment> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         MyMutualHelpPresenter.this.getV().showError(error);
                         MyMutualHelpPresenter.this.getV().hideLoading();
                     }

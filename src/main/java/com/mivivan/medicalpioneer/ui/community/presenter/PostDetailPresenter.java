@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.net.c_2;
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -32,7 +32,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 result) {
+                    public void onSuccess(IModel result) {
                         // The result is cast without a check, and handleResult's generic type is
                         // erased at runtime. A payload of another shape fails only where
                         // model.result is read.
@@ -40,7 +40,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                     }
 
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
@@ -60,7 +60,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         // The refresh is finished on failure too, so a failed load does not leave
                         // the refresh indicator running.
@@ -68,7 +68,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -87,13 +87,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -110,13 +110,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -138,13 +138,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -161,13 +161,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -187,13 +187,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -216,13 +216,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -243,13 +243,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -267,13 +267,13 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().showError(e);
                         PostDetailPresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -294,7 +294,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().hideLoading();
                         // Code 4002 gets its own insufficient-integral prompt instead of the
                         // generic error. hideLoading runs before the branch, so the spinner is
@@ -307,7 +307,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -329,12 +329,12 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostDetailPresenter.this.getV().hideLoading();
                         PostDetailPresenter.this.getV().showError(e);
                     }

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.net.c_2;
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -24,7 +24,7 @@ public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Post
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PostListPresenter.this.getV().showError(e);
                         // finishRefresh also runs on failure, so a failed load does not leave the
                         // list stuck refreshing.
@@ -32,7 +32,7 @@ public class PostListPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Post
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.net.c_2;
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -26,7 +26,7 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<P
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PublishPostPresenter.this.getV().showError(e);
 
                         // For 4002 the generic error is shown and then the insufficient-integral
@@ -40,7 +40,7 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<P
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -58,12 +58,12 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<P
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         PublishPostPresenter.this.getV().hideLoading();
                         PublishPostPresenter.this.getV().showError(e);
                     }

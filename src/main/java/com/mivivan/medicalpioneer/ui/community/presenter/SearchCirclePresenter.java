@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.community.presenter;
 
-import cn.droidlover.xdroidmvp.net.c_2;
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -27,12 +27,12 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                 .subscribe(new ResultObserver() {
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         // A failure here only hides loading and shows no error, so a missing
                         // hot-word list leaves the screen silent.
                         SearchCirclePresenter.this.getV().hideLoading();
@@ -54,13 +54,13 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         SearchCirclePresenter.this.getV().showError(e);
                         SearchCirclePresenter.this.getV().hideLoading();
                     }
 
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
@@ -79,12 +79,12 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         SearchCirclePresenter.this.getV().hideLoading();
                         SearchCirclePresenter.this.getV().showError(e);
                     }
@@ -107,12 +107,12 @@ public class SearchCirclePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(c_2 o) {
+                    public void onSuccess(IModel o) {
                         handleResult((BaseModel) o);
                     }
 
                     @Override
-                    protected void a(e_2 e) {
+                    protected void onFail(NetError e) {
                         // The refresh is finished on both paths, so the indicator stops whether or
                         // not posts arrive.
                         SearchCirclePresenter.this.getV().onRefreshFinished();

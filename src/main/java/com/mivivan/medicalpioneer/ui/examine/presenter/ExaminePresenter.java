@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.examine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -26,7 +27,7 @@ public class ExaminePresenter extends XPresent<ExamineFragment> {
                 .subscribe(new ResultObserver<BaseModel<List<SymptomModel>>>() {
                     // A failed symptom load is ignored and leaves the keyword list as it was.
                     @Override
-                    protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         // do nothing
                     }
 
@@ -48,7 +49,7 @@ public class ExaminePresenter extends XPresent<ExamineFragment> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
-                    protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         // Loading must be hidden on both paths, because startSearch showed it.
                         getV().showError(error);
                         getV().hideLoading();

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.examine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -23,7 +24,7 @@ public class InspectionPresenter extends XPresent<InspectionActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<InspectionModel>>>() {
                     @Override
-                    protected void onFail(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         // The refresh is finished on failure too, so the spinner does not hang.
                         getV().finishRefresh();
                         getV().showError(error);

@@ -1,5 +1,7 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -27,13 +29,13 @@ public class BiorhythmCyclePresenter extends XPresent<BiorhythmCycleActivity>{
             .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
-                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                public void onSuccess(IModel t) {
                     // The unchecked cast assumes getPeriodInfo replies with a PeriodModel result.
                     handleResult((BaseModel<PeriodModel>) t);
                 }
 
                 @Override
-                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                protected void onError(NetError error) {
                     BiorhythmCyclePresenter.this.getV().showError(error);
                     BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
@@ -57,12 +59,12 @@ public class BiorhythmCyclePresenter extends XPresent<BiorhythmCycleActivity>{
             .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
-                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                public void onSuccess(IModel t) {
                     handleResult((BaseModel<List<ArticleModel>>) t);
                 }
 
                 @Override
-                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                protected void onError(NetError error) {
                     BiorhythmCyclePresenter.this.getV().showError(error);
                     BiorhythmCyclePresenter.this.getV().hideLoading();
                 }
@@ -81,12 +83,12 @@ public class BiorhythmCyclePresenter extends XPresent<BiorhythmCycleActivity>{
             .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
-                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                public void onSuccess(IModel t) {
                     handleResult((BaseModel<ArticleModel>) t);
                 }
 
                 @Override
-                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                protected void onError(NetError error) {
                     BiorhythmCyclePresenter.this.getV().showError(error);
                     BiorhythmCyclePresenter.this.getV().hideLoading();
                 }

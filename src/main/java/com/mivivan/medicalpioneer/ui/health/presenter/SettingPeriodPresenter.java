@@ -1,5 +1,7 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -24,12 +26,12 @@ public class SettingPeriodPresenter extends XPresent<SettingPeriodActivity>{
             .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
-                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                public void onSuccess(IModel t) {
                     handleResult((BaseModel<PeriodModel>) t);
                 }
 
                 @Override
-                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                protected void onError(NetError error) {
                     SettingPeriodPresenter.this.getV().showError(error);
                     SettingPeriodPresenter.this.getV().hideLoading();
                 }
@@ -53,13 +55,13 @@ public class SettingPeriodPresenter extends XPresent<SettingPeriodActivity>{
             .compose(getV().bindToLifecycle())
             .subscribe(new ResultObserver() {
                 @Override
-                public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                public void onSuccess(IModel t) {
                     // The reply body is not used; only success matters.
                     handleResult((BaseModel<Object>) t);
                 }
 
                 @Override
-                protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                protected void onError(NetError error) {
                     // A failed save leaves the label showing the new value, so screen and server
                     // may differ until reload.
                     SettingPeriodPresenter.this.getV().showError(error);

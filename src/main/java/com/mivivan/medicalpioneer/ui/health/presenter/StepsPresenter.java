@@ -1,5 +1,7 @@
 package com.mivivan.medicalpioneer.ui.health.presenter;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -24,12 +26,12 @@ public class StepsPresenter extends XPresent<MyStepsActivity>{
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                    public void onSuccess(IModel t) {
                         handleResult((BaseModel<WeekHealthModel>) t);
                     }
 
                     @Override
-                    protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onError(NetError error) {
                         StepsPresenter.this.getV().showError(error);
                         StepsPresenter.this.getV().hideLoading();
                     }
@@ -50,12 +52,12 @@ public class StepsPresenter extends XPresent<MyStepsActivity>{
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
-                    public void onSuccess(cn.droidlover.xdroidmvp.net.c_2 t) {
+                    public void onSuccess(IModel t) {
                         handleResult((BaseModel<ArticleModel>) t);
                     }
 
                     @Override
-                    protected void onError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onError(NetError error) {
                         StepsPresenter.this.getV().showError(error);
                         StepsPresenter.this.getV().hideLoading();
                     }

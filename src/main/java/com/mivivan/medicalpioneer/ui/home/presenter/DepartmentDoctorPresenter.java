@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -25,7 +25,7 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPres
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // The error is shown before the loading indicator is hidden; the success
                         // path keeps the same order.
                         getV().showError(error);
@@ -50,7 +50,7 @@ public class DepartmentDoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPres
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // Here loading is hidden first, then the error shown, the reverse of
                         // loadDoctors.
                         getV().hideLoading();

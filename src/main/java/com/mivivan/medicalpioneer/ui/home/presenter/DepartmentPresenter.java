@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -21,7 +21,7 @@ public class DepartmentPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<De
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DepartmentModel>>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // On either outcome hideLoading() is called after the result or error is
                         // shown, so the indicator always clears.
                         getV().showError(error);

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -27,7 +27,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<DoctorModel>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -51,7 +51,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<EvaluateModel>>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -77,7 +77,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                     // On failure onFollowSuccess() is never called, so any follow state the view
                     // keeps stays as it was before the request.
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -102,7 +102,7 @@ public class DoctorDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }

@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -29,7 +29,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Doctor
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // Loading is hidden before the error or the results are shown, in both
                         // callbacks.
                         getV().hideLoading();
@@ -55,7 +55,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Doctor
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
 
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().showError(error);
                     }
@@ -77,7 +77,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Doctor
                     // Only the failure path hides loading; on success showDepartments() runs and
                     // the indicator is left as it was.
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().hideLoading();
                         getV().showError(error);
                     }
@@ -101,7 +101,7 @@ public class DoctorPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Doctor
                     // Failures are dropped without being shown, so the banners keep whatever was
                     // displayed before.
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 

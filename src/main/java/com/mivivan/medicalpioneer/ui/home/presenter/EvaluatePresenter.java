@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -26,7 +26,7 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Eval
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<TagModel>>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -48,7 +48,7 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Eval
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<DiseaseModel>>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -71,7 +71,7 @@ public class EvaluatePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Eval
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // On failure onSubmitSuccess() is not called, so the form stays open for a
                         // retry.
                         getV().showError(error);

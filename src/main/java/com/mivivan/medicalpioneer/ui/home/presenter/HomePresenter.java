@@ -1,6 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
-import cn.droidlover.xdroidmvp.net.e_2;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -30,7 +30,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<HomeFrag
                     // Errors are ignored without being shown, so the previous hints, or none,
                     // remain.
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 
@@ -50,7 +50,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<HomeFrag
                     // Banner failures are ignored in the same way and leave the current banners in
                     // place.
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
 
                     }
 
@@ -71,7 +71,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<HomeFrag
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<HomeModel>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // After the error the view receives a null HomeModel, so it must accept
                         // null and clear the stale content rather than keep the last city's data.
                         getV().showError(error);
@@ -98,7 +98,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<HomeFrag
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -121,7 +121,7 @@ public class HomePresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<HomeFrag
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void a(e_2 error) {
+                    protected void onFail(NetError error) {
                         // The error is shown so the user knows the record was not stored.
                         getV().showError(error);
                         getV().hideLoading();

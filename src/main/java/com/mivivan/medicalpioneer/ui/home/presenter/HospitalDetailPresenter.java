@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -31,7 +32,7 @@ public class HospitalDetailPresenter extends XPresent<HospitalDetailActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<HospitalModel>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         // showError goes before hideLoading on every failure path, so the error is
                         // shown before the loading indicator is removed.
                         HospitalDetailPresenter.this.getV().showError(errCode);
@@ -60,7 +61,7 @@ public class HospitalDetailPresenter extends XPresent<HospitalDetailActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         HospitalDetailPresenter.this.getV().showError(errCode);
                         HospitalDetailPresenter.this.getV().hideLoading();
                     }
@@ -86,7 +87,7 @@ public class HospitalDetailPresenter extends XPresent<HospitalDetailActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         HospitalDetailPresenter.this.getV().showError(errCode);
                         HospitalDetailPresenter.this.getV().hideLoading();
                     }

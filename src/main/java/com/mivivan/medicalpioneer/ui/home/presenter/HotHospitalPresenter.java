@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -28,7 +29,7 @@ public class HotHospitalPresenter extends XPresent<HotHospitalActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<HospitalModel>>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         HotHospitalPresenter.this.getV().showError(errCode);
                         HotHospitalPresenter.this.getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -31,7 +32,7 @@ public class RecommendDoctorPresenter extends XPresent<RecommendDoctorActivity> 
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<DoctorModel>>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         RecommendDoctorPresenter.this.getV().showError(errCode);
                         RecommendDoctorPresenter.this.getV().hideLoading();
                     }
@@ -56,7 +57,7 @@ public class RecommendDoctorPresenter extends XPresent<RecommendDoctorActivity> 
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<HospitalModel>>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         RecommendDoctorPresenter.this.getV().showError(errCode);
                         RecommendDoctorPresenter.this.getV().hideLoading();
                     }

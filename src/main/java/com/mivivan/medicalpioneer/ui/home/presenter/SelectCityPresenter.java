@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.home.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -28,7 +29,7 @@ public class SelectCityPresenter extends XPresent<SelectCityActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         SelectCityPresenter.this.getV().showError(errCode);
                         SelectCityPresenter.this.getV().hideLoading();
                     }
@@ -53,7 +54,7 @@ public class SelectCityPresenter extends XPresent<SelectCityActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<List<AreaModel>>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 errCode) {
+                    protected void onFail(NetError errCode) {
                         SelectCityPresenter.this.getV().showError(errCode);
                     }
 

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -27,7 +27,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AddressModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         // Loading is dismissed before the error is shown, so a failed request
                         // never leaves the indicator up.
                         getV().dismissLoading();
@@ -54,7 +54,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<ProductModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -78,7 +78,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -101,7 +101,7 @@ public class ExchangePresenter extends XPresent<ExchangeActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -25,7 +25,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<ProductModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -49,7 +49,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         // Dismissal comes before the branch, so both the rejected path and the
                         // generic error path close the loading state.
                         getV().dismissLoading();
@@ -82,7 +82,7 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<RechargeConfigModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }

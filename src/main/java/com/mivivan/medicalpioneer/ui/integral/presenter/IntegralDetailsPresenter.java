@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -24,7 +24,7 @@ public class IntegralDetailsPresenter extends XPresent<IntegralDetailsFragment> 
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<IntegralRecordModel>>>() {
                     @Override
-                    protected void onError(e_2 e) {
+                    protected void onError(NetError e) {
                         // stopRefresh runs on both outcomes, so the refresh indicator always ends.
                         getV().finishRefresh();
                         getV().showError(e);

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -24,7 +24,7 @@ public class IntegralPresenter extends XPresent<IntegralFragment> {
                     // No loading or refresh state is touched here, so the view must not show a
                     // spinner it expects this call to close.
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().showError(error);
                     }
 
@@ -43,7 +43,7 @@ public class IntegralPresenter extends XPresent<IntegralFragment> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<ProductModel>>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         // Refresh is stopped even on failure, so a failed page load does not
                         // freeze the list.
                         getV().finishRefresh();

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -23,7 +23,7 @@ public class RechargePresenter extends XPresent<RechargeActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<PaymentModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }

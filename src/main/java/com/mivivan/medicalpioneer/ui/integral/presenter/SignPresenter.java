@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -30,7 +30,7 @@ public class SignPresenter extends XPresent<SignActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<AccountModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -53,7 +53,7 @@ public class SignPresenter extends XPresent<SignActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<SignModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -75,7 +75,7 @@ public class SignPresenter extends XPresent<SignActivity> {
                     // A failed reward list dismisses loading and shows the error without touching
                     // the status already shown.
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -100,7 +100,7 @@ public class SignPresenter extends XPresent<SignActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -124,7 +124,7 @@ public class SignPresenter extends XPresent<SignActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<RechargeConfigModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }

@@ -1,7 +1,7 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
-import cn.droidlover.xdroidmvp.net.e_2;
 import cn.droidlover.xdroidmvp.net.XApi;
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
 import com.mivivan.medicalpioneer.api.ResultObserver;
@@ -24,7 +24,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -44,7 +44,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<WithdrawConfigModel>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }
@@ -68,7 +68,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         // onComplete is not reached on this path, so loading is dismissed here.
                         getV().dismissLoading();
                         getV().showError(error);
@@ -97,7 +97,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         // Dismissal comes before the branch, so both the rejected path and the
                         // generic error path close loading.
                         getV().dismissLoading();
@@ -129,7 +129,7 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void onError(e_2 error) {
+                    protected void onError(NetError error) {
                         getV().dismissLoading();
                         getV().showError(error);
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.integral.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.medicalpioneer.api.ApiServiceHolder;
@@ -30,7 +31,7 @@ public class WithdrawRecordPresenter extends cn.droidlover.xdroidmvp.mvp.XPresen
                     }
 
                     @Override
-                    protected void onFail(cn.droidlover.xdroidmvp.net.e_2 exception) {
+                    protected void onFail(NetError exception) {
                         // The refresh indicator is stopped on failure too, otherwise it would keep
                         // spinning after an error.
                         WithdrawRecordPresenter.this.getV().finishRefresh();

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -32,7 +33,7 @@ public class BindingPresenter extends XPresent<BindingActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         BindingPresenter.this.getV().showError(error);
                     }
 
@@ -64,7 +65,7 @@ public class BindingPresenter extends XPresent<BindingActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         BindingPresenter.this.getV().showError(error);
                     }
 

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -33,7 +34,7 @@ public class ImproveRecordsPresenter extends XPresent<ImproveRecordsActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         ImproveRecordsPresenter.this.getV().showError(error);
                         // Every exit path must call hideLoading, because no onComplete override
                         // exists here.
@@ -57,7 +58,7 @@ public class ImproveRecordsPresenter extends XPresent<ImproveRecordsActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         ImproveRecordsPresenter.this.getV().showError(error);
                         ImproveRecordsPresenter.this.getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -27,7 +28,7 @@ public class LoginPresenter extends XPresent<LoginActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         LoginPresenter.this.getV().hideLoading();
                         LoginPresenter.this.getV().showError(error);
                     }
@@ -48,7 +49,7 @@ public class LoginPresenter extends XPresent<LoginActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         // 2099: account not bound yet, continue with binding
                         if (error.b() == 2099) {
                             // The same phone and code are forwarded, so the binding step can reuse

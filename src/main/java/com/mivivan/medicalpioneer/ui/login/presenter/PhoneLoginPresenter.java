@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.login.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -28,7 +29,7 @@ public class PhoneLoginPresenter extends XPresent<PhoneLoginActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         PhoneLoginPresenter.this.getV().showError(error);
                     }
 
@@ -57,7 +58,7 @@ public class PhoneLoginPresenter extends XPresent<PhoneLoginActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         // Errors are shown only; the countdown and login state are left unchanged.
                         PhoneLoginPresenter.this.getV().showError(error);
                     }

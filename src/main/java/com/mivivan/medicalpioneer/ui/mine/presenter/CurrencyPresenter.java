@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -34,7 +35,7 @@ public class CurrencyPresenter extends XPresent<CurrencyFragment> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         CurrencyPresenter.this.getV().showError(result);
                         CurrencyPresenter.this.getV().finishRefresh();
                     }

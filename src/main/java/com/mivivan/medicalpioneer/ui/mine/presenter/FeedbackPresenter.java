@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -31,7 +32,7 @@ public class FeedbackPresenter extends XPresent<FeedbackActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         FeedbackPresenter.this.getV().showError(result);
                         FeedbackPresenter.this.getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -32,7 +33,7 @@ public class FocusFriendPresenter extends XPresent<FocusFriendActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         FocusFriendPresenter.this.getV().showError(result);
                         FocusFriendPresenter.this.getV().hideLoading();
                     }
@@ -58,7 +59,7 @@ public class FocusFriendPresenter extends XPresent<FocusFriendActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         FocusFriendPresenter.this.getV().showError(result);
                         // On failure the error is shown and loading is hidden.
                         FocusFriendPresenter.this.getV().hideLoading();

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -35,7 +36,7 @@ public class HealthRecordPresenter extends XPresent<HealthRecordActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         HealthRecordPresenter.this.getV().showError(result);
                         HealthRecordPresenter.this.getV().hideLoading();
                     }
@@ -60,7 +61,7 @@ public class HealthRecordPresenter extends XPresent<HealthRecordActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         HealthRecordPresenter.this.getV().showError(result);
                         HealthRecordPresenter.this.getV().hideLoading();
                     }
@@ -87,7 +88,7 @@ public class HealthRecordPresenter extends XPresent<HealthRecordActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         // On failure nothing is reloaded, so the unsaved input stays on screen.
                         HealthRecordPresenter.this.getV().showError(result);
                         HealthRecordPresenter.this.getV().hideLoading();

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -29,7 +30,7 @@ public class HealthyCurrencyPresenter extends XPresent<HealthyCurrencyActivity> 
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         HealthyCurrencyPresenter.this.getV().showError(result);
                         // Loading is hidden after the error is shown, on every failure.
                         HealthyCurrencyPresenter.this.getV().hideLoading();

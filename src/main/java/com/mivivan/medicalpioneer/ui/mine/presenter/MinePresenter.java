@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -28,7 +29,7 @@ public class MinePresenter extends XPresent<MineFragment> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         MinePresenter.this.getV().showError(result);
                         // Loading is hidden on both outcomes.
                         MinePresenter.this.getV().hideLoading();
@@ -56,7 +57,7 @@ public class MinePresenter extends XPresent<MineFragment> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                     }
                 });
     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -32,7 +33,7 @@ public class MutuallyMessagePresenter extends XPresent<MutuallyMessageFragment> 
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         MutuallyMessagePresenter.this.getV().finishRefresh();
                         MutuallyMessagePresenter.this.getV().showError(result);
                     }
@@ -57,7 +58,7 @@ public class MutuallyMessagePresenter extends XPresent<MutuallyMessageFragment> 
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                     }
                 });
     }

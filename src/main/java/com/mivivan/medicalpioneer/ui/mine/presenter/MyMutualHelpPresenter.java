@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -33,7 +34,7 @@ public class MyMutualHelpPresenter extends XPresent<MyMutualHelpActivity> {
                     }
 
                     @Override
-                    protected void handleResult(cn.droidlover.xdroidmvp.net.e_2 result) {
+                    protected void handleResult(NetError result) {
                         MyMutualHelpPresenter.this.getV().showError(result);
                         MyMutualHelpPresenter.this.getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -24,7 +25,7 @@ public class MyPostPresenter extends XPresent<MyPostActivity>{
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<BasePageModel<PostModel>>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         MyPostPresenter.this.getV().showError(error);
                         MyPostPresenter.this.getV().hideLoading();
                     }
@@ -49,7 +50,7 @@ public class MyPostPresenter extends XPresent<MyPostActivity>{
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<Object>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         MyPostPresenter.this.getV().hideLoading();
                         MyPostPresenter.this.getV().showError(error);
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -31,7 +32,7 @@ public class MyYelpPresenter extends XPresent<MyYelpActivity> {
                     }
 
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         // Finishes the refresh spinner so a failed pull-to-refresh does not stay
                         // stuck.
                         MyYelpPresenter.this.getV().finishRefresh();
@@ -53,7 +54,7 @@ public class MyYelpPresenter extends XPresent<MyYelpActivity> {
                     }
 
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         MyYelpPresenter.this.getV().hideLoading();
                         MyYelpPresenter.this.getV().showError(error);
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -24,7 +25,7 @@ public class PersonPresenter extends XPresent<PersonActivity> {
                 .compose(getV().bindToLifecycle())
                 .subscribe(new ResultObserver<BaseModel<UserModel>>() {
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         PersonPresenter.this.getV().showError(error);
                         PersonPresenter.this.getV().hideLoading();
                     }
@@ -56,7 +57,7 @@ public class PersonPresenter extends XPresent<PersonActivity> {
                     }
 
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         PersonPresenter.this.getV().showError(error);
                         PersonPresenter.this.getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -31,7 +32,7 @@ public class SystemNotificationPresenter extends XPresent<SystemNotificationFrag
                     }
 
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         // Finishing the refresh on error too keeps the spinner from hanging after
                         // a failed load.
                         SystemNotificationPresenter.this.getV().showError(error);

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.mine.presenter;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -30,7 +31,7 @@ public class TaskPresenter extends XPresent<TaskFragment> {
                     }
 
                     @Override
-                    protected void a(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void onFail(NetError error) {
                         TaskPresenter.this.getV().showError(error);
                         TaskPresenter.this.getV().finishRefresh();
                     }

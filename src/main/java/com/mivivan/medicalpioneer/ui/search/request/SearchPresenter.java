@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -39,7 +40,7 @@ public class SearchPresenter extends XPresent<SearchActivity> {
                     // A failed hint request leaves the search box as it was, with no error shown
                     // to the user.
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         // failures are ignored here
                     }
                 });
@@ -64,7 +65,7 @@ public class SearchPresenter extends XPresent<SearchActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -90,7 +91,7 @@ public class SearchPresenter extends XPresent<SearchActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -115,7 +116,7 @@ public class SearchPresenter extends XPresent<SearchActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -141,7 +142,7 @@ public class SearchPresenter extends XPresent<SearchActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }

@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.ui.search.request;
 
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 import cn.droidlover.xdroidmvp.net.XApi;
 
@@ -34,7 +35,7 @@ public class SelectDiseasePresenter extends XPresent<SelectDiseaseActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -58,7 +59,7 @@ public class SelectDiseasePresenter extends XPresent<SelectDiseaseActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
@@ -83,7 +84,7 @@ public class SelectDiseasePresenter extends XPresent<SelectDiseaseActivity> {
                     }
 
                     @Override
-                    protected void handleError(cn.droidlover.xdroidmvp.net.e_2 error) {
+                    protected void handleError(NetError error) {
                         getV().showError(error);
                         getV().hideLoading();
                     }
