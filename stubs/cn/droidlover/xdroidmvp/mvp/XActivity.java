@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.trello.rxlifecycle2.LifecycleProvider;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.trello.rxlifecycle2.RxLifecycle;
@@ -136,8 +137,8 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 		else getSupportActionBar().hide();
 	}
 
-	public com.b.b.b_2 getRxPermissions() {
-		return new com.b.b.b_2(this);
+	public RxPermissions getRxPermissions() {
+		return new RxPermissions(this);
 	}
 
 	public void setStatusBarLight(boolean light) {

@@ -1,7 +1,5 @@
 package com.mivivan.medicalpioneer.widget;
 
-import cn.droidlover.xdroidmvp.net.IModel;
-import cn.droidlover.xdroidmvp.net.NetError;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.CheckResult;
@@ -15,12 +13,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import b.a.ab;
+import io.reactivex.Observable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.droidlover.xdroidmvp.net.IModel;
+import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.mivivan.common.toast.ToastUtils;
@@ -32,7 +33,11 @@ import com.mivivan.medicalpioneer.model.BaseModel;
 import com.mivivan.medicalpioneer.model.BasePageModel;
 import com.mivivan.medicalpioneer.model.CommentModel;
 import com.mivivan.medicalpioneer.ui.adapter.CommentReplyAdapter;
-import com.trello.rxlifecycle2.b_2;
+import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +46,7 @@ import java.util.Map;
  * A bottom sheet listing the replies to one comment, 20 per page. Tapping the header or a row
  * opens the post dialog to reply.
  */
-public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trello.rxlifecycle2.a.c_2> {
+public class CommentDialog extends BaseBottomSheetDialog implements LifecycleProvider<FragmentEvent> {
     @BindView(R.id.tv_comment)
     TextView tvComment;
 
@@ -58,7 +63,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
     private int page;
     private int total;
     private boolean loading;
-    private final b.a.n.b_2<com.trello.rxlifecycle2.a.c_2> lifecycleSubject = b.a.n.b_2.O();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     @Nullable
     @Override
@@ -126,7 +131,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
         ApiServiceHolder.getService().replyToComments(map)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c_())
+                .compose(bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel model) {
@@ -163,7 +168,7 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
                 .getReplies(params)
                 .compose(XApi.getApiTransformer())
                 .compose(XApi.getScheduler())
-                .compose(c_())
+                .compose(bindToLifecycle())
                 .subscribe(new ResultObserver() {
                     @Override
                     public void onSuccess(IModel model) {
@@ -212,38 +217,38 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
 
     /**
      * 生命周期事件流
-     * @return ab
+     * @return Observable
      */
     @Override
     @NonNull
     @CheckResult
-    public final ab<com.trello.rxlifecycle2.a.c_2> b_() {
-        return lifecycleSubject.s();
+    public final Observable<FragmentEvent> lifecycle() {
+        return lifecycleSubject.hide();
     }
 
     /**
      * 绑定直到event发生时解除绑定
      * @param event 事件
      * @param <T> 泛型
-     * @return c_2
+     * @return LifecycleTransformer
      */
     @Override
     @NonNull
     @CheckResult
-    public final <T> com.trello.rxlifecycle2.c_2<T> a(@NonNull com.trello.rxlifecycle2.a.c_2 event) {
-        return com.trello.rxlifecycle2.e_2.a(lifecycleSubject, event);
+    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     /**
      * 按照Fragment生命周期自动解除绑定
      * @param <T> 泛型
-     * @return c_2
+     * @return LifecycleTransformer
      */
     @Override
     @NonNull
     @CheckResult
-    public final <T> com.trello.rxlifecycle2.c_2<T> c_() {
-        return com.trello.rxlifecycle2.a.e_2.b(lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override
@@ -251,60 +256,60 @@ public class CommentDialog extends BaseBottomSheetDialog implements b_2<com.trel
         super.onAttach(activity);
         // Setup events are pushed after super returns. The teardown events below are pushed before
         // super, so bound requests see them first.
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.ATTACH);
+        lifecycleSubject.onNext(FragmentEvent.ATTACH);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.CREATE);
+        lifecycleSubject.onNext(FragmentEvent.CREATE);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.CREATE_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.CREATE_VIEW);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.START);
+        lifecycleSubject.onNext(FragmentEvent.START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.RESUME);
+        lifecycleSubject.onNext(FragmentEvent.RESUME);
     }
 
     @Override
     public void onPause() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.PAUSE);
+        lifecycleSubject.onNext(FragmentEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.STOP);
+        lifecycleSubject.onNext(FragmentEvent.STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.DESTROY_VIEW);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.DESTROY);
+        lifecycleSubject.onNext(FragmentEvent.DESTROY);
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        lifecycleSubject.onNext(com.trello.rxlifecycle2.a.c_2.DETACH);
+        lifecycleSubject.onNext(FragmentEvent.DETACH);
         super.onDetach();
     }
 }

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.f.g;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -48,6 +48,7 @@ import com.mivivan.medicalpioneer.ui.common.MainActivity;
 import com.mivivan.medicalpioneer.ui.home.presenter.DoctorPresenter;
 import com.mivivan.medicalpioneer.ui.mine.MessageActivity;
 import com.mivivan.medicalpioneer.ui.search.SearchActivity;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
 import com.youth.banner.a.b_2;
 
@@ -330,9 +331,9 @@ public class DoctorFragment extends BaseRefreshFragment<DoctorPresenter> {
     private void requestLocationPermission() {
         // Asks for both location permissions and storage together. Location starts only if all of
         // them are granted.
-        new com.b.b.b_2(getActivity())
-                .c(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .j(new g<Boolean>() {
+        new RxPermissions(getActivity())
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

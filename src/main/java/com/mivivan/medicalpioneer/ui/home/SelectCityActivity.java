@@ -175,8 +175,8 @@ public class SelectCityActivity extends BaseReturnActivity {
     @SuppressLint("CheckResult")
     private void requestLocationPermission() {
         getRxPermissions()
-                .c(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-                .j(new Consumer<Boolean>() {
+                .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (granted) {

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.ab;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
@@ -231,9 +231,9 @@ public class WithdrawActivity extends BaseReturnActivity {
 
 	public void startCountdown() {
 		btnCode.setEnabled(false);
-		countdownDisposable = ab.a(1, 60, 0, 1, TimeUnit.SECONDS)
-				.a(h.h())
-				.j(aLong -> {
+		countdownDisposable = Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+				.compose(h.h())
+				.subscribe(aLong -> {
 					if (isFinishing()) {
 						resetCodeButton();
 					} else {

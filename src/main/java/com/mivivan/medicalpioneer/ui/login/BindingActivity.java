@@ -7,9 +7,9 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.a.ab;
-import b.a.c.c_2;
-import b.a.f.g;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,7 +43,7 @@ public class BindingActivity extends BaseReturnActivity {
 
     private String openId;
     private String unionId;
-    private c_2 disposable;
+    private Disposable disposable;
 
     /**
      * Both ids are passed as extras and read back in init; a missing extra arrives there as null.
@@ -131,9 +131,9 @@ public class BindingActivity extends BaseReturnActivity {
      */
     public void startCountdown() {
         btnCode.setEnabled(false);
-        disposable = ab.a(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
-                .a(h.h())
-                .j(new g<Long>() {
+        disposable = Observable.intervalRange(1L, 60L, 0L, 1L, TimeUnit.SECONDS)
+                .compose(h.h())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         onTick(aLong);

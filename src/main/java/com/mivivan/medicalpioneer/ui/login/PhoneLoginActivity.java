@@ -7,8 +7,8 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.a.ab;
-import b.a.c.c_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -115,13 +115,13 @@ public class PhoneLoginActivity extends BaseReturnActivity {
         ((PhoneLoginPresenter) getP()).loginByPassword(params);
     }
 
-    private c_2 countdownDisposable;
+    private Disposable countdownDisposable;
 
     public void startCountdown() {
         btnCode.setEnabled(false);
-        countdownDisposable = ab.a(1, 60, 0, 1, TimeUnit.SECONDS)
-                .a(h.h())
-                .j((count) -> {
+        countdownDisposable = Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS)
+                .compose(h.h())
+                .subscribe((count) -> {
                     if (isFinishing()) {
                         stopCountdown();
                         return;
