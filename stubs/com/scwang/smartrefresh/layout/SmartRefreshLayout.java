@@ -1,7 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout.SmartRefreshLayout): a SwipeRefreshLayout around its one
-// child. Pulling down or h() (autoRefresh) calls the refresh listener; scrolling or dragging the child up past its end calls
-// the load-more listener. a = set listener, c()/d() = finish refresh/load-more, f() = finish with no more data,
-// t = setNoMoreData, c(boolean)/b(boolean) = enable refresh/load-more.
+// child. Pulling down or autoRefresh() calls the refresh listener; scrolling or dragging the child up past its end calls
+// the load-more listener.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -12,13 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
-public class SmartRefreshLayout extends SwipeRefreshLayout implements j {
-	private d_2 refreshListener;
-	private b_2 loadMoreListener;
+public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
+	private com.scwang.smartrefresh.layout.listener.OnRefreshListener refreshListener;
+	private OnLoadMoreListener loadMoreListener;
 	private boolean enableLoadMore = true;
 	private boolean loading;
 	private boolean noMoreData;
@@ -32,7 +30,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements j {
 		super(context, attrs);
 		super.setOnRefreshListener(() -> {
 			if (refreshListener != null) {
-				refreshListener.a_(this);
+				refreshListener.onRefresh(this);
 			}
 		});
 	}
@@ -71,64 +69,60 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements j {
 	private void loadMore() {
 		if (enableLoadMore && !noMoreData && !loading && !isRefreshing() && loadMoreListener != null) {
 			loading = true;
-			loadMoreListener.a(this);
+			loadMoreListener.onLoadMore(this);
 		}
 	}
 
-	public SmartRefreshLayout a(d_2 listener) {
+	public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
 		refreshListener = listener;
 		return this;
 	}
 
-	public SmartRefreshLayout setOnRefreshListener(com.scwang.smartrefresh.layout.listener.OnRefreshListener listener) {
-		return a((d_2) listener);
-	}
-
-	public SmartRefreshLayout a(b_2 listener) {
+	public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
 		loadMoreListener = listener;
 		return this;
 	}
 
-	public boolean h() {
+	public boolean autoRefresh() {
 		if (!isEnabled() || isRefreshing()) {
 			return false;
 		}
 		setRefreshing(true);
 		post(() -> {
 			if (refreshListener != null) {
-				refreshListener.a_(this);
+				refreshListener.onRefresh(this);
 			}
 		});
 		return true;
 	}
 
-	public SmartRefreshLayout c() {
+	public SmartRefreshLayout finishRefresh() {
 		setRefreshing(false);
 		return this;
 	}
 
-	public SmartRefreshLayout d() {
+	public SmartRefreshLayout finishLoadMore() {
 		loading = false;
 		return this;
 	}
 
-	public SmartRefreshLayout f() {
+	public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
 		loading = false;
 		noMoreData = true;
 		return this;
 	}
 
-	public SmartRefreshLayout t(boolean noMoreData) {
+	public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
 		this.noMoreData = noMoreData;
 		return this;
 	}
 
-	public SmartRefreshLayout c(boolean enabled) {
+	public SmartRefreshLayout setEnableRefresh(boolean enabled) {
 		setEnabled(enabled);
 		return this;
 	}
 
-	public SmartRefreshLayout b(boolean enabled) {
+	public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
 		enableLoadMore = enabled;
 		return this;
 	}

@@ -1,15 +1,10 @@
-// Stand-in for SmartRefreshLayout's listener.OnRefreshListener under its real name; the obfuscated c.d_2 hands on to onRefresh.
+// Stand-in for SmartRefreshLayout's listener.OnRefreshListener.
 package com.scwang.smartrefresh.layout.listener;
 
 import android.support.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface OnRefreshListener extends d_2 {
-	void onRefresh(@NonNull j refreshLayout);
-
-	default void a_(@NonNull j refreshLayout) {
-		onRefresh(refreshLayout);
-	}
+public interface OnRefreshListener {
+	void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

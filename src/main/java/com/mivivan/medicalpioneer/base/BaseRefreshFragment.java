@@ -9,9 +9,9 @@ import cn.droidlover.xdroidmvp.mvp.IPresent;
 
 import com.mivivan.medicalpioneer.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list fragment; subclasses set page and call finishRefresh when loadData completes.
@@ -24,13 +24,13 @@ public abstract class BaseRefreshFragment<P extends IPresent> extends BaseFragme
 	public RecyclerView recyclerView;
 
 	/**
-	 * Pull-to-refresh resets to the first page and calls t(false) on the layout before reloading.
+	 * Pull-to-refresh resets to the first page and calls setNoMoreData(false) on the layout before reloading.
 	 */
-	protected d_2 refreshListener = new d_2() {
+	protected OnRefreshListener refreshListener = new OnRefreshListener() {
 		@Override
-		public void a_(@NonNull j refreshLayout) {
+		public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 			page = 1;
-			srlRefresh.t(false);
+			srlRefresh.setNoMoreData(false);
 			loadData();
 		}
 	};
@@ -38,9 +38,9 @@ public abstract class BaseRefreshFragment<P extends IPresent> extends BaseFragme
 	/**
 	 * Load-more leaves page unchanged; loadData is expected to advance it.
 	 */
-	protected b_2 loadMoreListener = new b_2() {
+	protected OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
 		@Override
-		public void a(@NonNull j refreshLayout) {
+		public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 			loadData();
 		}
 	};
@@ -48,12 +48,12 @@ public abstract class BaseRefreshFragment<P extends IPresent> extends BaseFragme
 	protected abstract void loadData();
 
 	/**
-	 * Hides the loading dialog and calls c() and d() on the layout, so call it on success and on
+	 * Hides the loading dialog and calls finishRefresh() and finishLoadMore() on the layout, so call it on success and on
 	 * failure alike.
 	 */
 	public void finishRefresh() {
 		g();
-		srlRefresh.c();
-		srlRefresh.d();
+		srlRefresh.finishRefresh();
+		srlRefresh.finishLoadMore();
 	}
 }

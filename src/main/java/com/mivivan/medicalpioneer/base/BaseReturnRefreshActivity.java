@@ -9,9 +9,9 @@ import cn.droidlover.xdroidmvp.mvp.IPresent;
 
 import com.mivivan.medicalpioneer.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list activity with a back button; it follows the same refresh rules as
@@ -25,13 +25,13 @@ public abstract class BaseReturnRefreshActivity<P extends IPresent> extends Base
 	public RecyclerView recyclerView;
 
 	/**
-	 * Refresh resets page to 1 and calls t(false) before reloading.
+	 * Refresh resets page to 1 and calls setNoMoreData(false) before reloading.
 	 */
-	protected d_2 refreshListener = new d_2() {
+	protected OnRefreshListener refreshListener = new OnRefreshListener() {
 		@Override
-		public void a_(@NonNull j refreshLayout) {
+		public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 			page = 1;
-			srlRefresh.t(false);
+			srlRefresh.setNoMoreData(false);
 			loadData();
 		}
 	};
@@ -39,9 +39,9 @@ public abstract class BaseReturnRefreshActivity<P extends IPresent> extends Base
 	/**
 	 * Load-more leaves page alone; loadData decides which page comes next.
 	 */
-	protected b_2 loadMoreListener = new b_2() {
+	protected OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
 		@Override
-		public void a(@NonNull j refreshLayout) {
+		public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 			loadData();
 		}
 	};
@@ -54,7 +54,7 @@ public abstract class BaseReturnRefreshActivity<P extends IPresent> extends Base
 	 */
 	public void finishRefresh() {
 		g();
-		srlRefresh.c();
-		srlRefresh.d();
+		srlRefresh.finishRefresh();
+		srlRefresh.finishLoadMore();
 	}
 }

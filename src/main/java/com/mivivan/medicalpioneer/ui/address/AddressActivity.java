@@ -48,8 +48,8 @@ public class AddressActivity extends BaseReturnRefreshActivity {
     public void initViews(Bundle savedInstanceState) {
         showTitle(R.string.receive_address);
         type = getIntent().getIntExtra("type", 0);
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new AddressAdapter();
         recyclerView.setAdapter(adapter);
@@ -136,11 +136,11 @@ public class AddressActivity extends BaseReturnRefreshActivity {
         if (adapter.getItemCount() < data.getTotal()) {
             page++;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 
     public void finishRefresh2() {
-        srlRefresh.h();
+        srlRefresh.autoRefresh();
     }
 }

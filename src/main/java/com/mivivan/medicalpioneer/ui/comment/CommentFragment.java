@@ -19,7 +19,7 @@ import com.mivivan.medicalpioneer.ui.home.HotHospitalActivity;
 import com.mivivan.medicalpioneer.ui.home.RecommendDoctorActivity;
 import com.mivivan.medicalpioneer.ui.search.SearchActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * This screen shows hospital and doctor lists from one request, and pull-to-refresh reloads both
@@ -43,7 +43,7 @@ public class CommentFragment extends BaseFragment {
      * Each pull-to-refresh runs the same load as the first open, so it goes through showComments
      * to end the refresh.
      */
-    d_2 refreshListener = refreshLayout -> loadComments();
+    OnRefreshListener refreshListener = refreshLayout -> loadComments();
 
     @Override
     public Object e_() {
@@ -60,8 +60,8 @@ public class CommentFragment extends BaseFragment {
 
         // The refresh listener is attached and the second refresh direction is turned off, so only
         // pull-to-refresh reloads.
-        srlRefresh.a(refreshListener);
-        srlRefresh.b(false);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setEnableLoadMore(false);
 
         rvHospital.setLayoutManager(new LinearLayoutManager(b));
         hospitalAdapter = new HospitalAdapter();
@@ -117,6 +117,6 @@ public class CommentFragment extends BaseFragment {
         }
 
         // This ends the refresh whether or not there was data, so the spinner always stops.
-        srlRefresh.c();
+        srlRefresh.finishRefresh();
     }
 }

@@ -44,8 +44,8 @@ public class CircleFriendActivity extends BaseReturnRefreshActivity<CircleFriend
         showTitle(R.string.user_space);
         friendId = getIntent().getStringExtra("userId");
         userId = SharedPrefs.getString(context, "id");
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         postAdapter = new PostAdapter2();
         recyclerView.setAdapter(postAdapter);
@@ -99,7 +99,7 @@ public class CircleFriendActivity extends BaseReturnRefreshActivity<CircleFriend
         if (model.getTotal() > postAdapter.getItemCount()) {
             page++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

@@ -77,8 +77,8 @@ public class CommunityListFragment extends BaseRefreshFragment {
         // is off screen.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
 
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         // Five columns, so the nine circles plus "more" fill two rows.
         GridLayoutManager manager = new GridLayoutManager(context, 5);
         rvGrid.setLayoutManager(manager);
@@ -147,7 +147,7 @@ public class CommunityListFragment extends BaseRefreshFragment {
     public void showPosts(BasePageModel<PostModel> model) {
         if (page == 1) {
             listAdapter.setList(model.getRecords());
-            srlRefresh.t(false);
+            srlRefresh.setNoMoreData(false);
         } else {
             listAdapter.appendList(model.getRecords());
         }
@@ -157,7 +157,7 @@ public class CommunityListFragment extends BaseRefreshFragment {
             page++;
         } else {
             // Once all rows are shown, load-more is turned off.
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

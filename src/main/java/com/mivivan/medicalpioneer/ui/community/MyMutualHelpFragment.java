@@ -37,8 +37,8 @@ public class MyMutualHelpFragment extends BaseRefreshFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MutualHelpAdapter();
         recyclerView.setAdapter(adapter);
@@ -65,7 +65,7 @@ public class MyMutualHelpFragment extends BaseRefreshFragment {
             helpPage++;
         } else {
             // All rows shown, so load-more is turned off.
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

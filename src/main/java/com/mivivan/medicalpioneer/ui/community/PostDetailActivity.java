@@ -121,8 +121,8 @@ public class PostDetailActivity extends BaseReturnRefreshActivity<PostDetailPres
         // This may be empty when nobody is logged in. Praise, collect and friend check for that
         // and send the user to MainActivity.
         userId = SharedPrefs.getString(context, "id");
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
         // 图片列表
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
@@ -439,7 +439,7 @@ public class PostDetailActivity extends BaseReturnRefreshActivity<PostDetailPres
         if (model.getTotal() > commentAdapter.getItemCount()) {
             page++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

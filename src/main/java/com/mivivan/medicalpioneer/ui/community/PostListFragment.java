@@ -54,8 +54,8 @@ public class PostListFragment extends BaseRefreshFragment<PostListPresenter> {
         // outlives the fragment.
         LocalBroadcastManager.getInstance(context).registerReceiver(changeReceiver, filter);
 
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         postAdapter = new PostAdapter();
         recyclerView.setAdapter(postAdapter);
@@ -95,7 +95,7 @@ public class PostListFragment extends BaseRefreshFragment<PostListPresenter> {
     public void showPosts(BasePageModel<PostModel> model) {
         if (page == 1) {
             postAdapter.setPosts(model.getRecords());
-            srlRefresh.t(false);
+            srlRefresh.setNoMoreData(false);
         } else {
             postAdapter.appendPosts(model.getRecords());
         }
@@ -104,7 +104,7 @@ public class PostListFragment extends BaseRefreshFragment<PostListPresenter> {
         if (model.getTotal() > postAdapter.getItemCount()) {
             page++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

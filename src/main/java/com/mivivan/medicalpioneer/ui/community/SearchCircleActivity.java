@@ -32,7 +32,7 @@ import com.mivivan.medicalpioneer.ui.adapter.KeywordAdapter;
 import com.mivivan.medicalpioneer.ui.adapter.PostAdapter2;
 import com.mivivan.medicalpioneer.ui.community.presenter.SearchCirclePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -131,9 +131,9 @@ public class SearchCircleActivity extends BaseReturnActivity {
             return false;
         });
 
-        srlRefresh.c(false);
+        srlRefresh.setEnableRefresh(false);
         // This listener loads the next page of posts for the current box text.
-        srlRefresh.a((b_2) refreshLayout -> {
+        srlRefresh.setOnLoadMoreListener(refreshLayout -> {
             loadPosts();
         });
 
@@ -250,7 +250,7 @@ public class SearchCircleActivity extends BaseReturnActivity {
 
     public void onRefreshFinished() {
         hideLoading();
-        srlRefresh.d();
+        srlRefresh.finishLoadMore();
     }
 
     /**
@@ -260,7 +260,7 @@ public class SearchCircleActivity extends BaseReturnActivity {
     public void showPosts(BasePageModel<PostModel> models) {
         if (pageNum == 1) {
             postAdapter.setPosts(models.getRecords());
-            srlRefresh.t(false);
+            srlRefresh.setNoMoreData(false);
         } else {
             postAdapter.addPosts(models.getRecords());
         }
@@ -268,7 +268,7 @@ public class SearchCircleActivity extends BaseReturnActivity {
         if (models.getTotal() > postAdapter.getItemCount()) {
             pageNum++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

@@ -52,8 +52,8 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
     public void initData(Bundle savedInstanceState) {
         showTitle(R.string.self_inspection);
         // The same refresh layout handles both pull-to-refresh and load-more.
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(a));
         inspectionAdapter = new InspectionAdapter();
@@ -67,7 +67,7 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
                 }
                 showLoading();
                 // Starting a refresh is what triggers loadData with the current query.
-                srlRefresh.h();
+                srlRefresh.autoRefresh();
                 hideKeyboard(v);
             }
 
@@ -75,7 +75,7 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
         });
 
         showLoading();
-        srlRefresh.h();
+        srlRefresh.autoRefresh();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
         if (StringUtils.isNotEmpty(etSearch.getText().toString())) {
             etSearch.setText("");
             showLoading();
-            srlRefresh.h();
+            srlRefresh.autoRefresh();
         } else {
             onBackPressed();
         }
@@ -105,7 +105,7 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
             inspectionAdapter.setInspections(model.getRecords());
         } else {
             inspectionAdapter.appendInspections(model.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
 
         // The page advances only while the server total is larger than the item count. For
@@ -114,7 +114,7 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
         if (model.getTotal() > inspectionAdapter.getItemCount()) {
             page += 1;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

@@ -47,8 +47,8 @@ public class AllDiseaseActivity extends BaseReturnRefreshActivity<AllDiseasePres
 
         // srlRefresh is a base-class view whose one-letter methods are used as they stand; the
         // loadMoreListener passed here is expected to call loadData for the current pageNo.
-        srlRefresh.c(false);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setEnableRefresh(false);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         diseaseAdapter = new SymptomDiseaseAdapter();
         recyclerView.setAdapter(diseaseAdapter);
@@ -79,7 +79,7 @@ public class AllDiseaseActivity extends BaseReturnRefreshActivity<AllDiseasePres
             pageNo ++;
         } else {
             // All rows are shown, so srlRefresh is told to stop further loading.
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

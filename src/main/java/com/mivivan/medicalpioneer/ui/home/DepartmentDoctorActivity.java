@@ -51,8 +51,8 @@ public class DepartmentDoctorActivity extends BaseReturnRefreshActivity {
         // The department extra is required; its name is used as the title straight away.
         department = (DepartmentModel) getIntent().getSerializableExtra("data");
         showTitle(department.getDepartmentName());
-        srlRefresh.c(false);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setEnableRefresh(false);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         doctorAdapter = new DoctorAdapter();
         recyclerView.setAdapter(doctorAdapter);
@@ -75,15 +75,15 @@ public class DepartmentDoctorActivity extends BaseReturnRefreshActivity {
     public void showDoctors(BasePageModel<DoctorModel> model) {
         if (pageNo == 1) {
             doctorAdapter.setDoctors(model.getRecords());
-            srlRefresh.c();
+            srlRefresh.finishRefresh();
         } else {
             doctorAdapter.addDoctors(model.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
         if (model.getTotal() > doctorAdapter.getItemCount()) {
             pageNo++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

@@ -35,7 +35,7 @@ import com.mivivan.medicalpioneer.ui.adapter.LabelAdapter;
 import com.mivivan.medicalpioneer.ui.adapter.TagAdapter2;
 import com.mivivan.medicalpioneer.ui.home.presenter.DoctorDetailPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -122,8 +122,8 @@ public class DoctorDetailActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("ACTION_EVALUATE_SUCCESS");
         LocalBroadcastManager.getInstance(context).registerReceiver(evaluateReceiver, filter);
 
-        srlRefresh.c(false);
-        srlRefresh.a(refreshListener);
+        srlRefresh.setEnableRefresh(false);
+        srlRefresh.setOnLoadMoreListener(refreshListener);
 
         // Label, tag and disease grids do not scroll on their own, so the outer layout scrolls
         // them with the page.
@@ -185,7 +185,7 @@ public class DoctorDetailActivity extends BaseActivity {
      * Here the refresh listener loads the next page, since pageNo has already been moved forward
      * by showEvaluates.
      */
-    private b_2 refreshListener = refreshLayout -> loadEvaluates();
+    private OnLoadMoreListener refreshListener = refreshLayout -> loadEvaluates();
 
     @Override
     protected void onDestroy() {
@@ -315,13 +315,13 @@ public class DoctorDetailActivity extends BaseActivity {
             commentAdapter.setEvaluates(model.getRecords());
         } else {
             commentAdapter.addEvaluates(model.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
         if (model.getTotal() > commentAdapter.getItemCount()) {
             pageNo++;
-            srlRefresh.t(false);
+            srlRefresh.setNoMoreData(false);
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

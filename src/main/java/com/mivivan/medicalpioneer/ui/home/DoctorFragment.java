@@ -130,8 +130,8 @@ public class DoctorFragment extends BaseRefreshFragment<DoctorPresenter> {
         tvCity.setText(city);
         cityId = SharedPrefs.getString2(context, "cityId", "350200");
 
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 5);
         rvGrid.setLayoutManager(gridLayoutManager);
@@ -300,16 +300,16 @@ public class DoctorFragment extends BaseRefreshFragment<DoctorPresenter> {
     public void showDoctors(BasePageModel<DoctorModel> model) {
         if (page == 1) {
             doctorAdapter.setDoctors(model.getRecords());
-            srlRefresh.c();
-            srlRefresh.t(false);
+            srlRefresh.finishRefresh();
+            srlRefresh.setNoMoreData(false);
         } else {
             doctorAdapter.addDoctors(model.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
         if (model.getTotal() > doctorAdapter.getItemCount()) {
             page++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

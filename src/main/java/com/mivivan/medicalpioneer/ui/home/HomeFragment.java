@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         tvCity.setText(city);
         cityId = SharedPrefs.getString(context, "cityId", "350200");
         srlRefresh.setOnRefreshListener(refreshListener);
-        srlRefresh.b(false);
+        srlRefresh.setEnableLoadMore(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
             }
         }
         // Ends the pull-to-refresh animation once home data has arrived.
-        srlRefresh.c();
+        srlRefresh.finishRefresh();
     }
 
 

@@ -73,8 +73,8 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
         cityId = SharedPrefs.getStringOrDefault(context, "cityId", "350200");
         // The base class's refresh and load-more listeners are attached to the shared refresh
         // layout.
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         hospitalAdapter = new HospitalAdapter();
         recyclerView.setAdapter(hospitalAdapter);
@@ -96,7 +96,7 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
                     showLoading();
                     // Changing city triggers a refresh through the layout instead of calling
                     // loadData directly.
-                    srlRefresh.h();
+                    srlRefresh.autoRefresh();
                     break;
             }
         }
@@ -160,11 +160,11 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
         // the load-more animation.
         if (page == 1) {
             hospitalAdapter.setHospitals(model.getRecords());
-            srlRefresh.c();
-            srlRefresh.t(false);
+            srlRefresh.finishRefresh();
+            srlRefresh.setNoMoreData(false);
         } else {
             hospitalAdapter.appendHospitals(model.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
 
         // The page only advances while the server total is above the number of rows held;
@@ -172,7 +172,7 @@ public class HotHospitalActivity extends BaseReturnRefreshActivity<HotHospitalPr
         if (model.getTotal() > hospitalAdapter.getItemCount()) {
             page++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

@@ -79,8 +79,8 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
         tvCity.setText(city);
         cityId = SharedPrefs.getString(context, "cityId", "350200");
 
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         doctorAdapter = new DoctorAdapter();
@@ -108,7 +108,7 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
                 }
                 tvHospital.setText(R.string.hospital_filter);
                 showLoading();
-                srlRefresh.h();
+                srlRefresh.autoRefresh();
             }
         }
     }
@@ -168,11 +168,11 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
         // Page 1 replaces the list; later pages are appended.
         if (page == 1) {
             doctorAdapter.setDoctors(model.getRecords());
-            srlRefresh.c();
-            srlRefresh.t(false);
+            srlRefresh.finishRefresh();
+            srlRefresh.setNoMoreData(false);
         } else {
             doctorAdapter.addDoctors(model.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
 
         // Another page is queued only while the server total exceeds what is loaded. For example,
@@ -180,7 +180,7 @@ public class RecommendDoctorActivity extends BaseReturnRefreshActivity {
         if (model.getTotal() > doctorAdapter.getItemCount()) {
             page++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

@@ -43,8 +43,8 @@ public class ExchangeRecordActivity extends BaseReturnRefreshActivity {
 
 		// Both pull-to-refresh and load-more are driven by the base class listeners, which call
 		// back into loadData.
-		srlRefresh.a(refreshListener);
-		srlRefresh.a(loadMoreListener);
+		srlRefresh.setOnRefreshListener(refreshListener);
+		srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
 		adapter = new ExchangeRecordAdapter();
 		recyclerView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public class ExchangeRecordActivity extends BaseReturnRefreshActivity {
 		if (adapter.getItemCount() < data.getTotal()) {
 			page++;
 		} else {
-			srlRefresh.f();
+			srlRefresh.finishLoadMoreWithNoMoreData();
 		}
 	}
 }

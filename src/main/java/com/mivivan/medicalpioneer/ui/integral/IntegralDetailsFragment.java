@@ -35,8 +35,8 @@ public class IntegralDetailsFragment extends BaseRefreshFragment {
         // Absent type becomes -1, which loadData reads as "no filter" and leaves out of the
         // request.
         type = getArguments().getInt("type", -1);
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         adapter = new ExchangeRecordAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -70,7 +70,7 @@ public class IntegralDetailsFragment extends BaseRefreshFragment {
         if (adapter.getItemCount() < pageModel.getTotal()) {
             page++;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

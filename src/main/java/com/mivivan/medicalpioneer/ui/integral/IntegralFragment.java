@@ -44,8 +44,8 @@ public class IntegralFragment extends BaseRefreshFragment {
     public void initData(Bundle savedInstanceState) {
         // The nav bar is pushed below the status bar by the base helper.
         adjustForStatusBar(rlNav);
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new IntegralGoodsAdapter();
@@ -97,7 +97,7 @@ public class IntegralFragment extends BaseRefreshFragment {
         if (adapter.getItemCount() < pageModel.getTotal()) {
             page++;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

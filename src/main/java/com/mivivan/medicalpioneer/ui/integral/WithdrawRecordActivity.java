@@ -30,8 +30,8 @@ public class WithdrawRecordActivity extends BaseReturnRefreshActivity {
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		showTitle(R.string.withdraw_record);
-		srlRefresh.a(refreshListener);
-		srlRefresh.a(loadMoreListener);
+		srlRefresh.setOnRefreshListener(refreshListener);
+		srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
 		adapter = new WithdrawRecordAdapter();
 		recyclerView.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class WithdrawRecordActivity extends BaseReturnRefreshActivity {
 		if (adapter.getItemCount() < records.getTotal()) {
 			page++;
 		} else {
-			srlRefresh.f();
+			srlRefresh.finishLoadMoreWithNoMoreData();
 		}
 	}
 }

@@ -33,8 +33,8 @@ public class CurrencyFragment extends BaseRefreshFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new TaskRewardAdapter();
         recyclerView.setAdapter(adapter);
@@ -64,7 +64,7 @@ public class CurrencyFragment extends BaseRefreshFragment {
         if (model.getTotal() > adapter.getItemCount()) {
             page = page + 1;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

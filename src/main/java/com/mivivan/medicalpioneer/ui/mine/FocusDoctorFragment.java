@@ -31,8 +31,8 @@ public class FocusDoctorFragment extends BaseRefreshFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new DoctorAdapter();
         recyclerView.setAdapter(adapter);
@@ -58,7 +58,7 @@ public class FocusDoctorFragment extends BaseRefreshFragment {
         if (model.getTotal() > adapter.getItemCount()) {
             page = page + 1;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

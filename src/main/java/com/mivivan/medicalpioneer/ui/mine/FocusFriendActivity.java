@@ -45,8 +45,8 @@ public class FocusFriendActivity extends BaseReturnRefreshActivity {
         showTitle(R.string.my_friend);
         userId = SharedPrefs.getString(context, "id");
 
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         adapter = new FocusFriendAdapter();
         // A cancel sends attentionType 2 together with the clicked user id and the current user
         // id.
@@ -89,7 +89,7 @@ public class FocusFriendActivity extends BaseReturnRefreshActivity {
         if (adapter.getItemCount() < model.getTotal()) {
             page = page + 1;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

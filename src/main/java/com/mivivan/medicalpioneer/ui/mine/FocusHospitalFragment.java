@@ -31,8 +31,8 @@ public class FocusHospitalFragment extends BaseRefreshFragment {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new HospitalAdapter();
         recyclerView.setAdapter(adapter);
@@ -59,7 +59,7 @@ public class FocusHospitalFragment extends BaseRefreshFragment {
         if (model.getTotal() > adapter.getItemCount()) {
             page = page + 1;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

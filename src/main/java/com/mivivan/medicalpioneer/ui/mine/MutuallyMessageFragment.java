@@ -33,8 +33,8 @@ public class MutuallyMessageFragment extends BaseRefreshFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
         adapter = new FriendMessageAdapter();
         // Tapping an item marks that message as read through the presenter.
@@ -73,7 +73,7 @@ public class MutuallyMessageFragment extends BaseRefreshFragment {
         if (adapter.getItemCount() < mutuallyMessageModel.getTotal()) {
             page++;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

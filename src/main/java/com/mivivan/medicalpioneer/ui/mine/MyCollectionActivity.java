@@ -43,8 +43,8 @@ public class MyCollectionActivity extends BaseReturnRefreshActivity {
     public void initView(Bundle savedInstanceState) {
         showTitle(R.string.my_collection);
 
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new PostListAdapter();
@@ -63,7 +63,7 @@ public class MyCollectionActivity extends BaseReturnRefreshActivity {
     /**
      * Page 1 replaces the posts and later pages append, so a refresh must reset pageIndex to 1
      * first. While the total exceeds the shown count, for example 30 against 20, pageIndex
-     * advances; otherwise t(true) is called on the refresh layout.
+     * advances; otherwise setNoMoreData(true) is called on the refresh layout.
      */
     public void onDataLoaded(BasePageModel<PostModel> postModelBasePageModel) {
         if (pageIndex == 1) {
@@ -74,7 +74,7 @@ public class MyCollectionActivity extends BaseReturnRefreshActivity {
         if (postModelBasePageModel.getTotal() > adapter.getItemCount()) {
             pageIndex++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

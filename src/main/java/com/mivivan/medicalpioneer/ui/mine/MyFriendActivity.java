@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnRefreshActivity;
 import com.mivivan.medicalpioneer.ui.adapter.FriendAdapter;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Friend list screen. No presenter is created and loadData is empty, so the list stays empty and
@@ -44,9 +44,9 @@ public class MyFriendActivity extends BaseReturnRefreshActivity {
         showTitle(R.string.my_friend);
 
         // Only the refresh listener is attached.
-        srlRefresh.a((d_2) refreshListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
         // b(false) is called on the refresh layout, and no load-more listener is attached here.
-        srlRefresh.b(false);
+        srlRefresh.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new FriendAdapter();

@@ -44,8 +44,8 @@ public class MyMutualHelpActivity extends BaseReturnRefreshActivity {
     public void initView(Bundle savedInstanceState) {
         showTitle(R.string.my_mutual);
 
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new MutualHelpAdapter();
@@ -63,7 +63,7 @@ public class MyMutualHelpActivity extends BaseReturnRefreshActivity {
 
     /**
      * Page 1 replaces the list, later pages append. While the total exceeds the shown count
-     * pageIndex advances; for example total 12 with 12 shown calls t(true) on the refresh layout.
+     * pageIndex advances; for example total 12 with 12 shown calls setNoMoreData(true) on the refresh layout.
      */
     public void onDataLoaded(BasePageModel<MutualHelpModel> pageModel) {
         if (pageIndex == 1) {
@@ -74,7 +74,7 @@ public class MyMutualHelpActivity extends BaseReturnRefreshActivity {
         if (pageModel.getTotal() > adapter.getItemCount()) {
             pageIndex++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 

@@ -34,8 +34,8 @@ public class MyPostActivity extends BaseReturnRefreshActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         showTitle(R.string.my_post);
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         adapter = new MyPostAdapter();
         adapter.setListener(position -> {
             showLoading();
@@ -62,7 +62,7 @@ public class MyPostActivity extends BaseReturnRefreshActivity {
         if (adapter.getItemCount() < model.getTotal()) {
             page++;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -28,8 +28,8 @@ public class MyYelpActivity extends BaseReturnRefreshActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         showTitle(R.string.my_yelp);
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         adapter = new DoctorAdapter2();
         adapter.setListener(position -> {
             showLoading();
@@ -56,7 +56,7 @@ public class MyYelpActivity extends BaseReturnRefreshActivity {
         if (adapter.getItemCount() < model.getTotal()) {
             page++;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -27,8 +27,8 @@ public class SystemNotificationFragment extends BaseRefreshFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         adapter = new NotificationAdapter();
         recyclerView.setAdapter(adapter);
         page = 1;
@@ -49,7 +49,7 @@ public class SystemNotificationFragment extends BaseRefreshFragment {
         if (adapter.getItemCount() < model.getTotal()) {
             page++;
         } else {
-            srlRefresh.f();
+            srlRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -29,8 +29,8 @@ public class TaskFragment extends BaseRefreshFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        srlRefresh.a(refreshListener);
-        srlRefresh.b(false);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setEnableLoadMore(false);
         adapter = new TaskAdapter();
         recyclerView.setAdapter(adapter);
         loadData();

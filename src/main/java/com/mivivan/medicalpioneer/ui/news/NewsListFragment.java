@@ -27,8 +27,8 @@ public class NewsListFragment extends BaseRefreshFragment {
     @Override
     public void a(Bundle savedInstanceState) {
         // Pull-to-refresh and load-more both go through loadData, which uses the current page.
-        srlRefresh.a(refreshListener);
-        srlRefresh.a(loadMoreListener);
+        srlRefresh.setOnRefreshListener(refreshListener);
+        srlRefresh.setOnLoadMoreListener(loadMoreListener);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new NewsAdapter();
         recyclerView.setAdapter(adapter);
@@ -49,17 +49,17 @@ public class NewsListFragment extends BaseRefreshFragment {
         // Page 1 replaces the adapter contents; later pages append.
         if (page == 1) {
             adapter.setItems(models.getRecords());
-            srlRefresh.c();
+            srlRefresh.finishRefresh();
         } else {
             adapter.addItems(models.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
         // Paging continues while the server total exceeds items shown, e.g. total 45 with 40 shown
         // moves to the next page; otherwise load-more is disabled.
         if (models.getTotal() > adapter.getItemCount()) {
             page++;
         } else {
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
         }
     }
 }

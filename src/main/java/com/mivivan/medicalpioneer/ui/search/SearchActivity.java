@@ -34,7 +34,7 @@ import com.mivivan.medicalpioneer.ui.adapter.KeywordAdapter;
 import com.mivivan.medicalpioneer.ui.home.SelectCityActivity;
 import com.mivivan.medicalpioneer.ui.search.request.SearchPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,8 +113,8 @@ public class SearchActivity extends BaseReturnActivity {
     @Override
     public void a(Bundle bundle) {
         showTitle(R.string.search);
-        srlRefresh.c(false);
-        srlRefresh.a(onRefreshListener);
+        srlRefresh.setEnableRefresh(false);
+        srlRefresh.setOnLoadMoreListener(onRefreshListener);
 
         // Vertical scrolling is disabled on this layout manager, so hot keywords wrap into rows
         // without scrolling on their own.
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseReturnActivity {
         // A new search always restarts at page one, so showDoctors replaces the list rather than
         // appending.
         pageNum = 1;
-        srlRefresh.t(false);
+        srlRefresh.setNoMoreData(false);
         loadSearchResults();
     }
 
@@ -323,7 +323,7 @@ public class SearchActivity extends BaseReturnActivity {
     /**
      * Refresh reuses pageNum as showDoctors left it, so each call requests the next page.
      */
-    b_2 onRefreshListener = refreshLayout -> loadSearchResults();
+    OnLoadMoreListener onRefreshListener = refreshLayout -> loadSearchResults();
 
     final int MODE_KEYWORD = 0;
     final int MODE_DISEASE = 1;
@@ -342,13 +342,13 @@ public class SearchActivity extends BaseReturnActivity {
             showEmpty(doctorAdapter.isEmpty(), R.string.empty_search, R.mipmap.ic_empty_search);
         } else
             doctorAdapter.addDoctors(result.getRecords());
-        srlRefresh.d();
+        srlRefresh.finishLoadMore();
         // Example: with a total of 45 and 20 loaded, pageNum advances to 2. Once the loaded count
         // reaches the total, pageNum stays put.
         if (result.getTotal() > doctorAdapter.getItemCount())
             pageNum++;
         else
-            srlRefresh.t(true);
+            srlRefresh.setNoMoreData(true);
     }
 
     public void showStatistics(TotalDataModel result) {

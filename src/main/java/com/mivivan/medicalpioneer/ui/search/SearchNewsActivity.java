@@ -28,7 +28,7 @@ import com.mivivan.medicalpioneer.ui.adapter.KeywordAdapter;
 import com.mivivan.medicalpioneer.ui.adapter.NewsAdapter;
 import com.mivivan.medicalpioneer.ui.search.request.SearchNewsPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,7 +58,7 @@ public class SearchNewsActivity extends BaseReturnActivity {
      * Set on srlRefresh in initView. Each call requests the page held in page for the current text
      * of the search field.
      */
-    b_2 refreshListener = refreshLayout -> loadNews();
+    OnLoadMoreListener refreshListener = refreshLayout -> loadNews();
 
     public static void start(Context context) {
         // A null keyword opens the screen without running a search.
@@ -79,8 +79,8 @@ public class SearchNewsActivity extends BaseReturnActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         showTitle(R.string.search);
-        srlRefresh.c(false);
-        srlRefresh.a(refreshListener);
+        srlRefresh.setEnableRefresh(false);
+        srlRefresh.setOnLoadMoreListener(refreshListener);
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
@@ -174,7 +174,7 @@ public class SearchNewsActivity extends BaseReturnActivity {
         svContent.setVisibility(View.GONE);
         srlRefresh.setVisibility(View.VISIBLE);
         page = 1;
-        srlRefresh.t(false);
+        srlRefresh.setNoMoreData(false);
         loadNews();
     }
 
@@ -193,12 +193,12 @@ public class SearchNewsActivity extends BaseReturnActivity {
             newsAdapter.setItems(page.getRecords());
         } else {
             newsAdapter.addItems(page.getRecords());
-            srlRefresh.d();
+            srlRefresh.finishLoadMore();
         }
             if (page.getTotal() > newsAdapter.getItemCount()) {
                 this.page++;
             } else {
-                srlRefresh.t(true);
+                srlRefresh.setNoMoreData(true);
             }
     }
 
