@@ -1,4 +1,4 @@
-// Stand-in for XDroidMvp's Router (library not served): starts an activity with extras; a(...) are its obfuscated names.
+// Stand-in for XDroidMvp's Router (library not served): starts an activity with extras.
 package cn.droidlover.xdroidmvp.router;
 
 import android.app.Activity;
@@ -25,39 +25,27 @@ public class Router {
 		return this;
 	}
 
-	public Router a(Class<?> to) {
-		return to(to);
-	}
-
 	public Router putString(String key, String value) {
 		intent.putExtra(key, value);
 		return this;
 	}
 
-	public Router a(String key, String value) {
-		return putString(key, value);
-	}
-
-	public Router a(String key, int value) {
+	public Router putInt(String key, int value) {
 		intent.putExtra(key, value);
 		return this;
 	}
 
-	public Router a(String key, float value) {
+	public Router putFloat(String key, float value) {
 		intent.putExtra(key, value);
 		return this;
 	}
 
-	public Router a(String key, double value) {
+	public Router putDouble(String key, double value) {
 		intent.putExtra(key, value);
 		return this;
 	}
 
 	public void launch() {
 		from.startActivity(intent);
-	}
-
-	public void a() {
-		launch();
 	}
 }

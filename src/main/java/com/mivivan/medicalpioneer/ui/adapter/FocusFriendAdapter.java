@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
+import cn.droidlover.xdroidmvp.router.Router;
+
 import com.mivivan.common.adapter.BaseRecyclerAdapter;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.helper.ImageLoader;
@@ -42,11 +44,11 @@ public class FocusFriendAdapter extends BaseRecyclerAdapter<UserModel> {
         // Casting to Activity requires the row's context to be an Activity; any other context type
         // throws ClassCastException.
         holder.itemView.setOnClickListener(v -> {
-            cn.droidlover.xdroidmvp.e.a_2
-                    .a((Activity) context)
-                    .a(CircleFriendActivity.class)
-                    .a("userId", model.getId())
-                    .a();
+            Router
+                    .newIntent((Activity) context)
+                    .to(CircleFriendActivity.class)
+                    .putString("userId", model.getId())
+                    .launch();
         });
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import cn.droidlover.xdroidmvp.router.Router;
+
 import com.mivivan.common.adapter.BaseRecyclerAdapter;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.helper.ImageLoader;
@@ -46,10 +48,10 @@ public class FriendMessageAdapter extends BaseRecyclerAdapter<MutuallyMessageMod
             if (model.getType() == 2 || model.getType() == 3) {
                 // Casts the context to Activity, so the row must be inflated with an Activity
                 // context.
-                cn.droidlover.xdroidmvp.e.a_2.a((Activity) context)
-                        .a(CircleFriendActivity.class)
-                        .a("userId", model.getOperatorUserId())
-                        .a();
+                Router.newIntent((Activity) context)
+                        .to(CircleFriendActivity.class)
+                        .putString("userId", model.getOperatorUserId())
+                        .launch();
             } else
                 PostDetailActivity.start(context, model.getOperatorObjectId());
 

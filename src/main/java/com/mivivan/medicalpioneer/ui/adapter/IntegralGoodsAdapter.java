@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
+import cn.droidlover.xdroidmvp.router.Router;
+
 import com.mivivan.common.adapter.BaseRecyclerAdapter;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.helper.ImageLoader;
@@ -28,10 +30,10 @@ public class IntegralGoodsAdapter extends BaseRecyclerAdapter<ProductModel> {
 
         holder.itemView.setOnClickListener(view -> {
             // Opens GoodsDetailActivity with the product id passed under the key "id".
-            cn.droidlover.xdroidmvp.e.a_2.a((Activity) context)
-                    .a(GoodsDetailActivity.class)
-                    .a("id", model.getId())
-                    .a();
+            Router.newIntent((Activity) context)
+                    .to(GoodsDetailActivity.class)
+                    .putString("id", model.getId())
+                    .launch();
         });
     }
 

@@ -14,6 +14,8 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.droidlover.xdroidmvp.router.Router;
+
 import com.mivivan.common.adapter.ImageGridAdapter;
 import com.mivivan.common.photo.PhotoChooseManager;
 import com.mivivan.common.util.ArrayUtils;
@@ -222,7 +224,7 @@ public class PublishPostActivity extends BaseReturnActivity implements PhotoChoo
         if (rechargeConfig != null && rechargeConfig.getIsStartPayment() == 1) {
             new CommonAlertDialogFragment.Builder(context).setTitle(R.string.insufficient_integral)
                     .setMessage(R.string.tip_insufficient_integral)
-                    .setPositiveButton(R.string.recharge, v -> cn.droidlover.xdroidmvp.e.a_2.a(context).a(RechargeActivity.class).a())
+                    .setPositiveButton(R.string.recharge, v -> Router.newIntent(context).to(RechargeActivity.class).launch())
                     .setNegativeButton(R.string.cancel, null).setCancelable(false).create()
                     .show(getSupportFragmentManager(), CommonAlertDialogFragment.CLASS_NAME);
         } else {

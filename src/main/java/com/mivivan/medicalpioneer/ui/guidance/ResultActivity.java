@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import cn.droidlover.xdroidmvp.e.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.amap.api.location.AMapLocationClient;
 import com.mivivan.common.util.SharedPrefs;
@@ -149,12 +149,12 @@ public class ResultActivity extends BaseReturnActivity<ResultPresenter> {
         string.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
-                a_2.a(context)
-                        .a(GlossaryActivity.class)
-                        .a("diseaseId", diseaseId)
-                        .a("title", diseaseName)
-                        .a("data", symptomDisease.getGlossary())
-                        .a();
+                Router.newIntent(context)
+                        .to(GlossaryActivity.class)
+                        .putString("diseaseId", diseaseId)
+                        .putString("title", diseaseName)
+                        .putString("data", symptomDisease.getGlossary())
+                        .launch();
             }
 
             @Override

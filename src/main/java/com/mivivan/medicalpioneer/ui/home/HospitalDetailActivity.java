@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.b_2;
-import cn.droidlover.xdroidmvp.e.a_2;
+import cn.droidlover.xdroidmvp.log.XLog;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -155,7 +155,7 @@ public class HospitalDetailActivity extends BaseActivity<HospitalDetailPresenter
             HttpClient.get("https://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY" + address + city, new HttpClient.HttpCallback() {
                 @Override
                 public void onSuccess(String result) {
-                    b_2.a(getClass().getSimpleName(), result, new Object[0]);
+                    XLog.d(getClass().getSimpleName(), result);
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         JSONArray array = jsonObject.getJSONArray("geocodes");
@@ -191,12 +191,12 @@ public class HospitalDetailActivity extends BaseActivity<HospitalDetailPresenter
         } else {
             // Navigation opens at zoom level 15 centred on the stored coordinates, with the
             // address passed along for display.
-            a_2.a(context).a(NavigationAmapActivity.class)
-                    .a("address", hospital.getHospitalAddress())
-                    .a("longitude", hospital.getLongitude())
-                    .a("latitude", hospital.getLatitude())
-                    .a("zoomLevel", 15)
-                    .a();
+            Router.newIntent(context).to(NavigationAmapActivity.class)
+                    .putString("address", hospital.getHospitalAddress())
+                    .putDouble("longitude", hospital.getLongitude())
+                    .putDouble("latitude", hospital.getLatitude())
+                    .putInt("zoomLevel", 15)
+                    .launch();
         }
     }
 

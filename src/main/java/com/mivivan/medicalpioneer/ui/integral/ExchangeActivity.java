@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.e.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.mivivan.common.util.ClickGuard;
 import com.mivivan.common.util.SharedPrefs;
@@ -181,7 +181,7 @@ public class ExchangeActivity extends BaseReturnActivity {
 	public void onExchangeSuccess() {
 		showToast(R.string.exchange_success);
 		// The screen is closed after a successful exchange.
-		a_2.b(context);
+		Router.pop(context);
 	}
 
 	public void showAccount(AccountModel account) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.e.a_2;
+import cn.droidlover.xdroidmvp.router.Router;
 
 import com.mivivan.common.dialog.CommonAlertDialogFragment;
 import com.mivivan.common.util.SharedPrefs;
@@ -140,7 +140,7 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 	 * Opens the exchange screen with the same "id" extra that ExchangeActivity reads.
 	 */
 	public void openExchange() {
-		a_2.a(context).a(ExchangeActivity.class).a("id", productId).a();
+		Router.newIntent(context).to(ExchangeActivity.class).putString("id", productId).launch();
 	}
 
 	public void showInsufficientIntegralDialog() {
@@ -153,7 +153,7 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 		new CommonAlertDialogFragment.Builder(context)
 				.setTitle(R.string.insufficient_integral)
 				.setMessage(R.string.tip_insufficient_integral)
-				.setPositiveButton(R.string.recharge, dialog -> a_2.a(context).a(RechargeActivity.class).a())
+				.setPositiveButton(R.string.recharge, dialog -> Router.newIntent(context).to(RechargeActivity.class).launch())
 				.setNegativeButton(R.string.cancel, null)
 				.setCancelable(false)
 				.create()

@@ -112,7 +112,7 @@ public class SignActivity extends BaseReturnActivity {
             showToast(R.string.data_missiong);
             return;
         }
-        Router.newIntent(context).to(RechargeActivity.class).a("rechargeRatio", rechargeConfig.getRechargeRatio()).launch();
+        Router.newIntent(context).to(RechargeActivity.class).putFloat("rechargeRatio", rechargeConfig.getRechargeRatio()).launch();
     }
 
     @OnClick(R.id.btn_withdraw)
@@ -122,8 +122,8 @@ public class SignActivity extends BaseReturnActivity {
             showToast(R.string.data_missiong);
             return;
         }
-        Router.newIntent(context).to(WithdrawActivity.class).a("integral", account.getAccountBalance())
-                .a("rechargeRatio", rechargeConfig.getRechargeRatio()).launch();
+        Router.newIntent(context).to(WithdrawActivity.class).putInt("integral", account.getAccountBalance())
+                .putFloat("rechargeRatio", rechargeConfig.getRechargeRatio()).launch();
     }
 
     @OnClick(R.id.btn_sign)

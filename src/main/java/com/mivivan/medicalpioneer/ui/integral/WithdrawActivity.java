@@ -21,7 +21,7 @@ import io.reactivex.disposables.Disposable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.b_2;
+import cn.droidlover.xdroidmvp.log.XLog;
 import cn.droidlover.xdroidmvp.net.h;
 import cn.droidlover.xdroidmvp.router.Router;
 
@@ -294,18 +294,18 @@ public class WithdrawActivity extends BaseReturnActivity {
 
 	private void fetchWeChatToken() {
 		String code = SharedPrefs.getString3(context, "code");
-		b_2.a(tagName, "-----获取到的code----", new Object[0]);
+		XLog.d(tagName, "-----获取到的code----");
 		final String reqUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
-		b_2.a(tagName, "--------即将获取到的access_token的地址--------", new Object[0]);
+		XLog.d(tagName, "--------即将获取到的access_token的地址--------");
 		HttpClient.get(reqUrl, new HttpClient.HttpCallback() {
 			@Override
 			public void onSuccess(String data) {
 				JSONObject jsonObject = null;
 				try {
 					jsonObject = new JSONObject(data);
-					b_2.a(tagName, "-----获取到的json数据1-----", new Object[0]);
+					XLog.d(tagName, "-----获取到的json数据1-----");
 					String accessToken = jsonObject.getString("access_token");
-					b_2.a(tagName, "--------获取到的access_token的地址--------", new Object[0]);
+					XLog.d(tagName, "--------获取到的access_token的地址--------");
 					String refreshToken = jsonObject.getString("refresh_token");
 					String unionid = jsonObject.getString("unionid");
 					String openid = jsonObject.getString("openid");
@@ -342,7 +342,7 @@ public class WithdrawActivity extends BaseReturnActivity {
 				JSONObject jsonObject = null;
 				try {
 					jsonObject = new JSONObject(data);
-					b_2.a(tagName, "------获取到的个人信息------" + jsonObject.toString(), new Object[0]);
+					XLog.d(tagName, "------获取到的个人信息------" + jsonObject.toString());
 					showLoading();
 					((WithdrawPresenter) getP()).bindAccount(jsonObject.getString("openid"), jsonObject.getString("unionid"));
 				} catch (JSONException e) {

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.droidlover.xdroidmvp.d.b_2;
+import cn.droidlover.xdroidmvp.log.XLog;
 
 import com.chuanglan.shanyan_sdk.a_2;
 import com.chuanglan.shanyan_sdk.d.d_2;
@@ -193,17 +193,17 @@ public class LoginActivity extends BaseActivity {
 
     private void requestWeChatAccessToken() {
         String code = SharedPrefs.getString(context, "code");
-        b_2.a(tagName, "-----获取到的code----" + code);
+        XLog.d(tagName, "-----获取到的code----" + code);
         String requestUrl = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code";
-        b_2.a(tagName, "--------即将获取到的access_token的地址--------");
+        XLog.d(tagName, "--------即将获取到的access_token的地址--------");
         HttpClient.get(requestUrl, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    b_2.a(tagName, "-----获取到的json数据1-----");
+                    XLog.d(tagName, "-----获取到的json数据1-----");
                     String access_token = jsonObject.getString("access_token");
-                    b_2.a(tagName, "--------获取到的access_token的地址--------");
+                    XLog.d(tagName, "--------获取到的access_token的地址--------");
                     String refresh_token = jsonObject.getString("refresh_token");
                     String unionid = jsonObject.optString("unionid");
                     String openid = jsonObject.getString("openid");
@@ -240,7 +240,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    b_2.a(tagName, "------获取到的个人信息------" + jsonObject.toString());
+                    XLog.d(tagName, "------获取到的个人信息------" + jsonObject.toString());
                     showLoading();
                     ((LoginPresenter) getP()).loginByCode(jsonObject.getString("openid"), jsonObject.getString("unionid"));
                 } catch (JSONException e) {
