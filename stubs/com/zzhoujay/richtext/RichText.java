@@ -1,5 +1,5 @@
-// Stand-in for RichText (com.zzhoujay.richtext.RichText): a(text)/b(text) = from/fromHtml, then a(TextView) or into(TextView)
-// sets the text parsed as HTML by android.text.Html; a(Object) = clear, which has nothing to release here.
+// Stand-in for RichText (com.zzhoujay.richtext.RichText): from/fromHtml(text), then into(TextView) sets the text parsed as
+// HTML by android.text.Html; clear(tag) has nothing to release here.
 package com.zzhoujay.richtext;
 
 import android.text.Html;
@@ -13,19 +13,15 @@ public class RichText {
 		this.source = source;
 	}
 
-	public static RichText a(String source) {
+	public static RichText from(String source) {
 		return new RichText(source);
 	}
 
-	public static RichText b(String source) {
+	public static RichText fromHtml(String source) {
 		return new RichText(source);
 	}
 
-	public static void a(Object tag) {
-	}
-
-	public RichText a(TextView textView) {
-		return into(textView);
+	public static void clear(Object tag) {
 	}
 
 	public RichText into(TextView textView) {

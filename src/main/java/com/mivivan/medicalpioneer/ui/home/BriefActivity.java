@@ -36,7 +36,7 @@ public class BriefActivity extends BaseReturnActivity {
         showTitle(R.string.hospital_brief);
         // The extra is read without a null check, so start() must be the way this screen is
         // opened.
-        RichText.b(getIntent().getStringExtra("data"))
+        RichText.fromHtml(getIntent().getStringExtra("data"))
                 .into(tvContent);
     }
 

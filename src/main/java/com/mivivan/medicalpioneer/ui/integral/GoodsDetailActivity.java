@@ -21,7 +21,7 @@ import com.mivivan.medicalpioneer.ui.common.LookPictureActivity;
 import com.mivivan.medicalpioneer.ui.integral.presenter.GoodsDetailPresenter;
 import com.youth.banner.Banner;
 import com.youth.banner.a.b_2;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,7 +123,7 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 		tvIntegral.setText(getString(R.string.parse_integral, data.getPrice()));
 		tvSale.setText(getString(R.string.show_sales_volume, data.getSalesNum()));
 
-		f_2.b(data.getDetail()).a(tvContent);
+		RichText.fromHtml(data.getDetail()).into(tvContent);
 
 		// The exchange button is enabled only while the stock is above 0. At 0 it is disabled and
 		// shows the out-of-stock text.

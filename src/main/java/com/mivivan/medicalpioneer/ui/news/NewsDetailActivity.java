@@ -11,7 +11,7 @@ import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity;
 import com.mivivan.medicalpioneer.model.NewsModel;
 import com.mivivan.medicalpioneer.ui.news.presenter.NewsDetailPresenter;
-import com.zzhoujay.richtext.f_2;
+import com.zzhoujay.richtext.RichText;
 
 public class NewsDetailActivity extends BaseReturnActivity {
     @BindView(R.id.tv_name)
@@ -56,7 +56,7 @@ public class NewsDetailActivity extends BaseReturnActivity {
         super.onDestroy();
         // Releases rich-text resources registered against this context so they do not outlive the
         // activity.
-        f_2.a((Object) context);
+        RichText.clear(context);
     }
 
     public void showNews(NewsModel model) {
@@ -64,6 +64,6 @@ public class NewsDetailActivity extends BaseReturnActivity {
         tvTime.setText(getString(R.string.show_publish_time, model.getCreateTime()));
         // Article detail is rendered as rich text into tvContent instead of being set as plain
         // text.
-        f_2.a(model.getArticleDetail()).a(tvContent);
+        RichText.from(model.getArticleDetail()).into(tvContent);
     }
 }
