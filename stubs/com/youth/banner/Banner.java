@@ -1,7 +1,6 @@
 // Stand-in for youth Banner 1.4 (com.youth.banner.Banner): a ViewPager of images drawn by its ImageLoader; a click on a
-// page tells the listener its position, and auto play turns the pages at the delay. a(loader) = setImageLoader,
-// a(boolean) = isAutoPlay, a(int) = setDelayTime, b(int)/d(int) = indicator gravity/banner style (kept), b(List) =
-// setImages, a() = start, c() = stopAutoPlay, c(List) = update, a(listener)/setOnBannerListener = click listener.
+// page tells the listener its position, and auto play turns the pages at the delay. The indicator gravity and banner
+// style are kept only.
 package com.youth.banner;
 
 import android.content.Context;
@@ -13,17 +12,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.youth.banner.a.b_2;
-import com.youth.banner.b.a_2;
 import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Banner extends FrameLayout {
 	private final ViewPager pager;
-	private a_2 imageLoader;
-	private b_2 listener;
+	private ImageLoader imageLoader;
+	private OnBannerListener listener;
 	private final List<Object> images = new ArrayList<>();
 	private boolean autoPlay = true;
 	private int delayTime = 2000;
@@ -43,53 +41,49 @@ public class Banner extends FrameLayout {
 		addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public Banner a(a_2 loader) {
+	public Banner setImageLoader(ImageLoader loader) {
 		imageLoader = loader;
 		return this;
 	}
 
-	public Banner a(boolean autoPlay) {
+	public Banner isAutoPlay(boolean autoPlay) {
 		this.autoPlay = autoPlay;
 		return this;
 	}
 
-	public Banner a(int delayTime) {
+	public Banner setDelayTime(int delayTime) {
 		this.delayTime = delayTime;
 		return this;
 	}
 
-	public Banner b(int gravity) {
+	public Banner setIndicatorGravity(int gravity) {
 		indicatorGravity = gravity;
 		return this;
 	}
 
-	public Banner d(int style) {
+	public Banner setBannerStyle(int style) {
 		bannerStyle = style;
 		return this;
 	}
 
-	public Banner b(List<?> images) {
+	public Banner setImages(List<?> images) {
 		this.images.clear();
 		this.images.addAll(images);
 		return this;
 	}
 
-	public Banner a(b_2 listener) {
+	public Banner setOnBannerListener(OnBannerListener listener) {
 		this.listener = listener;
 		return this;
 	}
 
-	public Banner setOnBannerListener(OnBannerListener listener) {
-		return a((b_2) listener);
+	public void update(List<?> images) {
+		stopAutoPlay();
+		setImages(images);
+		start();
 	}
 
-	public void c(List<?> images) {
-		c();
-		b(images);
-		a();
-	}
-
-	public Banner a() {
+	public Banner start() {
 		pager.setAdapter(new PagerAdapter() {
 			@Override
 			public int getCount() {
@@ -103,11 +97,11 @@ public class Banner extends FrameLayout {
 
 			@Override
 			public Object instantiateItem(ViewGroup container, int position) {
-				View view = imageLoader.b(getContext());
-				imageLoader.a(getContext(), images.get(position), (ImageView) view);
+				ImageView view = imageLoader.createImageView(getContext());
+				imageLoader.displayImage(getContext(), images.get(position), view);
 				view.setOnClickListener(v -> {
 					if (listener != null) {
-						listener.a(position);
+						listener.OnBannerClick(position);
 					}
 				});
 				container.addView(view);
@@ -126,7 +120,7 @@ public class Banner extends FrameLayout {
 		return this;
 	}
 
-	public void c() {
+	public void stopAutoPlay() {
 		removeCallbacks(turn);
 	}
 

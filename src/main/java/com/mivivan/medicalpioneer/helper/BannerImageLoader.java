@@ -1,7 +1,6 @@
 package com.mivivan.medicalpioneer.helper;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -12,20 +11,15 @@ import com.mivivan.medicalpioneer.R;
  * Banner image loader that draws each slide through Glide with the default placeholder and error
  * image.
  */
-public class BannerImageLoader extends com.youth.banner.b.a_2 {
+public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 	@Override
-	public View b(Context context) {
-		return this.a(context);
-	}
-
-	@Override
-	public void a(Context context, Object path, ImageView imageView) {
+	public void displayImage(Context context, Object path, ImageView imageView) {
 		RequestOptions options = new RequestOptions().placeholder(R.mipmap.ic_default).error(R.mipmap.ic_default);
 		Glide.with(context).load(path).apply(options).into(imageView);
 	}
 
 	@Override
-	public ImageView a(Context context) {
+	public ImageView createImageView(Context context) {
 		return new ImageView(context);
 	}
 }

@@ -50,7 +50,6 @@ import com.mivivan.medicalpioneer.ui.mine.MessageActivity;
 import com.mivivan.medicalpioneer.ui.search.SearchActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,14 +151,14 @@ public class DoctorFragment extends BaseRefreshFragment<DoctorPresenter> {
             DepartmentDoctorActivity.start(context, hospitalId, departmentModel);
         });
 
-        banner.a(new BannerImageLoader());
-        banner.a(true);
-        banner.a(5000);
-        banner.b(6);
-        banner.a();
+        banner.setImageLoader(new BannerImageLoader());
+        banner.isAutoPlay(true);
+        banner.setDelayTime(5000);
+        banner.setIndicatorGravity(6);
+        banner.start();
         // The position indexes the banners list set in showBanners, so images and models must stay
         // in the same order.
-        banner.a((b_2) position -> {
+        banner.setOnBannerListener(position -> {
             BannerModel banner = banners.get(position);
             JumpUtils.jump(context, banner.getJumpPath());
         });
@@ -534,8 +533,8 @@ public class DoctorFragment extends BaseRefreshFragment<DoctorPresenter> {
             }
         }
 
-        banner.c();
-        banner.b(images);
-        banner.a();
+        banner.stopAutoPlay();
+        banner.setImages(images);
+        banner.start();
     }
 }

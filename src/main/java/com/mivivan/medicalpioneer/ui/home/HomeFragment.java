@@ -150,14 +150,14 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
         hotSearchAdapter = new HotSearchAdapter();
         rvHotSearch.setAdapter(hotSearchAdapter);
 
-        banner.a(new BannerImageLoader());
-        banner.a(true);
-        banner.a(5000);
-        banner.b(6);
-        banner.a();
+        banner.setImageLoader(new BannerImageLoader());
+        banner.isAutoPlay(true);
+        banner.setDelayTime(5000);
+        banner.setIndicatorGravity(6);
+        banner.start();
         // Position indexes banners, so banners must stay in step with the images last handed to
         // the banner.
-        banner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position -> {
+        banner.setOnBannerListener(position -> {
             BannerModel banner = banners.get(position);
             JumpUtils.jump(context, banner.getJumpPath());
         });
@@ -367,9 +367,9 @@ public class HomeFragment extends BaseFragment<HomePresenter> {
             }
         }
         // The banner is rebuilt with the new image list and restarted.
-        banner.c();
-        banner.b(images);
-        banner.a();
+        banner.stopAutoPlay();
+        banner.setImages(images);
+        banner.start();
     }
 
     public void showHomeData(HomeModel homeModel) {

@@ -20,7 +20,6 @@ import com.mivivan.medicalpioneer.model.RechargeConfigModel;
 import com.mivivan.medicalpioneer.ui.common.LookPictureActivity;
 import com.mivivan.medicalpioneer.ui.integral.presenter.GoodsDetailPresenter;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
 import com.zzhoujay.richtext.RichText;
 
 import java.util.ArrayList;
@@ -71,13 +70,13 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 
 		// The banner shows pictures through BannerImageLoader. Tapping a picture opens
 		// LookPictureActivity at that position over the current bannerUrls.
-		banner.a(new BannerImageLoader());
-		banner.a(false);
-		banner.a(5000);
-		banner.d(2);
-		banner.b(7);
-		banner.a();
-		banner.a((b_2) position -> LookPictureActivity.start(context, position, bannerUrls));
+		banner.setImageLoader(new BannerImageLoader());
+		banner.isAutoPlay(false);
+		banner.setDelayTime(5000);
+		banner.setBannerStyle(2);
+		banner.setIndicatorGravity(7);
+		banner.start();
+		banner.setOnBannerListener(position -> LookPictureActivity.start(context, position, bannerUrls));
 
 		productId = getIntent().getStringExtra("id");
 
@@ -117,7 +116,7 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 			// banner pages.
 			bannerUrls.addAll(Arrays.asList(data.getBannerPic().split(",")));
 		}
-		banner.c(bannerUrls);
+		banner.update(bannerUrls);
 
 		tvName.setText(data.getProductName());
 		tvIntegral.setText(getString(R.string.parse_integral, data.getPrice()));
