@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView's view.BasePickerView: a plain dialog at the bottom of the screen with cancel, title and
-// submit over a row of wheels (NumberPickers); d() = show. Submit hands the choice to the subclass, then closes.
+// submit over a row of wheels (NumberPickers). Submit hands the choice to the subclass, then closes.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -49,7 +49,7 @@ public abstract class BasePickerView {
 
 	protected abstract void onSubmit(View v);
 
-	public void d() {
+	public void show() {
 		dialog.show();
 	}
 }

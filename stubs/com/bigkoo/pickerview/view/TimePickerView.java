@@ -6,19 +6,19 @@ import android.content.Context;
 import android.view.View;
 import android.widget.NumberPicker;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import java.util.Calendar;
 
 public class TimePickerView extends BasePickerView {
-	private final g listener;
+	private final OnTimeSelectListener listener;
 	private final Calendar start;
 	private final Calendar end;
 	private final NumberPicker year;
 	private final NumberPicker month;
 	private final NumberPicker day;
 
-	public TimePickerView(Context context, g listener, boolean[] type, Calendar start, Calendar end, Calendar date,
+	public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type, Calendar start, Calendar end, Calendar date,
 			int cancelColor, int submitColor) {
 		super(context, cancelColor, submitColor, null, 0xFF333333);
 		this.listener = listener;
@@ -50,6 +50,6 @@ public class TimePickerView extends BasePickerView {
 		} else if (end != null && c.after(end)) {
 			c.setTimeInMillis(end.getTimeInMillis());
 		}
-		listener.a(c.getTime(), v);
+		listener.onTimeSelect(c.getTime(), v);
 	}
 }

@@ -11,7 +11,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.mivivan.common.task.TaskExecutor;
@@ -233,19 +235,19 @@ public class EditAddressActivity extends BaseReturnActivity {
 
     private void showAreaPicker() {
         hideKeyboard(tvArea);
-        com.bigkoo.pickerview.view.a_2 pickerView = new com.bigkoo.pickerview.b.a_2(this, new e_2() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The picker returns indices into the same three parallel lists passed in below.
                 selectedProvince = provinces.get(options1);
                 selectedCity = cities.get(options1).get(options2);
                 selectedDistrict = districts.get(options1).get(options2).get(options3);
                 tvArea.setText(selectedProvince.getRegionName() + selectedCity.getRegionName() + selectedDistrict.getRegionName());
             }
-        }).c(getString(R.string.location_area)).g(getResources().getColor(R.color.color_999999))
-                .b(getResources().getColor(R.color.color_333333)).a(getResources().getColor(R.color.colorPrimary)).a();
-        pickerView.a(provinces, cities, districts);
-        pickerView.d();
+        }).setTitleText(getString(R.string.location_area)).setTitleColor(getResources().getColor(R.color.color_999999))
+                .setCancelColor(getResources().getColor(R.color.color_333333)).setSubmitColor(getResources().getColor(R.color.colorPrimary)).build();
+        pickerView.setPicker(provinces, cities, districts);
+        pickerView.show();
     }
 
     public void onSaveSuccess() {

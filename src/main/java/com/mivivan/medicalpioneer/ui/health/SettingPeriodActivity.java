@@ -9,10 +9,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b_2;
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.view.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnActivity;
@@ -73,11 +74,11 @@ public class SettingPeriodActivity extends BaseReturnActivity {
         for (int i = 4; i < 13; i++) {
             days.add(getString(R.string.show_day, i));
         }
-        final a_2 pvOptions = new com.bigkoo.pickerview.b.a_2(context,
-                new e_2() {
+        final OptionsPickerView pvOptions = new OptionsPickerBuilder(context,
+                new OnOptionsSelectListener() {
 
                     @Override
-                    public void a(int options1, int option2,
+                    public void onOptionsSelect(int options1, int option2,
                             int options3, View v) {
                         tvPeriodLength.setText(days.get(options1));
                         // Strips the localized day suffix so only the number is sent, e.g. "5
@@ -85,12 +86,12 @@ public class SettingPeriodActivity extends BaseReturnActivity {
                         updateSetting("physiologicExtent", tvPeriodLength.getText().toString().replace(getString(R.string.day), ""));
                     }
                 })
-                .b(getResources().getColor(R.color.color_333))
-                .a(getResources().getColor(R.color.colorPrimary))
-                .n(1)
-                .a();
-        pvOptions.a((List) days);
-        pvOptions.d();
+                .setCancelColor(getResources().getColor(R.color.color_333))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(1)
+                .build();
+        pvOptions.setPicker(days);
+        pvOptions.show();
         // Hides any open keyboard so it does not cover the picker.
         hideKeyboard(getWindow().getCurrentFocus());
     }
@@ -102,22 +103,22 @@ public class SettingPeriodActivity extends BaseReturnActivity {
         for (int i = 25; i < 36; i++) {
             cycles.add(getString(R.string.show_day, i));
         }
-        final a_2 pvOptions = new com.bigkoo.pickerview.b.a_2(context,
-            new e_2() {
+        final OptionsPickerView pvOptions = new OptionsPickerBuilder(context,
+            new OnOptionsSelectListener() {
 
                 @Override
-                public void a(int options1, int option2,
+                public void onOptionsSelect(int options1, int option2,
                         int options3, View v) {
                     tvPeriodCycle.setText(cycles.get(options1));
                     updateSetting("cycleExtent", tvPeriodCycle.getText().toString().replace(getString(R.string.day), ""));
                 }
             })
-            .b(getResources().getColor(R.color.color_333))
-            .a(getResources().getColor(R.color.colorPrimary))
-            .n(3)
-            .a();
-        pvOptions.a((List) cycles);
-        pvOptions.d();
+            .setCancelColor(getResources().getColor(R.color.color_333))
+            .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+            .setSelectOptions(3)
+            .build();
+        pvOptions.setPicker(cycles);
+        pvOptions.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
@@ -128,22 +129,22 @@ public class SettingPeriodActivity extends BaseReturnActivity {
         Calendar endDate = Calendar.getInstance();
         // Restricts the pickable date to the last two months up to today.
         startDate.add(Calendar.MONTH, -2);
-        new b_2(context, new g() {
+        new TimePickerBuilder(context, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tvPeriodLast.setText(TimeUtils.formatDate(date, "yyyy-MM-dd"));
                 // Sends the displayed text so the saved value matches the "yyyy-MM-dd" format
                 // shown.
                 updateSetting("lastTime", tvPeriodLast.getText().toString());
             }
-        }).a(new boolean[]{true, true, true, false, false, false})
-                .c(getResources().getColor(R.color.color_333))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .a(startDate, selectedDate)
-                .a(endDate)
-                .a()
-                .d();
+        }).setType(new boolean[]{true, true, true, false, false, false})
+                .setCancelColor(getResources().getColor(R.color.color_333))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setRangDate(startDate, selectedDate)
+                .setDate(endDate)
+                .build()
+                .show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 

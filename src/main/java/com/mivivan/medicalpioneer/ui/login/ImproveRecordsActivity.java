@@ -11,9 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.e_2;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.view.a_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -144,16 +146,16 @@ public class ImproveRecordsActivity extends BaseActivity {
         final List<String> items = new ArrayList<>();
         items.add(getString(R.string.women));
         items.add(getString(R.string.man));
-        a_2 pickerView = new com.bigkoo.pickerview.b.a_2(context, new e_2() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvSex.setText(items.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333))
-                .a(getResources().getColor(R.color.colorPrimary))
-                .a();
-        pickerView.a(items);
-        pickerView.d();
+        }).setCancelColor(getResources().getColor(R.color.color_333))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .build();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
 
     @OnClick(R.id.ll_birthday)
@@ -169,18 +171,18 @@ public class ImproveRecordsActivity extends BaseActivity {
         endDate.add(Calendar.YEAR, -1 * 18);
 
         //时间选择器
-        new com.bigkoo.pickerview.b.b_2(context, new g() {
+        new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 tvBirthday.setText(TimeUtils.formatDate(date, "yyyy-MM-dd"));
             }
-        }).a(new boolean[]{true, true, true, false, false, false}) //分别表示 年月日时分秒 是否显示
-                .c(getResources().getColor(R.color.color_333))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .a(startDate, selectedDate)
-                .a(endDate)
-                .a()
-                .d();
+        }).setType(new boolean[]{true, true, true, false, false, false}) //分别表示 年月日时分秒 是否显示
+                .setCancelColor(getResources().getColor(R.color.color_333))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setRangDate(startDate, selectedDate)
+                .setDate(endDate)
+                .build()
+                .show();
     }
 
     @OnClick(R.id.ll_height)
@@ -193,17 +195,17 @@ public class ImproveRecordsActivity extends BaseActivity {
             items.add(getString(R.string.show_height, i));
         }
 
-        a_2 pickerView = new com.bigkoo.pickerview.b.a_2(context, new e_2() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvHeight.setText(items.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333))
-                .a(getResources().getColor(R.color.colorPrimary))
-                .n(70)
-                .a();
-        pickerView.a(items);
-        pickerView.d();
+        }).setCancelColor(getResources().getColor(R.color.color_333))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(70)
+                .build();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
 
     @OnClick(R.id.ll_weight)
@@ -215,17 +217,17 @@ public class ImproveRecordsActivity extends BaseActivity {
         for (int i = 1; i < 150; i++) {
             items.add(getString(R.string.show_weight, i));
         }
-        a_2 pickerView = new com.bigkoo.pickerview.b.a_2(context, new e_2() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvWeight.setText(items.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333))
-                .a(getResources().getColor(R.color.colorPrimary))
-                .n(49)
-                .a();
-        pickerView.a(items);
-        pickerView.d();
+        }).setCancelColor(getResources().getColor(R.color.color_333))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(49)
+                .build();
+        pickerView.setPicker(items);
+        pickerView.show();
     }
 
     public void showCircles(List<CircleModel> circles) {

@@ -119,9 +119,9 @@ public class HealthRecordActivity extends BaseReturnActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvSex.setText(items.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333)).a(getResources().getColor(R.color.colorPrimary)).build();
+        }).setCancelColor(getResources().getColor(R.color.color_333)).setSubmitColor(getResources().getColor(R.color.colorPrimary)).build();
         pickerView.setPicker(items);
-        pickerView.d();
+        pickerView.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
@@ -138,10 +138,10 @@ public class HealthRecordActivity extends BaseReturnActivity {
             public void onTimeSelect(Date date, View v) {
                 tvBirthday.setText(TimeUtils.formatDate(date, "yyyy-MM-dd"));
             }
-        }).setType(new boolean[]{true, true, true, false, false, false}).c(getResources().getColor(R.color.color_333))
-                .b(getResources().getColor(R.color.colorPrimary)).setRangDate(startCalendar, endCalendar)
+        }).setType(new boolean[]{true, true, true, false, false, false}).setCancelColor(getResources().getColor(R.color.color_333))
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary)).setRangDate(startCalendar, endCalendar)
                 .setDate(selectCalendar).build();
-        pickerView.d();
+        pickerView.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
@@ -157,10 +157,10 @@ public class HealthRecordActivity extends BaseReturnActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvHeight.setText(items.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333)).a(getResources().getColor(R.color.colorPrimary))
-                .n(70).build();
+        }).setCancelColor(getResources().getColor(R.color.color_333)).setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(70).build();
         pickerView.setPicker(items);
-        pickerView.d();
+        pickerView.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
@@ -176,10 +176,10 @@ public class HealthRecordActivity extends BaseReturnActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvWeight.setText(items.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333)).a(getResources().getColor(R.color.colorPrimary))
-                .n(49).build();
+        }).setCancelColor(getResources().getColor(R.color.color_333)).setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(49).build();
         pickerView.setPicker(items);
-        pickerView.d();
+        pickerView.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
@@ -196,10 +196,10 @@ public class HealthRecordActivity extends BaseReturnActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvWaistline.setText(items.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333)).a(getResources().getColor(R.color.colorPrimary))
-                .n(60).build();
+        }).setCancelColor(getResources().getColor(R.color.color_333)).setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setSelectOptions(60).build();
         pickerView.setPicker(items);
-        pickerView.d();
+        pickerView.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
@@ -210,9 +210,9 @@ public class HealthRecordActivity extends BaseReturnActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvSmokingHistory.setText(historyOptions.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333)).a(getResources().getColor(R.color.colorPrimary)).build();
+        }).setCancelColor(getResources().getColor(R.color.color_333)).setSubmitColor(getResources().getColor(R.color.colorPrimary)).build();
         pickerView.setPicker(historyOptions);
-        pickerView.d();
+        pickerView.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
@@ -223,9 +223,9 @@ public class HealthRecordActivity extends BaseReturnActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 tvDrinkingHistory.setText(historyOptions.get(options1));
             }
-        }).b(getResources().getColor(R.color.color_333)).a(getResources().getColor(R.color.colorPrimary)).build();
+        }).setCancelColor(getResources().getColor(R.color.color_333)).setSubmitColor(getResources().getColor(R.color.colorPrimary)).build();
         pickerView.setPicker(historyOptions);
-        pickerView.d();
+        pickerView.show();
         hideKeyboard(getWindow().getCurrentFocus());
     }
 
