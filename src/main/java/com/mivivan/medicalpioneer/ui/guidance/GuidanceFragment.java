@@ -17,9 +17,9 @@ import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseFragment;
 import com.mivivan.medicalpioneer.helper.JumpUtils;
 import com.mivivan.medicalpioneer.helper.ShareHelper;
-import com.just.agentweb.ay;
-import com.just.agentweb.bh;
-import com.just.agentweb.c_2;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 /**
  * Hosts the guidance web page in flContainer and sends jump URLs to native screens instead of the
@@ -30,7 +30,7 @@ public class GuidanceFragment extends BaseFragment {
     @BindView(R.id.rl_nav) RelativeLayout rlNav;
     @BindView(R.id.fl_container) FrameLayout flContainer;
 
-    private c_2 agentWeb;
+    private AgentWeb agentWeb;
 
     @Override
     public int getLayoutId() {
@@ -48,17 +48,17 @@ public class GuidanceFragment extends BaseFragment {
         adjustForStatusBar(rlNav);
         // The AgentWeb builder is used as its API stands. The timestamp query value makes every
         // load a distinct URL, so a cached copy of the page is not reused.
-        agentWeb = c_2.a(context)
-                .a(flContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-                .b()
-                .a(progressListener)
-                .a(webViewClient)
-                .b()
-                .a()
-                .a("https://h5.health-guide.example/guidance?t=" + System.currentTimeMillis());
+        agentWeb = AgentWeb.with(context)
+                .setAgentWebParent(flContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+                .useDefaultIndicator()
+                .setWebChromeClient(progressListener)
+                .setWebViewClient(webViewClient)
+                .createAgentWeb()
+                .ready()
+                .go("https://h5.health-guide.example/guidance?t=" + System.currentTimeMillis());
     }
 
-    private ay progressListener = new ay() {
+    private WebChromeClient progressListener = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             Log.i(getTag(), "progress:" + newProgress);
@@ -69,7 +69,7 @@ public class GuidanceFragment extends BaseFragment {
      * Both overloads are needed: the String one is called before API 24 and the WebResourceRequest
      * one from 24 on. Both must apply the same JumpUtils rule.
      */
-    private bh webViewClient = new bh() {
+    private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (JumpUtils.isJumpUrl(url)) {
@@ -110,8 +110,8 @@ public class GuidanceFragment extends BaseFragment {
         // The web view is torn down and removed from flContainer before super.onDestroy(). Nulling
         // agentWeb makes a second call a no-op.
         if (agentWeb != null) {
-            agentWeb.d();
-            agentWeb.l();
+            agentWeb.clearWebCache();
+            agentWeb.destroy();
             flContainer.removeAllViews();
             agentWeb = null;
         }

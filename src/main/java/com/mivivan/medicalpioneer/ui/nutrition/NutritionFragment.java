@@ -19,8 +19,8 @@ import com.mivivan.medicalpioneer.base.BaseFragment;
 import com.mivivan.medicalpioneer.helper.JumpUtils;
 import com.mivivan.medicalpioneer.helper.ShareHelper;
 import com.just.agentweb.AgentWeb;
-import com.just.agentweb.ay;
-import com.just.agentweb.bh;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
 
 public class NutritionFragment extends BaseFragment {
     @BindView(R.id.rl_nav)
@@ -47,24 +47,24 @@ public class NutritionFragment extends BaseFragment {
         // Web content fills the container: -1 is MATCH_PARENT for both width and height. The
         // timestamp query makes every load a distinct URL, so a cached copy of the page is not
         // reused.
-        agentWeb = AgentWeb.a(activity)
-                        .a(flContainer, new FrameLayout.LayoutParams(-1, -1))
-                        .b()
-                        .a(progressListener)
-                        .a(webViewClient)
-                        .b()
-                        .a()
-                        .a("https://h5.healthsite.example/nutrition?t=" + System.currentTimeMillis());
+        agentWeb = AgentWeb.with(activity)
+                        .setAgentWebParent(flContainer, new FrameLayout.LayoutParams(-1, -1))
+                        .useDefaultIndicator()
+                        .setWebChromeClient(progressListener)
+                        .setWebViewClient(webViewClient)
+                        .createAgentWeb()
+                        .ready()
+                        .go("https://h5.healthsite.example/nutrition?t=" + System.currentTimeMillis());
     }
 
-    private ay progressListener = new ay() {
+    private WebChromeClient progressListener = new WebChromeClient() {
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             Log.i(NutritionFragment.this.getTag(), "progress:" + newProgress);
         }
     };
 
-    private bh webViewClient = new bh() {
+    private WebViewClient webViewClient = new WebViewClient() {
         // Links that JumpUtils recognises open in-app screens. Returning true keeps the WebView
         // from loading them, and other links load as usual.
         @Override
@@ -118,8 +118,8 @@ public class NutritionFragment extends BaseFragment {
         // The null check and the reset make a repeated onDestroy a no-op. The web view is torn
         // down before super.onDestroy().
         if (agentWeb != null) {
-            agentWeb.d();
-            agentWeb.l();
+            agentWeb.clearWebCache();
+            agentWeb.destroy();
             flContainer.removeAllViews();
             agentWeb = null;
         }
