@@ -14,8 +14,7 @@ import butterknife.OnClick;
 
 import cn.droidlover.xdroidmvp.log.XLog;
 
-import com.chuanglan.shanyan_sdk.a_2;
-import com.chuanglan.shanyan_sdk.d.d_2;
+import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.mivivan.common.util.ClickGuard;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.common.util.StringUtils;
@@ -110,7 +109,7 @@ public class LoginActivity extends BaseActivity {
             return;
         }
         showLoading();
-        a_2.a().a((d_2) (i, s) -> {
+        OneKeyLoginManager.getInstance().getPhoneInfo((i, s) -> {
             hideLoading();
             if (i == 1022) {
                 oneKeyLogin();
@@ -162,8 +161,8 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void oneKeyLogin() {
-        a_2.a().a(AuthPageConfig.getUiConfig(context));
-        a_2.a().a(true, (i, s) -> {
+        OneKeyLoginManager.getInstance().setAuthThemeConfig(AuthPageConfig.getUiConfig(context));
+        OneKeyLoginManager.getInstance().openLoginAuth(true, (i, s) -> {
             Log.d(LoginActivity.class.getSimpleName(), s);
             if (i != 1000 && i != 1011) {
                 toast(s);
