@@ -33,7 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows a week of sleep data as a line chart whose x values are epoch milliseconds, plus sleep
+ * Shows a week of sleep data as a line chart whose x values are local day numbers, plus sleep
  * totals and an article.
  */
 public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
@@ -81,9 +81,8 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
         xAxis.a(new h() {
             @Override
             public String a(float value) {
-                // X values are millisecond timestamps stored as float, so precision is lost;
-                // labels only use month and day.
-                return TimeUtils.formatDate(new Date((long)value), "MM-dd");
+                // X values are local day numbers, as in MyStepsActivity; labels only use month and day.
+                return TimeUtils.formatDate(new Date(MyStepsActivity.toMillis(value)), "MM-dd");
             }
         });
 
@@ -132,11 +131,11 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
         List<Entry> entries = new ArrayList<>();
         for (ChartModel m : model.getParamVoList()) {
             try {
-                entries.add(new Entry(TimeUtils.parseDate(m.getTime(), "yyyy-MM-dd HH:mm:ss").getTime(), m.getData().floatValue()));
+                entries.add(new Entry(MyStepsActivity.toDayValue(TimeUtils.parseDate(m.getTime(), "yyyy-MM-dd HH:mm:ss").getTime()), m.getData().floatValue()));
             } catch (ParseException e) {
                 // An unparsable time falls back to now, which places that point at the chart's
                 // right end rather than dropping it.
-                entries.add(new Entry(System.currentTimeMillis(), m.getData().floatValue()));
+                entries.add(new Entry(MyStepsActivity.toDayValue(System.currentTimeMillis()), m.getData().floatValue()));
                 e.printStackTrace();
             }
         }
@@ -144,12 +143,12 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
         // Pad earlier days with zero values so the chart always spans a week
         if (!entries.isEmpty() && entries.size() < 7) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis((long)entries.get(0).l());
+            calendar.setTimeInMillis(MyStepsActivity.toMillis(entries.get(0).l()));
             for (int i = 0; i < 7 - model.getParamVoList().size(); i++) {
                 // Each pad steps one day back from the first entry, and insertion at index 0 keeps
                 // the entries in time order.
                 calendar.add(Calendar.DATE, -1);
-                entries.add(0, new Entry(calendar.getTimeInMillis(), 0));
+                entries.add(0, new Entry(MyStepsActivity.toDayValue(calendar.getTimeInMillis()), 0));
             }
         }
 

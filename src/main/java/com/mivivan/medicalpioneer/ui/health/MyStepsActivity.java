@@ -41,11 +41,11 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
 
     private static final long DAY_MS = 24L * 60 * 60 * 1000;
 
-    private static float toDayValue(long millis) {
+    static float toDayValue(long millis) {
         return (float) ((millis + TimeZone.getDefault().getOffset(millis)) / (double) DAY_MS);
     }
 
-    private static long toMillis(float dayValue) {
+    static long toMillis(float dayValue) {
         long local = Math.round(dayValue * (double) DAY_MS);
         return local - TimeZone.getDefault().getOffset(local);
     }
