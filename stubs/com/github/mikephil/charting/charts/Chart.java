@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart's charts.Chart, base of LineChart and BarChart: holds the data and the axes and draws plainly:
 // each set as a line or as bars in its colour, x labels under the points and the lowest and highest y labels, through
-// the axes' formatters. b(int) = animate, which draws at once here.
+// the axes' formatters. animateY draws at once here.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -58,7 +58,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 		pinchZoom = enabled;
 	}
 
-	public void b(int durationMillis) {
+	public void animateY(int durationMillis) {
 		invalidate();
 	}
 

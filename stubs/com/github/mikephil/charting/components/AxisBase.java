@@ -1,21 +1,21 @@
-// Stand-in for MPAndroidChart's components.AxisBase: a(boolean) = setDrawGridLines, a(h) = setValueFormatter.
+// Stand-in for MPAndroidChart's components.AxisBase: grid lines on or off and the label formatter.
 package com.github.mikephil.charting.components;
 
-import com.github.mikephil.charting.d.h;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public class AxisBase extends ComponentBase {
 	boolean drawGridLines = true;
-	h formatter;
+	ValueFormatter formatter;
 
-	public void a(boolean drawGridLines) {
+	public void setDrawGridLines(boolean drawGridLines) {
 		this.drawGridLines = drawGridLines;
 	}
 
-	public void a(h formatter) {
+	public void setValueFormatter(ValueFormatter formatter) {
 		this.formatter = formatter;
 	}
 
 	public String label(float value) {
-		return formatter != null ? formatter.a(value) : String.valueOf(value);
+		return formatter != null ? formatter.getFormattedValue(value) : String.valueOf(value);
 	}
 }

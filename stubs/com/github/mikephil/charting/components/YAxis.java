@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's components.YAxis: d = setAxisMinimum, c = setGranularity; position is kept.
+// Stand-in for MPAndroidChart's components.YAxis: the axis minimum and granularity; position is kept.
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
@@ -14,11 +14,11 @@ public class YAxis extends AxisBase {
 		this.position = position;
 	}
 
-	public void d(float minimum) {
+	public void setAxisMinimum(float minimum) {
 		this.minimum = minimum;
 	}
 
-	public void c(float granularity) {
+	public void setGranularity(float granularity) {
 		this.granularity = granularity;
 	}
 

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's data.DataSet: the entries with a label; h = setColor, i = setValueTextColor.
+// Stand-in for MPAndroidChart's data.DataSet: the entries with a label, their colour and value text colour.
 package com.github.mikephil.charting.data;
 
 import java.util.List;
@@ -22,11 +22,11 @@ public class DataSet<T extends Entry> {
 		return color;
 	}
 
-	public void h(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
-	public void i(int color) {
+	public void setValueTextColor(int color) {
 		valueTextColor = color;
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's data.Entry: one (x, y) point; l() = getX.
+// Stand-in for MPAndroidChart's data.Entry: one (x, y) point.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -16,9 +16,5 @@ public class Entry {
 
 	public float getY() {
 		return y;
-	}
-
-	public float l() {
-		return getX();
 	}
 }

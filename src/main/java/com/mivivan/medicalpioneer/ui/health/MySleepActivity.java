@@ -12,10 +12,10 @@ import butterknife.BindView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.h;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
@@ -75,12 +75,12 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
 
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
         xAxis.setLabelCount(7, true);
 
-        xAxis.a(new h() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 // X values are local day numbers, as in MyStepsActivity; labels only use month and day.
                 return TimeUtils.formatDate(new Date(MyStepsActivity.toMillis(value)), "MM-dd");
             }
@@ -88,14 +88,14 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
 
         YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(false);
 
         lineChart.getLegend().setEnabled(false);
 
         lineChart.getAxisRight().setEnabled(false);
 
         // Animates the chart over 1000 milliseconds.
-        lineChart.b(1000);
+        lineChart.animateY(1000);
 
         tvDateSleep.setText(getString(R.string.show_date_sleep, TimeUtils.formatDate(new Date(), "MM-dd")));
         // Totals start at 0 hours so the labels are filled before the network reply arrives.
@@ -143,7 +143,7 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
         // Pad earlier days with zero values so the chart always spans a week
         if (!entries.isEmpty() && entries.size() < 7) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(MyStepsActivity.toMillis(entries.get(0).l()));
+            calendar.setTimeInMillis(MyStepsActivity.toMillis(entries.get(0).getX()));
             for (int i = 0; i < 7 - model.getParamVoList().size(); i++) {
                 // Each pad steps one day back from the first entry, and insertion at index 0 keeps
                 // the entries in time order.
@@ -153,8 +153,8 @@ public class MySleepActivity extends BaseReturnActivity<SleepPresenter> {
         }
 
         LineDataSet dataSet = new LineDataSet(entries, null);
-        dataSet.h(getResources().getColor(R.color.colorPrimary));
-        dataSet.i(Color.BLACK);
+        dataSet.setColor(getResources().getColor(R.color.colorPrimary));
+        dataSet.setValueTextColor(Color.BLACK);
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);

@@ -12,10 +12,10 @@ import butterknife.BindView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.d.h;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.mivivan.common.util.SharedPrefs;
 import com.mivivan.medicalpioneer.R;
@@ -84,26 +84,26 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
         xAxis.setLabelCount(7, true);
 
-        xAxis.a(new h() {
+        xAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return TimeUtils.formatDate(new Date(toMillis(value)), "MM-dd");
             }
         });
 
         YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
-        leftAxis.a(false);
+        leftAxis.setDrawGridLines(false);
         // The y axis starts at zero with a granularity of 1 and rounded labels, so step counts
         // never show fractions.
-        leftAxis.d(0f);
-        leftAxis.c(1f);
-        leftAxis.a(new h() {
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.setGranularity(1f);
+        leftAxis.setValueFormatter(new ValueFormatter() {
             @Override
-            public String a(float value) {
+            public String getFormattedValue(float value) {
                 return String.valueOf(Math.round(value));
             }
         });
@@ -112,7 +112,7 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
 
         barChart.getAxisRight().setEnabled(false);
 
-        barChart.b(1000);
+        barChart.animateY(1000);
 
         // Counts start at 0 so the labels read sensibly before data arrives.
         tvTodayStep.setText(getString(R.string.show_step, 0));
@@ -154,7 +154,7 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
         // Pad earlier days with zero values so the chart always spans a week
         if (!entries.isEmpty() && entries.size() < 7) {
             Calendar calendar = Calendar.getInstance();
-            calendar.setTimeInMillis(toMillis(entries.get(0).l()));
+            calendar.setTimeInMillis(toMillis(entries.get(0).getX()));
             for (int i = 0; i < 7 - model.getParamVoList().size(); i++) {
                 // Inserting at index 0 while stepping back a day keeps the bars in ascending date
                 // order.
@@ -164,8 +164,8 @@ public class MyStepsActivity extends BaseReturnActivity<StepsPresenter> {
         }
 
         BarDataSet dataSet = new BarDataSet(entries, null);
-        dataSet.h(getResources().getColor(R.color.colorPrimary));
-        dataSet.i(Color.BLACK);
+        dataSet.setColor(getResources().getColor(R.color.colorPrimary));
+        dataSet.setValueTextColor(Color.BLACK);
 
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
