@@ -1,5 +1,6 @@
 package com.mivivan.medicalpioneer.helper;
 
+import com.github.promeg.pinyinhelper.Pinyin;
 import com.mivivan.medicalpioneer.model.AreaModel;
 
 import java.util.Collections;
@@ -37,11 +38,11 @@ public class AreaUtils {
 
 	private static boolean matchesInitials(String keyword, AreaModel model) {
 		// The region name becomes comma-separated pinyin syllables, which are split on the commas.
-		return contains(keyword, com.github.promeg.a.c_2.a(model.getRegionName(), ",").toLowerCase().split(","));
+		return contains(keyword, Pinyin.toPinyin(model.getRegionName(), ",").toLowerCase().split(","));
 	}
 
 	private static boolean matchesInitialsUpper(String keyword, AreaModel model) {
-		return contains(keyword, com.github.promeg.a.c_2.a(model.getRegionName(), ",").toUpperCase().split(","));
+		return contains(keyword, Pinyin.toPinyin(model.getRegionName(), ",").toUpperCase().split(","));
 	}
 
 	// Joins the first character of each pinyin syllable and looks for the keyword in it
