@@ -1,7 +1,7 @@
 // Stand-in for XDroidMvp's XActivity (library not served): a support AppCompatActivity that is an rxlifecycle
-// LifecycleProvider. onCreate sets the layout (getLayoutId or a()), binds ButterKnife, then runs the setup slot
-// (initView, initData, initViews, a(Bundle) or init); the presenter comes from createPresenter, newPresenter,
-// providePresenter, newP or e_(), whichever the screen overrides.
+// LifecycleProvider. onCreate sets the layout (getLayoutId), binds ButterKnife, then runs the setup slot (initView,
+// initData, initViews or init); the presenter comes from createPresenter, newPresenter, providePresenter or newP,
+// whichever the screen overrides.
 package cn.droidlover.xdroidmvp.mvp;
 
 import android.app.Activity;
@@ -41,10 +41,6 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 	}
 
 	public int getLayoutId() {
-		return a();
-	}
-
-	public int a() {
 		return 0;
 	}
 
@@ -57,10 +53,6 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 	}
 
 	public void initViews(Bundle savedInstanceState) {
-		a(savedInstanceState);
-	}
-
-	public void a(Bundle savedInstanceState) {
 		init(savedInstanceState);
 	}
 
@@ -80,10 +72,6 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 	}
 
 	public Object newP() {
-		return e_();
-	}
-
-	public Object e_() {
 		return null;
 	}
 
@@ -100,26 +88,14 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 		return getP();
 	}
 
-	public P i() {
-		return getP();
-	}
-
-	public void f() {
-	}
-
-	public void g() {
-	}
-
 	public void showLoading() {
-		f();
 	}
 
 	public void hideLoading() {
-		g();
 	}
 
 	public void dismissLoading() {
-		g();
+		hideLoading();
 	}
 
 	public void hideKeyboard(View view) {

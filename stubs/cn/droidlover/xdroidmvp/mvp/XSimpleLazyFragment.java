@@ -49,10 +49,6 @@ public abstract class XSimpleLazyFragment<P extends IPresent> extends Fragment i
 	}
 
 	public int getLayoutId() {
-		return a();
-	}
-
-	public int a() {
 		return 0;
 	}
 
@@ -65,10 +61,6 @@ public abstract class XSimpleLazyFragment<P extends IPresent> extends Fragment i
 	}
 
 	public void initViews(Bundle savedInstanceState) {
-		a(savedInstanceState);
-	}
-
-	public void a(Bundle savedInstanceState) {
 	}
 
 	public Object createPresenter() {
@@ -76,10 +68,10 @@ public abstract class XSimpleLazyFragment<P extends IPresent> extends Fragment i
 	}
 
 	public Object newPresenter() {
-		return e_();
+		return newP();
 	}
 
-	public Object e_() {
+	public Object newP() {
 		return null;
 	}
 
@@ -92,26 +84,14 @@ public abstract class XSimpleLazyFragment<P extends IPresent> extends Fragment i
 		return p;
 	}
 
-	public P i() {
-		return getPresenter();
-	}
-
-	public void f() {
-	}
-
-	public void g() {
-	}
-
 	public void showLoading() {
-		f();
 	}
 
 	public void hideLoading() {
-		g();
 	}
 
 	public void dismissLoading() {
-		g();
+		hideLoading();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import com.mivivan.medicalpioneer.R;
 public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 	protected final String tagName = this.getClass().getSimpleName();
 	/**
-	 * Tracks whether f() showed the dialog, so repeated f() or g() calls stay balanced.
+	 * Tracks whether showLoading() showed the dialog, so repeated showLoading() or hideLoading() calls stay balanced.
 	 */
 	private boolean _loadingShown = false;
 
@@ -61,7 +61,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
 	// Shows the loading dialog once
 	@Override
-	public void f() {
+	public void showLoading() {
 		if (!_loadingShown) {
 			_loadingShown = true;
 			LoadingDialogFragment.show(this, true);
@@ -70,7 +70,7 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 
 	// Hides the loading dialog if it is shown
 	@Override
-	public void g() {
+	public void hideLoading() {
 		if (_loadingShown) {
 			_loadingShown = false;
 			LoadingDialogFragment.dismiss(this);

@@ -28,7 +28,7 @@ public abstract class BaseFragment<P extends IPresent> extends XSimpleLazyFragme
 
 	// Shows the loading dialog once
 	@Override
-	public void f() {
+	public void showLoading() {
 		if (!_loadingShown) {
 			_loadingShown = true;
 			// Uses the host activity, so this must only be called while the fragment is attached.
@@ -38,7 +38,7 @@ public abstract class BaseFragment<P extends IPresent> extends XSimpleLazyFragme
 
 	// Hides the loading dialog if it is shown
 	@Override
-	public void g() {
+	public void hideLoading() {
 		if (_loadingShown) {
 			_loadingShown = false;
 			LoadingDialogFragment.dismiss(getActivity());

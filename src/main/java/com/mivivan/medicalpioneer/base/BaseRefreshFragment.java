@@ -52,7 +52,7 @@ public abstract class BaseRefreshFragment<P extends IPresent> extends BaseFragme
 	 * failure alike.
 	 */
 	public void finishRefresh() {
-		g();
+		hideLoading();
 		srlRefresh.finishRefresh();
 		srlRefresh.finishLoadMore();
 	}

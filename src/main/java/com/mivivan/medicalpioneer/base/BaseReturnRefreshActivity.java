@@ -53,7 +53,7 @@ public abstract class BaseReturnRefreshActivity<P extends IPresent> extends Base
 	 * dialog.
 	 */
 	public void finishRefresh() {
-		g();
+		hideLoading();
 		srlRefresh.finishRefresh();
 		srlRefresh.finishLoadMore();
 	}

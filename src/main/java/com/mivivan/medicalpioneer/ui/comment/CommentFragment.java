@@ -46,7 +46,7 @@ public class CommentFragment extends BaseFragment {
     OnRefreshListener refreshListener = refreshLayout -> loadComments();
 
     @Override
-    public Object e_() {
+    public Object newP() {
         return createCommentPresenter();
     }
 
@@ -55,7 +55,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         adjustForStatusBar(rlNav);
 
         // The refresh listener is attached and the second refresh direction is turned off, so only
@@ -81,7 +81,7 @@ public class CommentFragment extends BaseFragment {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_comment;
     }
 
@@ -89,7 +89,7 @@ public class CommentFragment extends BaseFragment {
      * Falls back to the stored default city id when none is saved in preferences.
      */
     private void loadComments() {
-        ((CommentPresenter) i()).loadDoctorComments(SharedPrefs.getString(b, "cityId", "350200"));
+        ((CommentPresenter) getPresenter()).loadDoctorComments(SharedPrefs.getString(b, "cityId", "350200"));
     }
 
     @OnClick(R.id.tv_search)

@@ -128,7 +128,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
         });
 
         // Symptoms load once per initData. If loading fails, the keyword list simply stays empty.
-        i().loadSymptoms();
+        getPresenter().loadSymptoms();
     }
 
     /**
@@ -140,7 +140,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
         recyclerView.setVisibility(View.GONE);
         flResult.setVisibility(View.VISIBLE);
         showLoading();
-        i().searchDepartments(etSearch.getText().toString());
+        getPresenter().searchDepartments(etSearch.getText().toString());
     }
 
     private void hideKeyboard(View searchView) {

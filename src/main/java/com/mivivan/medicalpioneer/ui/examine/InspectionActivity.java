@@ -82,7 +82,7 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
     protected void loadData() {
         // The current text is read on every page, so editing the box between pages changes the
         // filter for later pages.
-        i().loadInspections(page, etSearch.getText().toString());
+        getPresenter().loadInspections(page, etSearch.getText().toString());
     }
 
     @OnClick(R.id.tv_operate)

@@ -89,9 +89,9 @@ public class ExchangeActivity extends BaseReturnActivity {
 		// as each result arrives, so the plus button stays disabled until both the product and the
 		// account are known.
 		showLoading();
-		((ExchangePresenter) i()).loadAddress();
-		((ExchangePresenter) i()).loadProduct(productId);
-		((ExchangePresenter) i()).loadAccount(SharedPrefs.getString(context, "id"));
+		((ExchangePresenter) getPresenter()).loadAddress();
+		((ExchangePresenter) getPresenter()).loadProduct(productId);
+		((ExchangePresenter) getPresenter()).loadAccount(SharedPrefs.getString(context, "id"));
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public class ExchangeActivity extends BaseReturnActivity {
 		// The quantity is sent as the text currently shown in tvNum.
 		params.put("productNum", tvNum.getText().toString());
 		params.put("userId", SharedPrefs.getString(context, "id"));
-		((ExchangePresenter) i()).exchange(params);
+		((ExchangePresenter) getPresenter()).exchange(params);
 	}
 
 	public void setAddress(AddressModel address) {

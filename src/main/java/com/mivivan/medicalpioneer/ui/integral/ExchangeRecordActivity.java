@@ -63,7 +63,7 @@ public class ExchangeRecordActivity extends BaseReturnRefreshActivity {
 		// type is sent as 1 for this record list.
 		params.put("type", 1);
 		params.put("userId", SharedPrefs.getString(context, "id"));
-		((ExchangeRecordPresenter) i()).loadRecords(params);
+		((ExchangeRecordPresenter) getPresenter()).loadRecords(params);
 	}
 
 	public void showRecords(BasePageModel<IntegralRecordModel> data) {

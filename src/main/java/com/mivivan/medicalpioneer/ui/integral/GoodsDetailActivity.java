@@ -84,7 +84,7 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 		// fetched again each time the screen returns to the foreground, for example after a
 		// recharge.
 		showLoading();
-		((GoodsDetailPresenter) i()).loadRechargeConfig();
+		((GoodsDetailPresenter) getPresenter()).loadRechargeConfig();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 		// This reload picks up stock and sales changes that happen while the user is away from the
 		// screen.
 		super.onResume();
-		((GoodsDetailPresenter) i()).loadProduct(productId);
+		((GoodsDetailPresenter) getPresenter()).loadProduct(productId);
 	}
 
 	@OnClick(R.id.btn_exchange)
@@ -104,7 +104,7 @@ public class GoodsDetailActivity extends BaseReturnActivity {
 		params.put("productId", productId);
 		params.put("productNum", 1);
 		params.put("userId", SharedPrefs.getString(context, "id"));
-		((GoodsDetailPresenter) i()).exchange(params);
+		((GoodsDetailPresenter) getPresenter()).exchange(params);
 	}
 
 	public void showProduct(ProductModel data) {

@@ -33,22 +33,22 @@ public class NewsDetailActivity extends BaseReturnActivity {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_news_detail;
     }
 
     @Override
-    public NewsDetailPresenter e_() {
+    public NewsDetailPresenter newP() {
         return new NewsDetailPresenter();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         showTitle(R.string.detail);
         // The id comes only from the launching intent; if start was bypassed it will be null.
         newsId = getIntent().getStringExtra("id");
         showLoading();
-        ((NewsDetailPresenter) i()).loadNewsDetail(newsId);
+        ((NewsDetailPresenter) getPresenter()).loadNewsDetail(newsId);
     }
 
     @Override

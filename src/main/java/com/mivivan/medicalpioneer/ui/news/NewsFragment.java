@@ -30,21 +30,21 @@ public class NewsFragment extends BaseFragment {
     TabPagerAdapter pagerAdapter;
 
     @Override
-    public NewsFragmentPresenter e_() {
+    public NewsFragmentPresenter newP() {
         return new NewsFragmentPresenter();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_news;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Pads the nav bar so it sits below the status bar.
         adjustForStatusBar(rlNav);
         showLoading();
-        ((NewsFragmentPresenter) i()).loadNewsTypes();
+        ((NewsFragmentPresenter) getPresenter()).loadNewsTypes();
     }
 
     //展示类型

@@ -15,17 +15,17 @@ public class NewsListFragment extends BaseRefreshFragment {
     private String typeId;
 
     @Override
-    public NewsListPresenter e_() {
+    public NewsListPresenter newP() {
         return new NewsListPresenter();
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_news_list;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Pull-to-refresh and load-more both go through loadData, which uses the current page.
         srlRefresh.setOnRefreshListener(refreshListener);
         srlRefresh.setOnLoadMoreListener(loadMoreListener);
@@ -41,7 +41,7 @@ public class NewsListFragment extends BaseRefreshFragment {
 
     @Override
     protected void loadData() {
-        ((NewsListPresenter) i()).loadNewsList(typeId, page);
+        ((NewsListPresenter) getPresenter()).loadNewsList(typeId, page);
     }
 
     //接收数据

@@ -34,17 +34,17 @@ public class VideoDetailActivity extends BaseReturnActivity {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_video_detail;
     }
 
     @Override
-    public VideoDetailPresenter e_() {
+    public VideoDetailPresenter newP() {
         return new VideoDetailPresenter();
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         showTitle(R.string.video_detail);
         videoId = getIntent().getStringExtra("id");
         videoUrl = getIntent().getStringExtra("url");
@@ -55,7 +55,7 @@ public class VideoDetailActivity extends BaseReturnActivity {
         // Playback starts immediately rather than waiting for the detail request.
         videoPlayer.startVideo();
         showLoading();
-        ((VideoDetailPresenter) i()).loadVideoDetail(videoId);
+        ((VideoDetailPresenter) getPresenter()).loadVideoDetail(videoId);
     }
 
     @Override

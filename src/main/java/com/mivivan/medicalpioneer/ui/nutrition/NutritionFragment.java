@@ -31,17 +31,17 @@ public class NutritionFragment extends BaseFragment {
     private AgentWeb agentWeb;
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.fragment_nutrition;
     }
 
     @Override
-    public Object e_() {
+    public Object newP() {
         return null;
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         adjustForStatusBar(rlNav);
 
         // Web content fills the container: -1 is MATCH_PARENT for both width and height. The

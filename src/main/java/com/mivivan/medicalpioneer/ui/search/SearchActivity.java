@@ -102,7 +102,7 @@ public class SearchActivity extends BaseReturnActivity {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.activity_search;
     }
 
@@ -111,7 +111,7 @@ public class SearchActivity extends BaseReturnActivity {
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         showTitle(R.string.search);
         srlRefresh.setEnableRefresh(false);
         srlRefresh.setOnLoadMoreListener(onRefreshListener);
@@ -176,8 +176,8 @@ public class SearchActivity extends BaseReturnActivity {
         cityId = SharedPrefs.getString(activity, "cityId", "350200");
 
         showLoading();
-        ((SearchPresenter)i()).loadTotalData(cityId);
-        ((SearchPresenter)i()).loadSuggestions();
+        ((SearchPresenter)getPresenter()).loadTotalData(cityId);
+        ((SearchPresenter)getPresenter()).loadSuggestions();
         loadSearchHistory();
 
         // The incoming keyword search runs after the history is loaded, so the keyword is merged
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseReturnActivity {
     }
 
     @Override
-    public Object e_() {
+    public Object newP() {
         return newPresenter();
     }
 
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseReturnActivity {
             SharedPrefs.putString(activity, "city", city);
             SharedPrefs.putString(activity, "cityId", cityId);
             showLoading();
-            ((SearchPresenter)i()).loadTotalData(cityId);
+            ((SearchPresenter)getPresenter()).loadTotalData(cityId);
         }
     }
 
@@ -313,11 +313,11 @@ public class SearchActivity extends BaseReturnActivity {
         // The search mode decides which presenter call runs. Keyword mode reads the text field at
         // call time, so a later page uses whatever text is then in the input.
         if (searchMode == MODE_HOSPITAL)
-            ((SearchPresenter)i()).loadDoctorsByArea(hospitalId, departmentId, pageNum);
+            ((SearchPresenter)getPresenter()).loadDoctorsByArea(hospitalId, departmentId, pageNum);
         else if (searchMode == MODE_DISEASE)
-            ((SearchPresenter)i()).searchDoctorsByName(cityId, diseaseId, pageNum);
+            ((SearchPresenter)getPresenter()).searchDoctorsByName(cityId, diseaseId, pageNum);
         else
-            ((SearchPresenter)i()).searchDoctorsByDisease(cityId, null, etSearch.getText().toString(), pageNum);
+            ((SearchPresenter)getPresenter()).searchDoctorsByDisease(cityId, null, etSearch.getText().toString(), pageNum);
     }
 
     /**
