@@ -25,13 +25,12 @@ public abstract class XActivity<P extends IPresent> extends AppCompatActivity im
 	private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 	private P p;
 	protected Activity context;
-	protected Activity a;
 	protected Activity activity;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		context = a = activity = this;
+		context = activity = this;
 		lifecycleSubject.onNext(ActivityEvent.CREATE);
 		if (getLayoutId() > 0) {
 			setContentView(getLayoutId());

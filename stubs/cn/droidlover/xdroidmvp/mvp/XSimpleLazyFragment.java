@@ -24,13 +24,12 @@ public abstract class XSimpleLazyFragment<P extends IPresent> extends Fragment i
 	private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 	private P p;
 	protected Activity context;
-	protected Activity b;
 	protected Activity activity;
 
 	@Override
 	public void onAttach(Context ctx) {
 		super.onAttach(ctx);
-		context = b = activity = getActivity();
+		context = activity = getActivity();
 	}
 
 	@Override

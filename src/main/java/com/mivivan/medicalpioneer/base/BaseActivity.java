@@ -107,9 +107,9 @@ public abstract class BaseActivity<P extends IPresent> extends XActivity<P> {
 	 */
 	protected void adjustForStatusBar(View view) {
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-		layoutParams.height += ScreenUtils.getStatusBarHeight(this.a);
+		layoutParams.height += ScreenUtils.getStatusBarHeight(this.context);
 		view.setLayoutParams(layoutParams);
-		view.setPadding(0, ScreenUtils.getStatusBarHeight(this.a), 0, 0);
+		view.setPadding(0, ScreenUtils.getStatusBarHeight(this.context), 0, 0);
 	}
 
 	/**

@@ -21,9 +21,9 @@ public abstract class BaseFragment<P extends IPresent> extends XSimpleLazyFragme
 
 	protected void adjustForStatusBar(View view) {
 		ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-		layoutParams.height += ScreenUtils.getStatusBarHeight(b);
+		layoutParams.height += ScreenUtils.getStatusBarHeight(context);
 		view.setLayoutParams(layoutParams);
-		view.setPadding(0, ScreenUtils.getStatusBarHeight(b), 0, 0);
+		view.setPadding(0, ScreenUtils.getStatusBarHeight(context), 0, 0);
 	}
 
 	// Shows the loading dialog once

@@ -63,14 +63,14 @@ public class CommentFragment extends BaseFragment {
         srlRefresh.setOnRefreshListener(refreshListener);
         srlRefresh.setEnableLoadMore(false);
 
-        rvHospital.setLayoutManager(new LinearLayoutManager(b));
+        rvHospital.setLayoutManager(new LinearLayoutManager(context));
         hospitalAdapter = new HospitalAdapter();
         rvHospital.setAdapter(hospitalAdapter);
         // Nested scrolling is turned off so both lists scroll with the outer refresh layout
         // instead of scrolling on their own.
         rvHospital.setNestedScrollingEnabled(false);
 
-        rvDoctor.setLayoutManager(new LinearLayoutManager(b));
+        rvDoctor.setLayoutManager(new LinearLayoutManager(context));
         doctorAdapter = new DoctorAdapter();
         rvDoctor.setAdapter(doctorAdapter);
         rvDoctor.setNestedScrollingEnabled(false);
@@ -89,22 +89,22 @@ public class CommentFragment extends BaseFragment {
      * Falls back to the stored default city id when none is saved in preferences.
      */
     private void loadComments() {
-        ((CommentPresenter) getPresenter()).loadDoctorComments(SharedPrefs.getString(b, "cityId", "350200"));
+        ((CommentPresenter) getPresenter()).loadDoctorComments(SharedPrefs.getString(context, "cityId", "350200"));
     }
 
     @OnClick(R.id.tv_search)
     public void goSearch() {
-        SearchActivity.start(b);
+        SearchActivity.start(context);
     }
 
     @OnClick(R.id.tv_more_hospital)
     public void moreHospital() {
-        HotHospitalActivity.start(b);
+        HotHospitalActivity.start(context);
     }
 
     @OnClick(R.id.tv_more_doctor)
     public void moreDoctor() {
-        RecommendDoctorActivity.start(b);
+        RecommendDoctorActivity.start(context);
     }
 
     /**

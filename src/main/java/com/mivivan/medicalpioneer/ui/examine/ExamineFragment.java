@@ -77,7 +77,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
         adjustForStatusBar(rlNav);
 
         // symptom keywords wrap in rows; the list itself does not scroll
-        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(b, FlexDirection.ROW, FlexWrap.WRAP) {
+        FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context, FlexDirection.ROW, FlexWrap.WRAP) {
             @Override
             public boolean canScrollVertically() {
 
@@ -96,7 +96,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
 
         // Departments are shown five per row. The "more" entry is disabled, so every cell is a
         // real department.
-        GridLayoutManager manager = new GridLayoutManager(b, 5);
+        GridLayoutManager manager = new GridLayoutManager(context, 5);
         rvGrid.setLayoutManager(manager);
         departmentAdapter = new DepartmentAdapter2();
         departmentAdapter.setMoreEnabled(false);
@@ -105,7 +105,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
         rvGrid.setNestedScrollingEnabled(false);
         departmentAdapter.setListener(position -> {
             DepartmentModel model = departmentAdapter.getItem(position);
-            DepartmentDoctorActivity.start(b, null, model);
+            DepartmentDoctorActivity.start(context, null, model);
             // The selection is cleared after navigating, so the grid shows no highlight when the
             // user returns.
             departmentAdapter.selectPosition(-1);
@@ -192,7 +192,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
             return;
         }
 
-        HotHospitalActivity.start(b);
+        HotHospitalActivity.start(context);
     }
 
     @OnClick(R.id.iv_inspection)
@@ -201,7 +201,7 @@ public class ExamineFragment extends BaseFragment<ExaminePresenter> {
             return;
         }
 
-        InspectionActivity.start(b);
+        InspectionActivity.start(context);
     }
 
     /**

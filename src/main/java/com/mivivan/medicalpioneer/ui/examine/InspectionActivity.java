@@ -55,7 +55,7 @@ public class InspectionActivity extends BaseReturnRefreshActivity<InspectionPres
         srlRefresh.setOnRefreshListener(refreshListener);
         srlRefresh.setOnLoadMoreListener(loadMoreListener);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(a));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
         inspectionAdapter = new InspectionAdapter();
         recyclerView.setAdapter(inspectionAdapter);
 
