@@ -1,4 +1,4 @@
-// Stand-in for XDroidMvp's NetError (library not served): a failed request, with the server's message and code; b() is the code.
+// Stand-in for XDroidMvp's NetError (library not served): a failed request, with the server's message and code, which getType() gives.
 package cn.droidlover.xdroidmvp.net;
 
 public class NetError extends Exception {
@@ -9,7 +9,7 @@ public class NetError extends Exception {
 		this.code = code;
 	}
 
-	public int b() {
+	public int getType() {
 		return code;
 	}
 }

@@ -299,7 +299,7 @@ public class PostDetailPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<Po
                         // Code 4002 gets its own insufficient-integral prompt instead of the
                         // generic error. hideLoading runs before the branch, so the spinner is
                         // cleared either way.
-                        if (e.b() == 4002) {
+                        if (e.getType() == 4002) {
                             PostDetailPresenter.this.getV().showInsufficientIntegral();
                         } else {
                             PostDetailPresenter.this.getV().showError(e);

@@ -32,7 +32,7 @@ public class PublishPostPresenter extends cn.droidlover.xdroidmvp.mvp.XPresent<P
                         // For 4002 the generic error is shown and then the insufficient-integral
                         // prompt. hideLoading is called only in the else branch, so for 4002
                         // clearing the loading state rests with the view.
-                        if(e.b() == 4002) {
+                        if(e.getType() == 4002) {
                             PublishPostPresenter.this.getV().showInsufficientIntegralDialog();
                         }else {
                             PublishPostPresenter.this.getV().hideLoading();

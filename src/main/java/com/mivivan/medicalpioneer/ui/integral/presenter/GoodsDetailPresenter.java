@@ -54,8 +54,8 @@ public class GoodsDetailPresenter extends XPresent<GoodsDetailActivity> {
                         // generic error path close the loading state.
                         getV().dismissLoading();
                         // error code 4002 gets its own handling in the view
-                        if (error.b() == 4002) {
-                            // When error.b() equals 4002, the generic error display is skipped and
+                        if (error.getType() == 4002) {
+                            // When error.getType() equals 4002, the generic error display is skipped and
                             // only showInsufficientIntegralDialog runs.
                             getV().showInsufficientIntegralDialog();
                         } else {

@@ -102,8 +102,8 @@ public class WithdrawPresenter extends XPresent<WithdrawActivity> {
                         // generic error path close loading.
                         getV().dismissLoading();
                         // error code 5006 gets its own handling in the view
-                        if (error.b() == 5006) {
-                            // When error.b() equals 5006, only showWeChatBindDialog runs and no
+                        if (error.getType() == 5006) {
+                            // When error.getType() equals 5006, only showWeChatBindDialog runs and no
                             // generic error is shown.
                             getV().showWeChatBindDialog();
                         } else {

@@ -51,7 +51,7 @@ public class LoginPresenter extends XPresent<LoginActivity> {
                     @Override
                     protected void handleError(NetError error) {
                         // 2099: account not bound yet, continue with binding
-                        if (error.b() == 2099) {
+                        if (error.getType() == 2099) {
                             // The same phone and code are forwarded, so the binding step can reuse
                             // them without asking the user again.
                             LoginPresenter.this.getV().openBinding(phone, verifyCode);
