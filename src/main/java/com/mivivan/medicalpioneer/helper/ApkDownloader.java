@@ -73,7 +73,7 @@ public class ApkDownloader {
 		}
 
 		DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-		request.setNotificationVisibility(0);
+		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 		request.setTitle(this.context.getResources().getString(R.string.app_name));
 		request.setDescription(description);
 		request.setAllowedOverRoaming(false);
@@ -91,8 +91,8 @@ public class ApkDownloader {
 		query.setFilterById(this.downloadId);
 		Cursor cursor = this.downloadManager.query(query);
 		if (cursor != null && cursor.moveToFirst()) {
-			int totalSizeIndex = cursor.getColumnIndex("total_size");
-			int bytesSoFarIndex = cursor.getColumnIndex("bytes_so_far");
+			int totalSizeIndex = cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES);
+			int bytesSoFarIndex = cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
 			this.totalSize = cursor.getInt(totalSizeIndex);
 			this.bytesSoFar = cursor.getInt(bytesSoFarIndex);
 			// Equal sizes also count as finished before the total is known, when both may be 0 or
@@ -108,7 +108,7 @@ public class ApkDownloader {
 
 	public static void openInBrowser(Context context, String url) {
 		Uri content_url = Uri.parse(url);
-		context.startActivity(new Intent("android.intent.action.VIEW", content_url));
+		context.startActivity(new Intent(Intent.ACTION_VIEW, content_url));
 	}
 
 	static {

@@ -48,7 +48,7 @@ public class NutritionFragment extends BaseFragment {
         // timestamp query makes every load a distinct URL, so a cached copy of the page is not
         // reused.
         agentWeb = AgentWeb.with(activity)
-                        .setAgentWebParent(flContainer, new FrameLayout.LayoutParams(-1, -1))
+                        .setAgentWebParent(flContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
                         .useDefaultIndicator()
                         .setWebChromeClient(progressListener)
                         .setWebViewClient(webViewClient)
