@@ -45,7 +45,7 @@ public class MyFriendActivity extends BaseReturnRefreshActivity {
 
         // Only the refresh listener is attached.
         srlRefresh.setOnRefreshListener(refreshListener);
-        // b(false) is called on the refresh layout, and no load-more listener is attached here.
+        // Load more is switched off, and no load-more listener is attached here.
         srlRefresh.setEnableLoadMore(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

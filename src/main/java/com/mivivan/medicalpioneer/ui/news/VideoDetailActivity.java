@@ -24,7 +24,7 @@ public class VideoDetailActivity extends BaseReturnActivity {
     private String videoUrl;
 
     /**
-     * Both id and url are carried as extras, read back in a(Bundle).
+     * Both id and url are carried as extras, read back in initData(Bundle).
      */
     public static void start(Context context, String id, String url) {
         Intent intent = new Intent(context, VideoDetailActivity.class);

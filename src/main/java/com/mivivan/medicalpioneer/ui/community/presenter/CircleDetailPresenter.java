@@ -16,7 +16,7 @@ import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
  */
 public class CircleDetailPresenter extends XPresent<CircleDetailActivity> {
     public void loadCircle(String grloupId, String sessionId) {
-        // The three a(...) stages from h and getV().bindToLifecycle() are applied before the observer, the same
+        // The three compose(...) stages from XApi and getV().bindToLifecycle() are applied before the observer, the same
         // sequence every presenter here uses; reorder them only across all presenters together.
         ApiServiceHolder.getService().getGroupDetails(grloupId, sessionId)
                 .compose(XApi.getApiTransformer())
