@@ -32,7 +32,6 @@ import com.mivivan.medicalpioneer.ui.adapter.KeywordAdapter;
 import com.mivivan.medicalpioneer.ui.adapter.PostAdapter2;
 import com.mivivan.medicalpioneer.ui.community.presenter.SearchCirclePresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;

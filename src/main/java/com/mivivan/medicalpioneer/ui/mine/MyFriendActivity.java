@@ -11,7 +11,6 @@ import butterknife.BindView;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.base.BaseReturnRefreshActivity;
 import com.mivivan.medicalpioneer.ui.adapter.FriendAdapter;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Friend list screen. No presenter is created and loadData is empty, so the list stays empty and
