@@ -25,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 import server.BackendServer;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +146,18 @@ public final class Screens {
 			}
 		}
 		return view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? (TextView) view : null;
+	}
+
+	/** The ranges that the list's adapter reports as inserted from now on, each as "start+count". */
+	public static List<String> inserted(RecyclerView list) {
+		List<String> ranges = new ArrayList<>();
+		list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onItemRangeInserted(int start, int count) {
+				ranges.add(start + "+" + count);
+			}
+		});
+		return ranges;
 	}
 
 	/** The list row holding this text. */

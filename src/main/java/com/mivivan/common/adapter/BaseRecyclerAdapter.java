@@ -58,7 +58,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // Read before addAll, so this count is the position of the first new item.
         int oldItemCount = getItemCount();
         this.items.addAll(items);
-        notifyItemRangeChanged(oldItemCount, items.size());
+        notifyItemRangeInserted(oldItemCount, items.size());
     }
 
     public void addItem(T item) {

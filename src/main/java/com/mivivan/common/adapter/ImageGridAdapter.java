@@ -80,13 +80,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter {
             this.images = new ArrayList<>();
         }
         // Reaching maxCount removes the add cell and shifts every position, so the whole grid is
-        // rebound.
+        // rebound. Otherwise the new cell is inserted at the end, after the add cell in edit mode.
         int position = this.images.size();
         this.images.add(image);
         if (this.images.size() == maxCount) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeChanged(position, 1);
+            notifyItemInserted(editable ? position + 1 : position);
         }
     }
 

@@ -25,7 +25,7 @@ public class PermissionRequestBuilder implements PermissionRequest {
     private String[] permissions;
     private String[] deniedPermissions;
     private PermissionInterceptor callback;
-    private int requestCode = -1;
+    private int requestCode = 0;
 
     public PermissionRequestBuilder(Object target) {
         if (target == null) {
@@ -200,6 +200,8 @@ public class PermissionRequestBuilder implements PermissionRequest {
             }
         } else if (target instanceof Fragment) {
             ((Fragment) target).onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (target instanceof android.app.Fragment) {
+            ((android.app.Fragment) target).onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -61,7 +61,9 @@ public class PublishPostTest {
 		((EditText) publish.findViewById(R.id.et_title)).setText("头晕");
 		((EditText) publish.findViewById(R.id.et_content)).setText("早上起床头晕是血压高吗？");
 		((EditText) publish.findViewById(R.id.et_reward)).setText("30");
+		List<String> inserted = Screens.inserted(publish.findViewById(R.id.rv_list));
 		publish.onPhotoPicked(PostDetailTest.picture("abc"));
+		assertEquals("[1+1]", inserted.toString()); // after the add cell
 		Screens.click(publish.findViewById(R.id.btn_publish));
 		Map<String, String> sent = TestBackend.server.lastRequest(ADD);
 		assertEquals("头晕", sent.get("publishSubject"));

@@ -2,20 +2,27 @@ package com.mivivan.medicalpioneer.mine;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
 import com.mivivan.medicalpioneer.ui.community.CircleDetailActivity;
 import com.mivivan.medicalpioneer.ui.community.CircleFriendActivity;
+import com.mivivan.medicalpioneer.ui.community.MyMutualHelpFragment;
 import com.mivivan.medicalpioneer.ui.community.PostDetailActivity;
 import com.mivivan.medicalpioneer.ui.community.PostListFragment;
 import com.mivivan.medicalpioneer.ui.home.DoctorDetailActivity;
+import com.mivivan.medicalpioneer.home.DoctorTabTest;
 import com.mivivan.medicalpioneer.ui.home.HospitalDetailActivity;
+import com.mivivan.medicalpioneer.ui.mine.CurrencyFragment;
 import com.mivivan.medicalpioneer.ui.mine.FocusDoctorActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusFriendActivity;
 import com.mivivan.medicalpioneer.ui.mine.FocusHospitalActivity;
+import com.mivivan.medicalpioneer.ui.mine.HealthyCurrencyActivity;
 import com.mivivan.medicalpioneer.ui.mine.MyCollectionActivity;
 import com.mivivan.medicalpioneer.ui.mine.MyMutualHelpActivity;
 import com.mivivan.medicalpioneer.ui.mine.MyPostActivity;
@@ -27,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -92,6 +101,35 @@ public class MyListsTest {
 		assertNotNull(Screens.find(doctor.getWindow().getDecorView(), "王医生"));
 		HospitalDetailActivity hospital = open(mine, R.id.tv_focus_hospital, FocusHospitalActivity.class, "第一医院", HospitalDetailActivity.class);
 		assertNotNull(Screens.find(hospital.getWindow().getDecorView(), "第一医院"));
+	}
+
+	@Test
+	public void aFurtherPageIsInsertedAndAPullShowsPageOneAlone() {
+		String[] paths = {"/user/userPublishInfo/getMyCollectionList", "/user/userPublishInfo/getMyAssistanceList",
+				"/user/userAttentionInfo/getMyFocusList", "/user/userAttentionInfo/getMyFocusList",
+				"/mission/smsMissionSetup/getCompletedListByUserId", "/user/userPublishInfo/getMyAssistanceList",
+				"/user/userPublishInfo/getListByUser", "/hospital/medicalDoctorEvaluate/queryPageList"};
+		for (String path : paths) {
+			TestBackend.server.route("GET " + path, "{\"result\":{\"total\":25,\"records\":[{\"id\":\"r1\",\"publishContent\":\"多喝水\",\"specialty\":\"\",\"publishInfo\":{\"publishContent\":\"问题\"}}]}}");
+		}
+		View[] lists = {Screens.open(MyCollectionActivity.class, new Intent()).getWindow().getDecorView(),
+				Screens.open(MyMutualHelpActivity.class, new Intent()).getWindow().getDecorView(),
+				Screens.open(FocusDoctorActivity.class, new Intent()).getWindow().getDecorView(),
+				Screens.open(FocusHospitalActivity.class, new Intent()).getWindow().getDecorView(),
+				Screens.fragment(Screens.open(HealthyCurrencyActivity.class, new Intent()), CurrencyFragment.class).getView(),
+				Screens.fragment(Screens.main(R.string.tab_community), MyMutualHelpFragment.class).getView(),
+				Screens.open(MyPostActivity.class, new Intent()).getWindow().getDecorView(),
+				Screens.open(MyYelpActivity.class, new Intent()).getWindow().getDecorView()};
+		for (int i = 0; i < lists.length; i++) {
+			SmartRefreshLayout refresh = lists[i].findViewById(R.id.srl_refresh);
+			RecyclerView rows = refresh.findViewById(R.id.rv_list);
+			List<String> inserted = Screens.inserted(rows);
+			DoctorTabTest.swipeUp(refresh);
+			assertEquals(paths[i], "2 [1+1]", TestBackend.server.lastRequest(paths[i]).get("pageNo") + " " + inserted);
+			refresh.autoRefresh();
+			Screens.idle();
+			assertEquals(paths[i], "1 1", TestBackend.server.lastRequest(paths[i]).get("pageNo") + " " + rows.getAdapter().getItemCount());
+		}
 	}
 
 	private static void deleteRow(Activity list, String text, int button) {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import cn.jzvd.JZVideoPlayer;
+
 import com.mivivan.medicalpioneer.Screens;
 import com.mivivan.medicalpioneer.R;
 import com.mivivan.medicalpioneer.TestBackend;
@@ -46,5 +48,9 @@ public class NewsTest {
 		assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
 		Robolectric.buildActivity(VideoDetailActivity.class, video).setup();
 		assertEquals("v1", TestBackend.server.lastRequest("/hospital/pusProgramArticle/api/n/queryById").get("id"));
+		// Opened without its URL, the player takes the one in the video's details
+		VideoDetailActivity player = Robolectric.buildActivity(VideoDetailActivity.class, new Intent().putExtra("id", "v1")).setup().get();
+		Screens.idle();
+		assertEquals("http://127.0.0.1/v1.mp4", ((JZVideoPlayer) player.findViewById(R.id.video_player)).getCurrentUrl());
 	}
 }

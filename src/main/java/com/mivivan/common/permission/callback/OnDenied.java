@@ -13,9 +13,9 @@ import java.lang.annotation.Target;
 public @interface OnDenied {
     /**
      * Request code , corresponding to requestPermissions method first parameter requestCode.
-     * Default for all request codes.
+     * Defaults to 0, the code of a request that sets none.
      *
      * @return Request code
      */
-    int requestCode() default -1;
+    int requestCode() default 0;
 }

@@ -77,10 +77,10 @@ public class CommentAdapter extends RecyclerView.Adapter {
         if (comments == null) return;
 
         // The start position is read before appending. For example, 20 existing plus 10 new
-        // refreshes positions 20 to 29.
+        // inserts positions 20 to 29.
         int position = getItemCount();
         this.comments.addAll(comments);
-        notifyItemRangeChanged(position, comments.size());
+        notifyItemRangeInserted(position, comments.size());
     }
 
     public CommentModel getComment(int position) {

@@ -67,7 +67,7 @@ public class CommentReplyAdapter extends RecyclerView.Adapter {
         // if no list has been set yet.
         int itemCount = getItemCount();
         this.comments.addAll(comments);
-        notifyItemRangeChanged(itemCount, comments.size());
+        notifyItemRangeInserted(itemCount, comments.size());
     }
 
     public CommentModel getComment(int position) {

@@ -69,10 +69,10 @@ public class DoctorAdapter extends RecyclerView.Adapter {
         }
 
         // The new items start at the old size. For example, with 10 items and 5 added, the
-        // notified range is 10 to 14.
+        // inserted range is 10 to 14.
         int basePos = getItemCount();
         doctors.addAll(list);
-        notifyItemRangeChanged(basePos, list.size());
+        notifyItemRangeInserted(basePos, list.size());
     }
 
     /**

@@ -67,10 +67,10 @@ public class DoctorAdapter2 extends RecyclerView.Adapter {
         if (items == null) return;
 
         // The start position is read before appending. For example, with 10 rows and 5 new items,
-        // positions 10 to 14 are refreshed.
+        // positions 10 to 14 are inserted.
         int position = getItemCount();
         this.items.addAll(items);
-        notifyItemRangeChanged(position, items.size());
+        notifyItemRangeInserted(position, items.size());
     }
 
     public YelpModel getItem(int position) {

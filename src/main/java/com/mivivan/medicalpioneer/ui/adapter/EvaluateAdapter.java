@@ -64,7 +64,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter {
 
         int basePos = getItemCount();
         evaluates.addAll(list);
-        notifyItemRangeChanged(basePos, list.size());
+        notifyItemRangeInserted(basePos, list.size());
     }
 
     /**

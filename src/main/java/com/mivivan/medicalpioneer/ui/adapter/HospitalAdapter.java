@@ -49,11 +49,11 @@ public class HospitalAdapter extends RecyclerView.Adapter {
     public void appendHospitals(List<HospitalModel> hospitals) {
         if (hospitals == null) return;
 
-        // The start index is read before adding, e.g. 20 existing plus 10 new refreshes positions
+        // The start index is read before adding, e.g. 20 existing plus 10 new inserts positions
         // 20 to 29.
         int start = this.getItemCount();
         this.hospitals.addAll(hospitals);
-        this.notifyItemRangeChanged(start, hospitals.size());
+        this.notifyItemRangeInserted(start, hospitals.size());
     }
 
     public HospitalModel getHospital(int position) {

@@ -44,11 +44,11 @@ public class InspectionAdapter extends RecyclerView.Adapter {
     public void appendInspections(List<InspectionModel> inspections) {
         if (inspections == null) return;
 
-        // The start index is read before adding, e.g. 5 existing plus 3 new refreshes positions 5
+        // The start index is read before adding, e.g. 5 existing plus 3 new inserts positions 5
         // to 7.
         int start = this.getItemCount();
         this.inspections.addAll(inspections);
-        this.notifyItemRangeChanged(start, inspections.size());
+        this.notifyItemRangeInserted(start, inspections.size());
     }
 
     public InspectionModel getInspection(int position) {

@@ -56,11 +56,11 @@ public class MutualHelpAdapter extends RecyclerView.Adapter {
     public void appendList(List<MutualHelpModel> list) {
         if (list == null) return;
         // The old count is taken before adding, so it is the index of the first new row; with 10
-        // rows and 5 appended, rows 10 to 14 are announced.
+        // rows and 5 appended, rows 10 to 14 are inserted.
         int start = getItemCount();
         // Fails if setList was never called, because the list is still null at that point.
         mutualHelpList.addAll(list);
-        notifyItemRangeChanged(start, list.size());
+        notifyItemRangeInserted(start, list.size());
     }
 
     public MutualHelpModel getItem(int position) {

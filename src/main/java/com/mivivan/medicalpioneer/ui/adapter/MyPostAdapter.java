@@ -66,7 +66,7 @@ public class MyPostAdapter extends RecyclerView.Adapter {
         if (list == null) return;
         int start = getItemCount();
         posts.addAll(list);
-        notifyItemRangeChanged(start, list.size());
+        notifyItemRangeInserted(start, list.size());
     }
 
     public PostModel getItem(int position) {

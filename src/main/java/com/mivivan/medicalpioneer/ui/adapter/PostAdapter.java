@@ -62,7 +62,7 @@ public class PostAdapter extends RecyclerView.Adapter {
         int itemCount = getItemCount();
         // If setPosts was never called, posts is still null here and addAll throws.
         this.posts.addAll(posts);
-        notifyItemRangeChanged(itemCount, posts.size());
+        notifyItemRangeInserted(itemCount, posts.size());
     }
 
     public PostModel getPost(int position) {

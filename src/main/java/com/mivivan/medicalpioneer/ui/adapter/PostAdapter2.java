@@ -46,7 +46,7 @@ public class PostAdapter2 extends RecyclerView.Adapter{
     }
 
     /**
-     * A null argument is ignored. Appends after the current items and refreshes only the new
+     * A null argument is ignored. Appends after the current items and inserts only the new
      * range, starting at the old count.
      */
     public void addPosts(List<PostModel> posts) {
@@ -54,10 +54,10 @@ public class PostAdapter2 extends RecyclerView.Adapter{
             return;
         }
         // Taken before addAll so it marks the first new position, e.g. 10 existing plus 5 new
-        // refreshes positions 10 to 14.
+        // inserts positions 10 to 14.
         int size = getItemCount();
         this.posts.addAll(posts);
-        notifyItemRangeChanged(size, posts.size());
+        notifyItemRangeInserted(size, posts.size());
     }
 
     public PostModel getItem(int position) {

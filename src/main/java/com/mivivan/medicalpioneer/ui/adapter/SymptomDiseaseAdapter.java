@@ -39,7 +39,7 @@ public class SymptomDiseaseAdapter extends RecyclerView.Adapter {
         // The count is taken before the append so it is the index of the first new row.
         int index = getItemCount();
         this.symptomDiseases.addAll(symptomDiseases);
-        notifyItemRangeChanged(index, symptomDiseases.size());
+        notifyItemRangeInserted(index, symptomDiseases.size());
     }
 
     public SymptomDiseaseModel getSymptomDisease(int index) {

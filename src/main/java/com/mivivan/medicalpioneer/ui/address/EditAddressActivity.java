@@ -87,8 +87,11 @@ public class EditAddressActivity extends BaseReturnActivity {
             TaskExecutor.submit(new PriorityTask("handleArea") {
                 @Override
                 public void execute() {
-                    allAreas = new Gson().fromJson(areaData, new TypeToken<List<AreaModel>>(){}.getType());
-                    buildAreaOptions();
+                    List<AreaModel> areas = new Gson().fromJson(areaData, new TypeToken<List<AreaModel>>(){}.getType());
+                    runOnUiThread(() -> {
+                        allAreas = areas;
+                        buildAreaOptions();
+                    });
                 }
             });
         } else {

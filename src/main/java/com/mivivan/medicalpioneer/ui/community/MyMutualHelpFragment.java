@@ -16,10 +16,6 @@ import com.mivivan.medicalpioneer.ui.community.presenter.MyMutualHelpPresenter;
 public class MyMutualHelpFragment extends BaseRefreshFragment {
 
     MutualHelpAdapter adapter;
-    /**
-     * Has its own page counter, starting at 1 in initView and moving forward in showHelps.
-     */
-    private int helpPage;
 
     @Override
     public int getLayoutId() {
@@ -44,17 +40,17 @@ public class MyMutualHelpFragment extends BaseRefreshFragment {
         recyclerView.setAdapter(adapter);
 
         showLoading();
-        helpPage = 1;
+        page = 1;
         loadData();
     }
 
     @Override
     protected void loadData() {
-        ((MyMutualHelpPresenter) getPresenter()).loadMutualHelp(helpPage);
+        ((MyMutualHelpPresenter) getPresenter()).loadMutualHelp(page);
     }
 
     public void showHelps(BasePageModel<MutualHelpModel> model) {
-        if (helpPage == 1) {
+        if (page == 1) {
             adapter.setList(model.getRecords());
         } else {
             adapter.appendList(model.getRecords());
@@ -62,7 +58,7 @@ public class MyMutualHelpFragment extends BaseRefreshFragment {
         // Another page is allowed only while the total is greater than the rows shown; e.g. total
         // 12 with 10 shown moves to page 2.
         if (model.getTotal() > adapter.getItemCount()) {
-            helpPage++;
+            page++;
         } else {
             // All rows shown, so load-more is turned off.
             srlRefresh.setNoMoreData(true);

@@ -15,7 +15,6 @@ import com.mivivan.medicalpioneer.ui.mine.presenter.CurrencyPresenter;
  * This is a paged list of task rewards for the stored user id, starting at page 1.
  */
 public class CurrencyFragment extends BaseRefreshFragment {
-    private int page;
     private String userId;
 
     //    init module

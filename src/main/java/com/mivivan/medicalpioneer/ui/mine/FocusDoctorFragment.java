@@ -14,7 +14,6 @@ import com.mivivan.medicalpioneer.ui.mine.presenter.FocusDoctorPresenter;
  * This is a paged list of followed doctors; page counts from 1 and moves forward after each load.
  */
 public class FocusDoctorFragment extends BaseRefreshFragment {
-    private int page;
 
     //    init module
     @Override

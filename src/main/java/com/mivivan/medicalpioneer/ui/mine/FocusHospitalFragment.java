@@ -14,7 +14,6 @@ import com.mivivan.medicalpioneer.ui.mine.presenter.FocusHospitalPresenter;
  * This is a paged list of followed hospitals, loaded from page 1 when the fragment starts.
  */
 public class FocusHospitalFragment extends BaseRefreshFragment {
-    private int page;
 
     //    init module
     @Override

@@ -13,12 +13,11 @@ import com.mivivan.medicalpioneer.ui.adapter.PostListAdapter;
 import com.mivivan.medicalpioneer.ui.mine.presenter.MyCollectionPresenter;
 
 /**
- * Paged list of the user's collected posts; pageIndex is the next page to request, starting at 1.
+ * Paged list of the user's collected posts; page is the next page to request, starting at 1.
  */
 public class MyCollectionActivity extends BaseReturnRefreshActivity {
 
     PostListAdapter adapter;
-    private int pageIndex;
 
     @Override
     public int getLayoutId() {
@@ -50,29 +49,29 @@ public class MyCollectionActivity extends BaseReturnRefreshActivity {
         adapter = new PostListAdapter();
         recyclerView.setAdapter(adapter);
         showLoading();
-        // Page 1 is requested once on creation; loadData sends whatever pageIndex holds now.
-        pageIndex = 1;
+        // Page 1 is requested once on creation; loadData sends whatever page holds now.
+        page = 1;
         loadData();
     }
 
     @Override
     protected void loadData() {
-        ((MyCollectionPresenter) getPresenter()).loadCollections(pageIndex);
+        ((MyCollectionPresenter) getPresenter()).loadCollections(page);
     }
 
     /**
-     * Page 1 replaces the posts and later pages append, so a refresh must reset pageIndex to 1
-     * first. While the total exceeds the shown count, for example 30 against 20, pageIndex
+     * Page 1 replaces the posts and later pages append, so a refresh must reset page to 1
+     * first. While the total exceeds the shown count, for example 30 against 20, page
      * advances; otherwise setNoMoreData(true) is called on the refresh layout.
      */
     public void onDataLoaded(BasePageModel<PostModel> postModelBasePageModel) {
-        if (pageIndex == 1) {
+        if (page == 1) {
             adapter.setPosts(postModelBasePageModel.getRecords());
         } else {
             adapter.addPosts(postModelBasePageModel.getRecords());
         }
         if (postModelBasePageModel.getTotal() > adapter.getItemCount()) {
-            pageIndex++;
+            page++;
         } else {
             srlRefresh.setNoMoreData(true);
         }

@@ -13,13 +13,12 @@ import com.mivivan.medicalpioneer.ui.adapter.MutualHelpAdapter;
 import com.mivivan.medicalpioneer.ui.mine.presenter.MyMutualHelpPresenter;
 
 /**
- * Paged list of the user's own mutual-help posts; pageIndex is the next page to request, starting
+ * Paged list of the user's own mutual-help posts; page is the next page to request, starting
  * at 1.
  */
 public class MyMutualHelpActivity extends BaseReturnRefreshActivity {
 
     MutualHelpAdapter adapter;
-    private int pageIndex;
 
     @Override
     public int getLayoutId() {
@@ -52,27 +51,27 @@ public class MyMutualHelpActivity extends BaseReturnRefreshActivity {
         recyclerView.setAdapter(adapter);
         showLoading();
         // The first page is requested once on creation.
-        pageIndex = 1;
+        page = 1;
         loadData();
     }
 
     @Override
     protected void loadData() {
-        ((MyMutualHelpPresenter) getPresenter()).loadMutualHelp(pageIndex);
+        ((MyMutualHelpPresenter) getPresenter()).loadMutualHelp(page);
     }
 
     /**
      * Page 1 replaces the list, later pages append. While the total exceeds the shown count
-     * pageIndex advances; for example total 12 with 12 shown calls setNoMoreData(true) on the refresh layout.
+     * page advances; for example total 12 with 12 shown calls setNoMoreData(true) on the refresh layout.
      */
     public void onDataLoaded(BasePageModel<MutualHelpModel> pageModel) {
-        if (pageIndex == 1) {
+        if (page == 1) {
             adapter.setList(pageModel.getRecords());
         } else {
             adapter.appendList(pageModel.getRecords());
         }
         if (pageModel.getTotal() > adapter.getItemCount()) {
-            pageIndex++;
+            page++;
         } else {
             srlRefresh.setNoMoreData(true);
         }

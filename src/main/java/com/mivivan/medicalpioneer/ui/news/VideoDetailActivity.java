@@ -49,11 +49,13 @@ public class VideoDetailActivity extends BaseReturnActivity {
         videoId = getIntent().getStringExtra("id");
         videoUrl = getIntent().getStringExtra("url");
         // The player is set up from the intent URL right away so playback can start before details
-        // arrive.
-        videoPlayer.setUp(videoUrl, 0, new Object[0]);
-        ImageLoader.loadCenterCrop(context, videoUrl, videoPlayer.thumbImageView);
-        // Playback starts immediately rather than waiting for the detail request.
-        videoPlayer.startVideo();
+        // arrive. Without one it is left unset for showVideo: the player can't replace a null URL.
+        if (StringUtils.isNotEmpty(videoUrl)) {
+            videoPlayer.setUp(videoUrl, 0, new Object[0]);
+            ImageLoader.loadCenterCrop(context, videoUrl, videoPlayer.thumbImageView);
+            // Playback starts immediately rather than waiting for the detail request.
+            videoPlayer.startVideo();
+        }
         showLoading();
         ((VideoDetailPresenter) getPresenter()).loadVideoDetail(videoId);
     }
@@ -76,10 +78,10 @@ public class VideoDetailActivity extends BaseReturnActivity {
     }
 
     public void showVideo(NewsModel model) {
-        // Only re-initialises the player when the URL is empty; it still uses videoUrl, not a URL
-        // from the model.
+        // Only re-initialises the player when the intent brought no URL; it then takes the model's
+        // article URL.
         if (StringUtils.isEmpty(videoUrl)) {
-            videoPlayer.setUp(videoUrl, 0, new Object[0]);
+            videoPlayer.setUp(model.getArticleUrl(), 0, new Object[0]);
             // The thumbnail then comes from the model's picture URL instead of the video URL.
             ImageLoader.loadCenterCrop(context, model.getPictureUrl(), videoPlayer.thumbImageView);
         }
