@@ -26,14 +26,14 @@ public class ScreenStatusReceiver extends BroadcastReceiver {
 			int hour = calendar.get(Calendar.HOUR_OF_DAY); // 获取当天的小时
 			// 十二点之后，打开屏幕，按照睡眠结束计算
 			if(hour < 12) {
-				// A value of 0 means no start was recorded. The key is removed straight away so
-				// one start time is never counted twice.
+				// A value of 0 means no start was recorded. The key is removed once its night is
+				// counted, so one start time is never counted twice and a brief wake keeps it.
 				long beginTime = SharedPrefs.getLong3(context, "beginTime", 0L);
-				SharedPrefs.remove(context, "beginTime");
 				long currTime = calendar.getTimeInMillis();
 				long interval = currTime - beginTime;
 				// 休眠时间很短忽略
 				if(beginTime > 0 && interval > 2 * 60* 60*1000) {
+					SharedPrefs.remove(context, "beginTime");
 					// The result is whole hours, truncated. For example, 7.5 hours gives 7, then
 					// (int)(7 * 0.25) = 1 for light sleep and 6 for the rest.
 					int secondTotal = (int) (interval/1000/60/60);

@@ -150,6 +150,15 @@ public class HealthTest {
 			localHour(7);
 			app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
 			shadowOf(app.getMainLooper()).idle();
+			// A brief wake after midnight, an hour after going to bed, keeps the night's start.
+			localHour(23);
+			SystemClock.setCurrentTimeMillis(System.currentTimeMillis() - 3600000L);
+			app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+			shadowOf(app.getMainLooper()).idle();
+			localHour(0);
+			app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+			shadowOf(app.getMainLooper()).idle();
+			assertTrue(SharedPrefs.getLong3(app, "beginTime", 0L) > 0);
 		} finally {
 			TimeZone.setDefault(zone);
 		}
